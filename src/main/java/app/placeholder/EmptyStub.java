@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * A final class with no members and no behavior.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,123 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welnotro.mind.R;
+
+import annotation.NonNull;
+import annotation.Nullable2;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of R.layout.activity_create. Every field is final, set once by the constructor
+ * and never null, since bind throws before constructing if any view is missing.
+ */
+public final class ActivityCreateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final IncludeTitleBinding includeTitle;
+
+  @NonNull
+  public final VipTipBinding layoutVipTip;
+
+  @NonNull
+  public final LinearLayout mBuildSetupLl;
+
+  @NonNull
+  public final TextView mCreateTv;
+
+  @NonNull
+  public final LinearLayout mLl;
+
+  private ActivityCreateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull IncludeTitleBinding includeTitle, @NonNull VipTipBinding layoutVipTip,
+      @NonNull LinearLayout mBuildSetupLl, @NonNull TextView mCreateTv, @NonNull LinearLayout mLl) {
+    this.rootView = rootView;
+    this.includeTitle = includeTitle;
+    this.layoutVipTip = layoutVipTip;
+    this.mBuildSetupLl = mBuildSetupLl;
+    this.mCreateTv = mCreateTv;
+    this.mLl = mLl;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCreateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable2 ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false returns the layout's own root rather than the parent,
+    // which is what bind needs. Attaching is done by hand below, so a true flag with a null parent
+    // fails at addView.
+    View root = inflater.inflate(R.layout.activity_create, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCreateBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.ViewIds.include_title;
+      View includeTitle = ViewBindings.findView(rootView, id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      // Included layouts are wrapped in their own bindings as soon as they are found, before the
+      // later ids are looked up.
+      IncludeTitleBinding bindingIncludeTitle = IncludeTitleBinding.bind(includeTitle);
+
+      id = R.ViewIds.layout_vip_tip;
+      View layoutVipTip = ViewBindings.findView(rootView, id);
+      if (layoutVipTip == null) {
+        break missingId;
+      }
+      VipTipBinding bindingLayoutVipTip = VipTipBinding.bind(layoutVipTip);
+
+      id = R.ViewIds.m_build_setup_ll;
+      LinearLayout mBuildSetupLl = ViewBindings.findView(rootView, id);
+      if (mBuildSetupLl == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.m_create_tv;
+      TextView mCreateTv = ViewBindings.findView(rootView, id);
+      if (mCreateTv == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.m_ll;
+      LinearLayout mLl = ViewBindings.findView(rootView, id);
+      if (mLl == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root view is not a ConstraintLayout.
+      return new ActivityCreateBinding((ConstraintLayout) rootView, bindingIncludeTitle,
+          bindingLayoutVipTip, mBuildSetupLl, mCreateTv, mLl);
+    }
+    // id still holds the last id tried, which is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

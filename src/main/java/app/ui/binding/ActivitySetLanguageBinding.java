@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.welnotro.mind.R;
+import annotation.NonNull;
+import annotation.Nullable2;
+import viewbinding.ViewBinding;
+import app.ui.binding.ViewFinder;
+
+/**
+ * Holds the root and required children of activity_set_language. Instances come only from bind,
+ * which returns one only when every child was found.
+ */
+public final class ActivitySetLanguageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final IncludeTitleBinding includeTitle;
+
+  @NonNull
+  public final ListView mLanguageLv;
+
+  private ActivitySetLanguageBinding(@NonNull LinearLayout rootView,
+      @NonNull IncludeTitleBinding includeTitle, @NonNull ListView mLanguageLv) {
+    this.root = rootView;
+    this.includeTitle = includeTitle;
+    this.mLanguageLv = mLanguageLv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ActivitySetLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySetLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable2 ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is done separately below, so parent
+    // must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_set_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySetLanguageBinding bind(@NonNull View rootView) {
+    // Leaving the block means the view with the current id is missing.
+    int id;
+    // Views are looked up in order and id always holds the last one tried, so the first missing
+    // view is the one named.
+    missingId: {
+      id = R.ViewIds.include_title;
+      View includeTitle = ViewFinder.findView(rootView, id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      // The included title gets its own binding before the list is looked up.
+      IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
+
+      id = R.ViewIds.m_language_lv;
+      ListView mLanguageLv = ViewFinder.findView(rootView, id);
+      if (mLanguageLv == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivitySetLanguageBinding((LinearLayout) rootView, binding_includeTitle, mLanguageLv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

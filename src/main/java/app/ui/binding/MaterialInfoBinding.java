@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bl.baseutils.widget.GradientView;
+import com.welnotro.mind.R;
+import com.welnotro.mind.R.ViewIds;
+
+public final class MaterialInfoBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final IncludeTitleBinding titleBinding;
+
+    @NonNull
+    public final RecyclerView mInfoRv;
+
+    @NonNull
+    public final GradientView mSubmitGv;
+
+    @NonNull
+    public final TextView mTimeTv;
+
+    @NonNull
+    public final TextView mTitleTv;
+
+    private MaterialInfoBinding(@NonNull ConstraintLayout rootView,
+            @NonNull IncludeTitleBinding titleBinding, @NonNull RecyclerView mInfoRv,
+            @NonNull GradientView mSubmitGv, @NonNull TextView mTimeTv, @NonNull TextView mTitleTv) {
+        this.root = rootView;
+        this.titleBinding = titleBinding;
+        this.mInfoRv = mInfoRv;
+        this.mSubmitGv = mSubmitGv;
+        this.mTimeTv = mTimeTv;
+        this.mTitleTv = mTitleTv;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static MaterialInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MaterialInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_material_templater_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MaterialInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = ViewIds.include_title;
+            View titleBinding = ViewBindings.findChildViewById(rootView, id);
+            if (titleBinding == null) {
+                break missingId;
+            }
+            IncludeTitleBinding binding_titleBinding = IncludeTitleBinding.bind(titleBinding);
+
+            id = ViewIds.m_info_rv;
+            RecyclerView mInfoRv = ViewBindings.findChildViewById(rootView, id);
+            if (mInfoRv == null) {
+                break missingId;
+            }
+
+            id = ViewIds.m_submit_gv;
+            GradientView mSubmitGv = ViewBindings.findChildViewById(rootView, id);
+            if (mSubmitGv == null) {
+                break missingId;
+            }
+
+            id = ViewIds.m_time_tv;
+            TextView mTimeTv = ViewBindings.findChildViewById(rootView, id);
+            if (mTimeTv == null) {
+                break missingId;
+            }
+
+            id = ViewIds.m_title_tv;
+            TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
+            if (mTitleTv == null) {
+                break missingId;
+            }
+
+            return new MaterialInfoBinding((ConstraintLayout) rootView, binding_titleBinding, mInfoRv,
+                mSubmitGv, mTimeTv, mTitleTv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

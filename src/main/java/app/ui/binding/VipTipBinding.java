@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.welnotro.mind.R;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import viewbinding.ViewBinding;
+
+/**
+ * The layout's root is itself the tip view, so no child lookup is done and both fields refer to
+ * the same LinearLayout.
+ */
+public final class VipTipBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout vipTipLl;
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    private VipTipBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout vipTipLl) {
+        this.rootView = rootView;
+        this.vipTipLl = vipTipLl;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static VipTipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VipTipBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_vip_tip, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static VipTipBinding bind(@NonNull View rootView) {
+        // A null root is rejected here with a message naming the parameter, before the cast can
+        // run.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // The root must be a LinearLayout, or this cast throws ClassCastException.
+        LinearLayout vipTipLl = (LinearLayout) rootView;
+
+        return new VipTipBinding((LinearLayout) rootView, vipTipLl);
+    }
+}

@@ -1,0 +1,52 @@
+package calranex;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import annotation.StringRes;
+import annotation.DrawableRes;
+import annotation.ColorRes;
+import annotation.ColorInt;
+import annotation.NonNull;
+
+/**
+ * Every default method goes through getContext(), so it must return a usable context before any
+ * lookup.
+ */
+public interface ResourceAccessor {
+    /**
+     * ContextCompat keeps colour and drawable lookups working across API levels.
+     */
+    default @ColorInt int getColor(@ColorRes int id) {
+        return androidx.core.content.ContextCompat.getColor(getContext(), id);
+    }
+
+    default Drawable getDrawable(@DrawableRes int id) {
+        return androidx.core.content.ContextCompat.getDrawable(getContext(), id);
+    }
+
+    default Resources getResources() {
+        return getContext().getResources();
+    }
+
+    default String getString(@StringRes int id) {
+        return getContext().getString(id);
+    }
+
+    /**
+     * Format args are applied as with String.format.
+     */
+    default String getString(@StringRes int id, Object... formatArgs) {
+        return getResources().getString(id, formatArgs);
+    }
+
+    default <S> S getSystemService(@NonNull Class<S> serviceClass) {
+        return androidx.core.content.ContextCompat.getSystemService(getContext(), serviceClass);
+    }
+
+    /**
+     * 获取上下文
+     */
+    Context getContext();
+}

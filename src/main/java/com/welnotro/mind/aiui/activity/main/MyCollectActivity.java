@@ -1,0 +1,20 @@
+package com.welnotro.mind.aiui.activity.main;
+
+import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.BaseVBActivity;
+import com.welnotro.mind.aiui.fragment.CollectFragment;
+
+import binding.MyCollectBinding;
+
+public class MyCollectActivity extends BaseVBActivity<MyCollectBinding> {
+
+    @Override
+    protected void initView() {
+        initTitleBarLight(getBinding().titleBinding.titleBar);
+        setTitle("我的收藏");
+        // The fragment is passed together with R.id.fl_container, the container view in this
+        // screen's layout.
+        CollectFragment collectFragment = CollectFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().whtjddkdmindpptwhtwhtmindpptjddkdmindppt(R.id.fl_container,collectFragment).whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt();
+    }
+}

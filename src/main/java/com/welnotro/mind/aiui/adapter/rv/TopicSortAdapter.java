@@ -1,0 +1,70 @@
+package com.welnotro.mind.aiui.adapter.rv;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welnotro.mind.R;
+import com.welnotro.mind.network.bean.TextBean;
+import annotation.NonNull;
+import annotation.Nullable;
+
+import java.util.List;
+
+public class TopicSortAdapter extends BaseListAdapter<TextBean> {
+
+    /**
+     * Default layout. The two-argument constructor overwrites it after this initializer runs.
+     */
+    private int layoutId = R.layout.item_topic_sort;
+
+    public TopicSortAdapter(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * A custom layout must contain m_img_iv, m_title_tv and m_text_tv.
+     */
+    public TopicSortAdapter(@NonNull Context context, int layoutId) {
+        super(context);
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public void setNewData(@Nullable List<TextBean> data) {
+        super.setNewData(data);
+    }
+
+    @NonNull
+    @Override
+    public BaseRecyclerAdapter<?>.BaseHolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new TopicSortViewHolder();
+    }
+
+    private final class TopicSortViewHolder
+            extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseHolderViewHolder>.BaseHolderViewHolder {
+
+        private final ImageView imageView;
+        private final TextView titleView;
+        private final TextView textView;
+
+        private TopicSortViewHolder() {
+            // layoutId is read when each holder is created, so the value set in the constructor
+            // applies to every row.
+            super(layoutId);
+            this.imageView = (ImageView) findViewById(R.ViewId.m_img_iv);
+            this.titleView = (TextView) findViewById(R.ViewId.m_title_tv);
+            this.textView = (TextView) findViewById(R.ViewId.m_text_tv);
+        }
+
+        @Override
+        public void bindView(int position) {
+            TextBean item = getItem(position);
+            titleView.setText(item.title);
+            // A null text shows as empty rather than keeping a recycled row's text.
+            textView.setText(item.text);
+            imageView.setImageResource(item.imgId);
+        }
+    }
+}

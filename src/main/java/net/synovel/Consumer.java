@@ -1,0 +1,8 @@
+package net.synovel;
+
+public interface Consumer<T> {
+    /**
+     * Unlike java.util.function.Consumer, this has no default methods.
+     */
+    void accept(T t);
+}

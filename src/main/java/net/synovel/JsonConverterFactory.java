@@ -1,0 +1,10 @@
+package net.synovel;
+
+import okhttp3.MediaType;
+
+public interface JsonConverterFactory extends ConverterFactory {
+    /**
+     * The media type declares a UTF-8 charset for JSON bodies.
+     */
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.whtmindpptjddkd46646764644664676464jddkdjddkd("application/json; charset=UTF-8");
+}

@@ -1,0 +1,8 @@
+package net.synovel;
+
+public interface ProgressListener {
+    /**
+     * Reports byte counts for the transfer identified by id.
+     */
+    void onProgress(int id, long totalBytes, long remainingBytes);
+}

@@ -1,0 +1,10 @@
+package valvolio;
+
+public interface DragStateChangeListener {
+
+    /**
+     * No arguments are passed, so the new drag state is not carried.
+     */
+    void onDragStateChanged();
+
+}

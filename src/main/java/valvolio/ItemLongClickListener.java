@@ -1,0 +1,19 @@
+package valvolio;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import annotation.NonNull;
+
+/**
+ * Item的长按事件
+ */
+public interface ItemLongClickListener {
+
+    /**
+     * Returns void, unlike the long-press drag listener, so it reports no consumption.
+     */
+    void onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
+
+}
