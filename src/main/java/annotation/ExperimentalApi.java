@@ -6,8 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.ImmersiveCallback;
-
 /**
  * Kept in class files but not readable through reflection at runtime; applies only to types,
  * methods and constructors.
@@ -15,9 +13,9 @@ import meta.ImmersiveCallback;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
-@meta.OnItemClickListener(
-    allowedTargets = { meta.BaseListFragment.CONSTRUCTOR, meta.BaseListFragment.CLASS, meta.BaseListFragment.FUNCTION })
-@ImmersiveCallback(meta.BaseImmersiveFragment.BINARY)
+@kotlin.annotation.Target(
+    allowedTargets = { kotlin.annotation.AnnotationTarget.CONSTRUCTOR, kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.FUNCTION })
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface ExperimentalApi {
 
 }

@@ -13,11 +13,11 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@whtwhtwhtwht4664676464mindpptmindpptjddkd.jddkdmindpptmindppt4664676464whtmindppt_2
-@whtwhtwhtwht4664676464mindpptmindpptjddkd.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht_2(allowedTargets = whtwhtwhtwht4664676464mindpptmindpptjddkd.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.ANNOTATION_CLASS)
-@whtwhtwhtwht4664676464mindpptmindpptjddkd.wht4664676464wht4664676464jddkd_2(whtwhtwhtwht4664676464mindpptmindpptjddkd.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.BINARY)
-@kotlin.jddkd4664676464466467646446646764644664676464wht4664676464jddkdmindpptwht_2(
-	level = kotlin.jddkd4664676464466467646446646764644664676464wht4664676464jddkdmindpptwht_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.ERROR
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.RequiresOptIn(
+	level = kotlin.RequiresOptIn.Level.ERROR
 )
 @kotlin.SinceKotlin(version = "1.3")
 public @interface ImmersiveCallback {

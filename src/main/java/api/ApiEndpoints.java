@@ -1,7 +1,7 @@
 package api;
 
-import annotation.BaseUrl;
-import annotation.DefaultBaseUrl;
+import rxhttp.wrapper.annotation.Domain;
+import rxhttp.wrapper.annotation.DefaultDomain;
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.AppConfig;
 import com.welnotro.mind.BaseApplication;
@@ -21,15 +21,15 @@ import okhttp3.OkHttpClient;
 public class ApiEndpoints {
 
     /** Stream base URL. */
-    @BaseUrl(name = "StreamUrl")
+    @Domain(name = "StreamUrl")
     public static String streamUrl = "https://stream.example";
 
     /** Default base URL. */
-    @DefaultBaseUrl
+    @DefaultDomain
     public static String bizUrl = "https://service.example";
 
     /** Test base URL. */
-    @BaseUrl(name = "TestUrl")
+    @Domain(name = "TestUrl")
     public static String testUrl = "http://staging.example/project/biz/ppt/ppt";
 
     /** Command mappings: cmdId -> command name. */
@@ -180,11 +180,11 @@ public class ApiEndpoints {
      */
     public static OkHttpClient buildClient() {
         return new OkHttpClient.Builder()
-                .jddkd46646764644664676464whtwht(180L, TimeUnit.SECONDS)
-                .mindppt4664676464jddkdmindpptwht4664676464mindppt4664676464jddkd(180L, TimeUnit.SECONDS)
-                .mindpptmindpptwhtmindppt(180L, TimeUnit.SECONDS)
-                .jddkdmindpptmindppt4664676464whtmindppt(new CommonInterceptor())
-                .jddkdmindpptmindppt4664676464whtmindppt(new ApiInterceptor())
+                .connectTimeout(180L, TimeUnit.SECONDS)
+                .writeTimeout(180L, TimeUnit.SECONDS)
+                .readTimeout(180L, TimeUnit.SECONDS)
+                .addInterceptor(new CommonInterceptor())
+                .addInterceptor(new ApiInterceptor())
                 .build();
     }
 
@@ -193,9 +193,9 @@ public class ApiEndpoints {
      */
     public static OkHttpClient buildLongClient() {
         return new OkHttpClient.Builder()
-                .jddkd46646764644664676464whtwht(360L, TimeUnit.SECONDS)
-                .mindppt4664676464jddkdmindpptwht4664676464mindppt4664676464jddkd(360L, TimeUnit.SECONDS)
-                .mindpptmindpptwhtmindppt(360L, TimeUnit.SECONDS)
+                .connectTimeout(360L, TimeUnit.SECONDS)
+                .writeTimeout(360L, TimeUnit.SECONDS)
+                .readTimeout(360L, TimeUnit.SECONDS)
                 .build();
     }
 }

@@ -13,10 +13,10 @@ import com.welnotro.mind.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_select_template. bind resolves them all once, so no field is null
@@ -75,7 +75,7 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySelectTemplateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the root rather than the parent. The parent still
     // supplies layout params, and attaching is done separately below.
     View root = inflater.inflate(R.layout.activity_select_template, parent, false);

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close button and the two upload rows of dialog_upload. bind either fills all three or
@@ -51,7 +51,7 @@ public final class DialogUploadBinding implements ViewBinding {
 
   @NonNull
   public static DialogUploadBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is left to the next step so that bind
     // receives the inflated root, not the parent.
     View root = inflater.inflate(R.layout.dialog_upload, parent, false);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and text views of one item_home_set row; both are non-null once bind returns.
@@ -47,7 +47,7 @@ public final class ItemHomeSetBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomeSetBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the root itself, not the parent; attaching happens
     // next only on request.
     View root = inflater.inflate(R.layout.item_home_set, parent, false);

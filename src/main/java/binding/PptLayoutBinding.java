@@ -16,10 +16,10 @@ import com.welnotro.mind.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the inflated layout, looked up once so callers need not

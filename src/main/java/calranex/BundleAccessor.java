@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * A null bundle makes every getter return its default, or null for object types; a missing key
@@ -94,5 +94,5 @@ public interface BundleAccessor {
         return null == bundle ? defaultValue : bundle.getLong(key, defaultValue);
     }
 
-    @Nullable2 Bundle getBundle();
+    @Nullable Bundle getBundle();
 }

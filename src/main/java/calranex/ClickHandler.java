@@ -2,15 +2,15 @@ package calranex;
 
 import android.view.View;
 
-import annotation.IdRes;
-import annotation.Nullable2;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 public interface ClickHandler extends View.OnClickListener {
 
     /**
      * Every view gets the same listener; passing null clears their click listeners.
      */
-    default void setClickListeners(@Nullable2 View.OnClickListener l, View... views) {
+    default void setClickListeners(@Nullable View.OnClickListener l, View... views) {
         for (View view : views) view.setOnClickListener(l);
     }
 
@@ -26,7 +26,7 @@ public interface ClickHandler extends View.OnClickListener {
 
     }
 
-    default void setChildClickListeners(@Nullable2 View.OnClickListener l, @IdRes int... ids) {
+    default void setChildClickListeners(@Nullable View.OnClickListener l, @IdRes int... ids) {
         for (int id : ids) {
             findViewById(id).setOnClickListener(l);
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import annotation.StringRes;
-import annotation.DrawableRes;
-import annotation.ColorRes;
-import annotation.ColorInt;
-import annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 /**
  * Every default method goes through getContext(), so it must return a usable context before any

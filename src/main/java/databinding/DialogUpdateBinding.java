@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of dialog_update, whose root is a LinearLayout. Every public field is non-null
@@ -79,31 +79,31 @@ public final class DialogUpdateBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order, and the first one not found stops the search. With
       // cancel and desc both absent, only cancel is reported.
-      id = R.ViewId.cancel;
+      id = R.id.cancel;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.update;
+      id = R.id.update;
       TextView update = ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;

@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welnotro.mind.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of fragment_be_common_template. bind either fills every field or throws.
@@ -75,13 +75,13 @@ public final class FragmentBeCommonTemplateBinding implements ViewBinding {
     // A missing view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewId.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class FragmentBeCommonTemplateBinding implements ViewBinding {
       // with ClassCastException even if tv_title is also missing.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welnotro.mind.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of fragment_material_template. Every public field is non-null once bind returns,
@@ -70,7 +70,7 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
     // A missing view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = R.ViewId.m_empty_work;
+      id = R.id.m_empty_work;
       View mEmptyWork = ViewBindings.findChildViewById(rootView, id);
       if (mEmptyWork == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
       // are looked up.
       ItemEmptyWorkBinding binding_mEmptyWork = ItemEmptyWorkBinding.bind(mEmptyWork);
 
-      id = R.ViewId.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout mSrl = ViewBindings.findChildViewById(rootView, id);
       if (mSrl == null) {
         break missingId;

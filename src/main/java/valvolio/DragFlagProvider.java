@@ -1,12 +1,12 @@
 package valvolio;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public interface DragFlagProvider {
 
     /**
      * Only registration of a drag-complete listener is declared; null is permitted.
      */
-    void setDragCompleteListener(@Nullable2 DragCompleteListener listener);
+    void setDragCompleteListener(@Nullable DragCompleteListener listener);
 
 }

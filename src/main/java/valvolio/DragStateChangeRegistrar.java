@@ -1,12 +1,12 @@
 package valvolio;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public interface DragStateChangeRegistrar {
 
     /**
      * The listener is annotated nullable, so callers may pass null here.
      */
-    void setDragStateChangeListener(@Nullable2 DragStateChangeListener listener);
+    void setDragStateChangeListener(@Nullable DragStateChangeListener listener);
 
 }

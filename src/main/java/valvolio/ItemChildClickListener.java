@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * item子视图的点击事件

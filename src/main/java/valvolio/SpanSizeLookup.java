@@ -2,7 +2,7 @@ package valvolio;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  *  单个Item的宽度比重

@@ -1,13 +1,15 @@
 package api.service;
 
-import com.baidu.aip.http.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2;
+import com.baidu.aip.client.BaseClient;
+import com.baidu.aip.http.AipRequest;
+import com.baidu.aip.http.EBodyFormat;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import api.error.ErrorCode;
-import api.util.LoadingCallback;
-import api.util.Base64Util;
+import com.baidu.aip.error.AipError;
+import com.baidu.aip.util.Base64Util;
+import com.baidu.aip.util.Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Client that posts Base64-encoded image or sound bytes as a JSON body to a caller-supplied URL.
  */
-public class ImageClient extends com.baidu.aip.client.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2 {
+public class ImageClient extends BaseClient {
 
     /**
      * The three credentials go straight to the base class unchanged.
@@ -28,59 +30,59 @@ public class ImageClient extends com.baidu.aip.client.jddkdjddkdwhtwht4664676464
         try {
             // A read failure returns error JSON rather than throwing; only JSONException escapes
             // to the caller.
-            byte[] data = LoadingCallback.readBytes(imageFilePath);
+            byte[] data = Util.readFileByBytes(imageFilePath);
             return recognizeImage(apiUrl, data, options);
         } catch (IOException e) {
             e.printStackTrace();
-            return ErrorCode.IMAGE_READ_ERROR.toJson();
+            return AipError.IMAGE_READ_ERROR.toJsonResult();
         }
     }
 
     public JSONObject recognizeSound(String apiUrl, byte[] data, HashMap<String, Object> options) throws JSONException {
-        com.baidu.aip.http.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2 request = new com.baidu.aip.http.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2();
-        jddkdjddkdwht4664676464jddkd(request);
+        AipRequest request = new AipRequest();
+        preOperation(request);
         // Audio bytes travel Base64-encoded under the "sound" key.
-        request.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd("sound", Base64Util.encode(data));
+        request.addBody("sound", Base64Util.encode(data));
         // Options may be null, in which case only the sound field is sent.
         if (options != null) {
-            request.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(options);
+            request.addBody(options);
         }
-        request.mindppt4664676464jddkd4664676464mindppt4664676464mindpptjddkdwhtwht(apiUrl);
+        request.setUri(apiUrl);
         // Both headers declare a UTF8 JSON body to the service.
-        request.jddkdmindpptmindppt4664676464whtmindppt("Content-Encoding", "UTF8");
-        request.jddkdmindpptmindppt4664676464whtmindppt("Content-Type", "application/json");
-        request.whtwhtmindpptjddkdwhtmindppt4664676464(jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2.RAW_JSON);
-        mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(request);
-        return mindppt4664676464jddkdwht46646764644664676464(request);
+        request.addHeader("Content-Encoding", "UTF8");
+        request.addHeader("Content-Type", "application/json");
+        request.setBodyFormat(EBodyFormat.RAW_JSON);
+        postOperation(request);
+        return requestServer(request);
     }
 
     public JSONObject recognizeSoundFromFile(String apiUrl, String soundFilePath, HashMap<String, Object> options) throws JSONException {
         try {
-            byte[] data = LoadingCallback.readBytes(soundFilePath);
+            byte[] data = Util.readFileByBytes(soundFilePath);
             return recognizeSound(apiUrl, data, options);
         } catch (IOException e) {
             e.printStackTrace();
             // A failed sound read reports the same IMAGE_READ_ERROR JSON as the image path.
-            return ErrorCode.IMAGE_READ_ERROR.toJson();
+            return AipError.IMAGE_READ_ERROR.toJsonResult();
         }
     }
 
     public JSONObject recognizeImage(String apiUrl, byte[] data, HashMap<String, Object> options) throws JSONException {
 
-        com.baidu.aip.http.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2 request = new com.baidu.aip.http.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2();
-        jddkdjddkdwht4664676464jddkd(request);
+        AipRequest request = new AipRequest();
+        preOperation(request);
         // Image bytes travel Base64-encoded under the "image" key.
-        request.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd("image", Base64Util.encode(data));
+        request.addBody("image", Base64Util.encode(data));
         // Options may be null, in which case only the image field is sent.
         if (options != null) {
-            request.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(options);
+            request.addBody(options);
         }
-        request.mindppt4664676464jddkd4664676464mindppt4664676464mindpptjddkdwhtwht(apiUrl);
-        request.jddkdmindpptmindppt4664676464whtmindppt("Content-Encoding", "UTF8");
-        request.jddkdmindpptmindppt4664676464whtmindppt("Content-Type", "application/json");
-        request.whtwhtmindpptjddkdwhtmindppt4664676464(jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2.RAW_JSON);
-        mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(request);
+        request.setUri(apiUrl);
+        request.addHeader("Content-Encoding", "UTF8");
+        request.addHeader("Content-Type", "application/json");
+        request.setBodyFormat(EBodyFormat.RAW_JSON);
+        postOperation(request);
 
-        return mindppt4664676464jddkdwht46646764644664676464(request);
+        return requestServer(request);
     }
 }

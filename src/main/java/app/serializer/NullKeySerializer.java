@@ -22,7 +22,7 @@ public class NullKeySerializer extends JsonSerializer<Object> {
         if (value != null) {
             throw JsonMappingException.from(gen, "Jsr310NullKeySerializer is only for serializing null values.");
         } else {
-            gen.mindpptmindpptwhtmindppt(EMPTY_KEY);
+            gen.writeFieldName(EMPTY_KEY);
         }
     }
 }

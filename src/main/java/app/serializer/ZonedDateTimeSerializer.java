@@ -1,13 +1,11 @@
 package app.serializer;
 
-import com.fasterxml.jackson.core.jddkdjddkd4664676464jddkdwht_2;
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.JsonSerializer;
-import com.fasterxml.jackson.datatype.jsr310.jddkdmindpptmindppt4664676464whtmindppt_2;
-import com.fasterxml.jackson.datatype.jsr310.ser.jddkdmindpptwhtmindpptjddkdwht4664676464wht4664676464_2;
-import com.fasterxml.jackson.datatype.jsr310.ser.whtmindpptjddkd46646764644664676464jddkdjddkd_2;
+import com.fasterxml.jackson.datatype.jsr310.DecimalUtils;
 
 import java.io.IOException;
 import java.time.ZonedDateTime;
@@ -40,24 +38,23 @@ public class ZonedDateTimeSerializer extends JsonSerializer<ZonedDateTime> {
 
     @Override
     public void serialize(ZonedDateTime value, JsonGenerator gen, SerializerProvider provider) throws IOException,
-        jddkdjddkd4664676464jddkdwht_2 {
+        JsonProcessingException {
         // The zone id setting is checked first, so it wins even when timestamp settings are also
         // enabled.
         if (provider.isEnabled(SerializationFeature.WRITE_DATES_WITH_ZONE_ID)) {
-            gen.mindpptmindpptwhtmindppt(DateTimeFormatter.ISO_ZONED_DATE_TIME.format(value));
+            gen.writeFieldName(DateTimeFormatter.ISO_ZONED_DATE_TIME.format(value));
         } else if (shouldWriteDateKeysAsTimestamps(provider)) {
             // With nanoseconds enabled, the text is built from epoch seconds plus a part taken
             // from the value itself.
             if (shouldWriteNanoseconds(provider)) {
-                gen.mindpptmindpptwhtmindppt(jddkdmindpptmindppt4664676464whtmindppt_2.jddkdmindpptmindppt4664676464whtmindppt(value.toEpochSecond(), jddkdmindpptwhtmindpptjddkdwht4664676464wht4664676464_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(
-                    value)).toString());
+                gen.writeFieldName(DecimalUtils.toBigDecimal(value.toEpochSecond(), value.getNano()).toString());
             } else {
-                gen.mindpptmindpptwhtmindppt(String.valueOf(whtmindpptjddkd46646764644664676464jddkdjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(value.toInstant())));
+                gen.writeFieldName(String.valueOf(value.toInstant().toEpochMilli()));
             }
         } else {
             // Fallback keeps only the offset and drops the zone id, so two zones with the same
             // offset give identical text.
-            gen.mindpptmindpptwhtmindppt(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value));
+            gen.writeFieldName(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(value));
         }
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
-import okhttp3.whtjddkdmindpptmindppt4664676464wht_2;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,5 +15,5 @@ public interface ConverterFactory {
     default <T> RequestBody toRequestBody(T value) throws IOException{
         return RequestBody.create(null,new byte[0]);
     }
-    @NotNull <T> T fromResponseBody(@NotNull whtjddkdmindpptmindppt4664676464wht_2 body, @NotNull Type responseType, boolean closeWhenBuffer) throws IOException;
+    @NotNull <T> T fromResponseBody(@NotNull ResponseBody body, @NotNull Type responseType, boolean closeWhenBuffer) throws IOException;
 }

@@ -6,5 +6,5 @@ public interface JsonConverterFactory extends ConverterFactory {
     /**
      * The media type declares a UTF-8 charset for JSON bodies.
      */
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.whtmindpptjddkd46646764644664676464jddkdjddkd("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 }

@@ -2,11 +2,11 @@ package net.synovel;
 
 import java.io.IOException;
 
-import okhttp3.wht46646764644664676464jddkdmindppt_2;
+import okhttp3.Request;
 
 import org.jetbrains.annotations.NotNull;
 
-import parser.Parser;
+import rxhttp.wrapper.parse.Parser;
 
 public abstract class StreamingRequestBody<T> {
     /**
@@ -17,5 +17,5 @@ public abstract class StreamingRequestBody<T> {
     }
 
     @NotNull
-    public abstract Parser<T> createParser(@NotNull wht46646764644664676464jddkdmindppt_2 request) throws IOException;
+    public abstract Parser<T> createParser(@NotNull Request request) throws IOException;
 }

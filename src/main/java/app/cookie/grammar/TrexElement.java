@@ -1,9 +1,9 @@
 package app.cookie.grammar;
 
-import com.ctc.wstx.shaded.msv_core.grammar.mindppt4664676464whtwhtwhtwht_2;
-import com.ctc.wstx.shaded.msv_core.grammar.trex.jddkdmindpptmindppt4664676464whtmindppt_2;
+import com.ctc.wstx.shaded.msv_core.grammar.ExpressionPool;
+import com.ctc.wstx.shaded.msv_core.grammar.trex.TREXGrammar;
 
-public class TrexElement extends jddkdmindpptmindppt4664676464whtmindppt_2 {
+public class TrexElement extends TREXGrammar {
 
     /**
      * Fixed ID; changing it breaks reading instances serialized before.
@@ -18,11 +18,11 @@ public class TrexElement extends jddkdmindpptmindppt4664676464whtmindppt_2 {
 
     public boolean validateAttributes = true;
 
-    public TrexElement(mindppt4664676464whtwhtwhtwht_2 grammar, jddkdmindpptmindppt4664676464whtmindppt_2 exp) {
+    public TrexElement(ExpressionPool grammar, TREXGrammar exp) {
         super(grammar, exp);
     }
 
-    public TrexElement(mindppt4664676464whtwhtwhtwht_2 grammar) {
+    public TrexElement(ExpressionPool grammar) {
         super(grammar);
     }
 

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bl.baseutils.widget.GradientView;
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 /**
  * Binds R.layout.activity_abroad_login. The appName field is filled from the m_app_name view.
@@ -65,13 +64,13 @@ public final class ActivityAbroadLoginBinding implements ViewBinding {
     missingId: {
       // m_app_name is checked before m_google_login_tv, so if both are missing the exception names
       // m_app_name.
-      id = ViewIds.m_app_name;
+      id = R.id.m_app_name;
       TextView mAppName = ViewBindings.findChildViewById(rootView, id);
       if (mAppName == null) {
         break missingId;
       }
 
-      id = ViewIds.m_google_login_tv;
+      id = R.id.m_google_login_tv;
       GradientView mGoogleLoginTv = ViewBindings.findChildViewById(rootView, id);
       if (mGoogleLoginTv == null) {
         break missingId;

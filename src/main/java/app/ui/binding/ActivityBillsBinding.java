@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bl.baseutils.widget.ListViewForScrollView;
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 /**
  * Holds typed references to the views of R.layout.activity_bills. Every field is resolved once in
@@ -71,20 +70,20 @@ public final class ActivityBillsBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so if several are missing the exception names the first
       // one.
-      id = ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = ViewIds.m_bill_lv;
+      id = R.id.m_bill_lv;
       ListViewForScrollView mBillLv = ViewBindings.findChildViewById(rootView, id);
       if (mBillLv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_empty_ll;
+      id = R.id.m_empty_ll;
       LinearLayout mEmptyLl = ViewBindings.findChildViewById(rootView, id);
       if (mEmptyLl == null) {
         break missingId;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_contact. Instances come only from bind, which guarantees every field is
@@ -53,7 +53,7 @@ public final class ActivityContactBinding implements ViewBinding {
 
   @NonNull
   public static ActivityContactBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_contact, parent, false);
@@ -70,8 +70,8 @@ public final class ActivityContactBinding implements ViewBinding {
     // The lookup order is include_title, linearLayout2, then phone_tv. The first absent view is
     // reported and later ones are not checked.
     missingId: {
-      id = R.ViewIds.include_title;
-      View includeTitle = ViewFinder.findView(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -79,14 +79,14 @@ public final class ActivityContactBinding implements ViewBinding {
       // turns out missing.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.linearLayout2;
-      LinearLayout linearLayout2 = ViewFinder.findView(rootView, id);
+      id = R.id.linearLayout2;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_tv;
-      TextView phoneTv = ViewFinder.findView(rootView, id);
+      id = R.id.phone_tv;
+      TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_create. Every field is final, set once by the constructor
@@ -62,7 +62,7 @@ public final class ActivityCreateBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCreateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout's own root rather than the parent,
     // which is what bind needs. Attaching is done by hand below, so a true flag with a null parent
     // fails at addView.
@@ -78,8 +78,8 @@ public final class ActivityCreateBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.include_title;
-      View includeTitle = ViewBindings.findView(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -87,27 +87,27 @@ public final class ActivityCreateBinding implements ViewBinding {
       // later ids are looked up.
       IncludeTitleBinding bindingIncludeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.layout_vip_tip;
-      View layoutVipTip = ViewBindings.findView(rootView, id);
+      id = R.id.layout_vip_tip;
+      View layoutVipTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTip == null) {
         break missingId;
       }
       VipTipBinding bindingLayoutVipTip = VipTipBinding.bind(layoutVipTip);
 
-      id = R.ViewIds.m_build_setup_ll;
-      LinearLayout mBuildSetupLl = ViewBindings.findView(rootView, id);
+      id = R.id.m_build_setup_ll;
+      LinearLayout mBuildSetupLl = ViewBindings.findChildViewById(rootView, id);
       if (mBuildSetupLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_create_tv;
-      TextView mCreateTv = ViewBindings.findView(rootView, id);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = ViewBindings.findChildViewById(rootView, id);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_ll;
-      LinearLayout mLl = ViewBindings.findView(rootView, id);
+      id = R.id.m_ll;
+      LinearLayout mLl = ViewBindings.findChildViewById(rootView, id);
       if (mLl == null) {
         break missingId;
       }

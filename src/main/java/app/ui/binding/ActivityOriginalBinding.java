@@ -11,49 +11,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welnotro.mind.R;
 import com.welnotro.mind.widget.ChineseNumberEditText;
 import com.welnotro.mind.widget.CustomSeekBar;
-import whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtjddkdjddkdwhtmindppt4664676464whtjddkdmindpptmindppt_2;
-import whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2;
-import wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2;
-import wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_original. It holds two nested bindings for included layouts plus five
  * direct views, and all of them are required.
  */
-public final class ActivityOriginalBinding implements jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2 {
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+public final class ActivityOriginalBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final IncludeTitleBinding includeTitle;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final VipTipBinding layoutVipTip;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final TextView mAiOriginalTv;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final LinearLayout mDeleteLl;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final ChineseNumberEditText mInputEt;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final CustomSeekBar intensitySeekBar;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final TextView sizeText;
 
   private ActivityOriginalBinding(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ConstraintLayout rootView,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 IncludeTitleBinding includeTitle,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 VipTipBinding layoutVipTip,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView mAiOriginalTv,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LinearLayout mDeleteLl,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ChineseNumberEditText mInputEt,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 CustomSeekBar mIntensitySb,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView mSizeTv) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull IncludeTitleBinding includeTitle,
+      @NonNull VipTipBinding layoutVipTip,
+      @NonNull TextView mAiOriginalTv,
+      @NonNull LinearLayout mDeleteLl,
+      @NonNull ChineseNumberEditText mInputEt,
+      @NonNull CustomSeekBar mIntensitySb,
+      @NonNull TextView mSizeTv) {
     this.root = rootView;
     this.includeTitle = includeTitle;
     this.layoutVipTip = layoutVipTip;
@@ -67,21 +67,21 @@ public final class ActivityOriginalBinding implements jddkdjddkdwhtwht4664676464
   }
 
   @Override
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static ActivityOriginalBinding inflate(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static ActivityOriginalBinding inflate(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater,
-      @whtjddkdjddkdwhtmindppt4664676464whtjddkdmindpptmindppt_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is passed as false so the inflated root comes back rather than parent, while parent
     // can still supply layout params.
     View root = inflater.inflate(R.layout.activity_original, parent, false);
@@ -92,20 +92,20 @@ public final class ActivityOriginalBinding implements jddkdjddkdwhtwht4664676464
     return bind(root);
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static ActivityOriginalBinding bind(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 View rootView) {
+      @NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     // Lookups run in constructor order, and a break leaves id at the failing lookup. For example,
     // if m_delete_ll is missing, the message names m_delete_ll even though both nested bindings
     // were already built.
     missingId: {
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // This result is kept as a plain View, not cast, because the included layout is bound
       // through its own binding class below.
-      View includeTitle = jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      View includeTitle = ViewBindings
+          .findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -113,45 +113,45 @@ public final class ActivityOriginalBinding implements jddkdjddkdwhtwht4664676464
       // method checks the remaining ids.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.layout_vip_tip;
-      View layoutVipTip = jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.layout_vip_tip;
+      View layoutVipTip = ViewBindings
+          .findChildViewById(rootView, id);
       if (layoutVipTip == null) {
         break missingId;
       }
       VipTipBinding binding_layoutVipTip = VipTipBinding.bind(layoutVipTip);
 
-      id = R.ViewIds.m_ai_original_tv;
-      TextView mAiOriginalTv = (TextView) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.m_ai_original_tv;
+      TextView mAiOriginalTv = (TextView) ViewBindings
+          .findChildViewById(rootView, id);
       if (mAiOriginalTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_delete_ll;
-      LinearLayout mDeleteLl = (LinearLayout) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.m_delete_ll;
+      LinearLayout mDeleteLl = (LinearLayout) ViewBindings
+          .findChildViewById(rootView, id);
       if (mDeleteLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_input_et;
-      ChineseNumberEditText mInputEt = (ChineseNumberEditText) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.m_input_et;
+      ChineseNumberEditText mInputEt = (ChineseNumberEditText) ViewBindings
+          .findChildViewById(rootView, id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_intensity_sb;
-      CustomSeekBar mIntensitySb = (CustomSeekBar) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.m_intensity_sb;
+      CustomSeekBar mIntensitySb = (CustomSeekBar) ViewBindings
+          .findChildViewById(rootView, id);
       if (mIntensitySb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_size_tv;
-      TextView mSizeTv = (TextView) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.m_size_tv;
+      TextView mSizeTv = (TextView) ViewBindings
+          .findChildViewById(rootView, id);
       if (mSizeTv == null) {
         break missingId;
       }

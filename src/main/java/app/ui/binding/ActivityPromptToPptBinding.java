@@ -11,10 +11,10 @@ import com.bl.baseutils.widget.GradientView;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_prompt_to_ppt, each found once by id, so callers read fields instead

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 /**
  * Binds R.layout.activity_publicity. include_title is its only required child and is exposed
@@ -58,7 +57,7 @@ public final class ActivityPublicityBinding implements ViewBinding {
     // id holds the last looked-up view id, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.include_title;
+      id = R.id.include_title;
       // The title is found as a plain View and then bound as the root of its own binding.
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and required children of activity_set_language. Instances come only from bind,
@@ -46,7 +46,7 @@ public final class ActivitySetLanguageBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySetLanguageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately below, so parent
     // must be non-null whenever attachToParent is true.
     View root = inflater.inflate(R.layout.activity_set_language, parent, false);
@@ -63,16 +63,16 @@ public final class ActivitySetLanguageBinding implements ViewBinding {
     // Views are looked up in order and id always holds the last one tried, so the first missing
     // view is the one named.
     missingId: {
-      id = R.ViewIds.include_title;
-      View includeTitle = ViewFinder.findView(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       // The included title gets its own binding before the list is looked up.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_language_lv;
-      ListView mLanguageLv = ViewFinder.findView(rootView, id);
+      id = R.id.m_language_lv;
+      ListView mLanguageLv = ViewBindings.findChildViewById(rootView, id);
       if (mLanguageLv == null) {
         break missingId;
       }

@@ -105,61 +105,61 @@ public final class ActivitySpeechPptBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is reported.
       id = R.id.m_again_upload_tv;
-      TextView againUploadTv = ViewBindings.findView(rootView, id);
+      TextView againUploadTv = ViewBindings.findChildViewById(rootView, id);
       if (againUploadTv == null) {
         break missingId;
       }
 
       id = R.id.m_back_iv;
-      ImageView backIv = ViewBindings.findView(rootView, id);
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.m_name_tv;
-      TextView nameTv = ViewBindings.findView(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.m_select_style;
-      LinearLayout selectStyle = ViewBindings.findView(rootView, id);
+      LinearLayout selectStyle = ViewBindings.findChildViewById(rootView, id);
       if (selectStyle == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView submitTv = ViewBindings.findView(rootView, id);
+      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.m_title_layout;
-      ConstraintLayout titleLayout = ViewBindings.findView(rootView, id);
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.m_title_tv;
-      TextView titleTv = ViewBindings.findView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.m_type_iv;
-      ImageView typeIv = ViewBindings.findView(rootView, id);
+      ImageView typeIv = ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
       id = R.id.m_upload_iv;
-      ImageView uploadIv = ViewBindings.findView(rootView, id);
+      ImageView uploadIv = ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;
       }
 
       id = R.id.m_upload_style;
-      LinearLayout uploadStyle = ViewBindings.findView(rootView, id);
+      LinearLayout uploadStyle = ViewBindings.findChildViewById(rootView, id);
       if (uploadStyle == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class ActivityTutorPreviewBinding implements ViewBinding {
   missingId: {
    // Lookup order follows the id names, not the field order. If both m_back_iv and tv_download are
    // missing, m_back_iv is the one reported.
-   id = R.ViewId.m_back_iv;
+   id = R.id.m_back_iv;
    ImageView backImage = ViewBindings.findChildViewById(rootView, id);
    if (backImage == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_block_fl;
+   id = R.id.m_block_fl;
    FrameLayout blockLayout = ViewBindings.findChildViewById(rootView, id);
    if (blockLayout == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_right_tv;
+   id = R.id.m_right_tv;
    TextView rightText = ViewBindings.findChildViewById(rootView, id);
    if (rightText == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_title_tv;
+   id = R.id.m_title_tv;
    TextView titleText = ViewBindings.findChildViewById(rootView, id);
    if (titleText == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_wv;
+   id = R.id.m_wv;
    WebView webView = ViewBindings.findChildViewById(rootView, id);
    if (webView == null) {
     break missingId;
    }
 
-   id = R.ViewId.title_layout;
+   id = R.id.title_layout;
    RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
    if (titleLayout == null) {
     break missingId;
    }
 
-   id = R.ViewId.tv_download;
+   id = R.id.tv_download;
    TextView downloadText = ViewBindings.findChildViewById(rootView, id);
    if (downloadText == null) {
     break missingId;

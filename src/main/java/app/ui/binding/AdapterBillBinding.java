@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 用于与常量 R.layout.adapter_bill 一起使用。
@@ -85,37 +84,37 @@ public final class AdapterBillBinding implements ViewBinding {
     // Lookups run in field order; the first absent id ends the block, only its name is reported
     // and later ids are not checked.
     missingId: {
-      id = ViewIds.m_coins_tv;
+      id = R.id.m_coins_tv;
       TextView coinsTv = ViewBindings.findChildViewById(rootView, id);
       if (coinsTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_desc_tv;
+      id = R.id.m_desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_problem_tv;
+      id = R.id.m_problem_tv;
       TextView problemTv = ViewBindings.findChildViewById(rootView, id);
       if (problemTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_time_tv;
+      id = R.id.m_time_tv;
       TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_trade_tv;
+      id = R.id.m_trade_tv;
       TextView tradeTv = ViewBindings.findChildViewById(rootView, id);
       if (tradeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_type_tv;
+      id = R.id.m_type_tv;
       TextView typeTv = ViewBindings.findChildViewById(rootView, id);
       if (typeTv == null) {
         break missingId;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_loading2. Fields are final and non-null, and they are filled
@@ -52,7 +52,7 @@ public final class DialogLoading2Binding implements ViewBinding {
 
   @NonNull
   public static DialogLoading2Binding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the dialog root as the value handed to bind. A true
     // attachToParent with a null parent fails at addView.
     View root = inflater.inflate(R.layout.dialog_loading2, parent, false);
@@ -69,20 +69,20 @@ public final class DialogLoading2Binding implements ViewBinding {
     missingId: {
       // Children are checked in field order, so if several are missing the error names
       // progress_bar before progress_tv and txt_info.
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = ViewBindings.findView(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_tv;
-      TextView progressTv = ViewBindings.findView(rootView, id);
+      id = R.id.progress_tv;
+      TextView progressTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_info;
-      TextView txtInfo = ViewBindings.findView(rootView, id);
+      id = R.id.txt_info;
+      TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }

@@ -11,41 +11,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bl.baseutils.widget.ClearEditText;
 import com.welnotro.mind.R;
-import whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtjddkdjddkdwhtmindppt4664676464whtjddkdmindpptmindppt_2;
-import whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2;
-import wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2;
-import wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_retitle layout. Every field is set once in the constructor, and
  * all five child views are required, so bind either fills them all or throws.
  */
-public final class DialogRetitleBinding implements jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2 {
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+public final class DialogRetitleBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final ImageView backgroundImage;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final TextView cancelTv;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final ClearEditText inputCet;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final LinearLayout inputLl;
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public final TextView submitTv;
 
   private DialogRetitleBinding(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ConstraintLayout rootView,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ImageView bgIv,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView cancelTv,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ClearEditText inputCet,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LinearLayout inputLl,
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView submitTv) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull ImageView bgIv,
+      @NonNull TextView cancelTv,
+      @NonNull ClearEditText inputCet,
+      @NonNull LinearLayout inputLl,
+      @NonNull TextView submitTv) {
     this.root = rootView;
     // The field name differs from its id: backgroundImage holds the view found under bg_iv.
     this.backgroundImage = bgIv;
@@ -56,21 +56,21 @@ public final class DialogRetitleBinding implements jddkdjddkdwhtwht4664676464wht
   }
 
   @Override
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static DialogRetitleBinding inflate(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static DialogRetitleBinding inflate(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater,
-      @whtjddkdjddkdwhtmindppt4664676464whtjddkdmindpptmindppt_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still lets parent supply layout params, but returns the
     // inflated root itself rather than parent. The root is then added by hand only when asked.
     View root = inflater.inflate(R.layout.dialog_retitle, parent, false);
@@ -81,45 +81,45 @@ public final class DialogRetitleBinding implements jddkdjddkdwhtwht4664676464wht
     return bind(root);
   }
 
-  @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @NonNull
   public static DialogRetitleBinding bind(
-      @whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 View rootView) {
+      @NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     // Any break out of this block skips the return and reaches the throw below, with id still
     // holding the lookup that came back null.
     missingId: {
-      id = R.ViewIds.bg_iv;
-      ImageView bgIv = (ImageView) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.bg_iv;
+      ImageView bgIv = (ImageView) ViewBindings
+          .findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_tv;
-      TextView cancelTv = (TextView) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.cancel_tv;
+      TextView cancelTv = (TextView) ViewBindings
+          .findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_cet;
-      ClearEditText inputCet = (ClearEditText) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.input_cet;
+      ClearEditText inputCet = (ClearEditText) ViewBindings
+          .findChildViewById(rootView, id);
       if (inputCet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_ll;
-      LinearLayout inputLl = (LinearLayout) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.input_ll;
+      LinearLayout inputLl = (LinearLayout) ViewBindings
+          .findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
-      TextView submitTv = (TextView) jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2
-          .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.submit_tv;
+      TextView submitTv = (TextView) ViewBindings
+          .findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class DialogRetitleBinding implements jddkdjddkdwhtwht4664676464wht
       return new DialogRetitleBinding((ConstraintLayout) rootView, bgIv, cancelTv, inputCet,
           inputLl, submitTv);
     }
-    // For example, if the submit_tv lookup comes back null, id is R.ViewIds.submit_tv and the
+    // For example, if the submit_tv lookup comes back null, id is R.id.submit_tv and the
     // message names that resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

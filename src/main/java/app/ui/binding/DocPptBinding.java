@@ -11,10 +11,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welnotro.mind.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class DocPptBinding implements ViewBinding {
   @NonNull

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 旨在与常量 R.layout.activity_document_summary 一起使用。
@@ -79,7 +78,7 @@ public final class DocumentSummaryBinding implements ViewBinding {
     // Views are looked up in field order, so when several are absent only the first one's resource
     // name reaches the exception and later ids are never checked.
     missingId: {
-      id = ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -87,26 +86,26 @@ public final class DocumentSummaryBinding implements ViewBinding {
       // The include is bound as soon as it is found, before the remaining ids are checked.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = ViewIds.layout_vip_tip;
+      id = R.id.layout_vip_tip;
       View layoutVipTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTip == null) {
         break missingId;
       }
       VipTipBinding binding_layoutVipTip = VipTipBinding.bind(layoutVipTip);
 
-      id = ViewIds.m_cancel_tv;
+      id = R.id.m_cancel_tv;
       TextView mCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (mCancelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_submit_tv;
+      id = R.id.m_submit_tv;
       TextView mSubmitTv = ViewBindings.findChildViewById(rootView, id);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_update_tv;
+      id = R.id.m_update_tv;
       TextView mUpdateTv = ViewBindings.findChildViewById(rootView, id);
       if (mUpdateTv == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root and eight child views. Instances come only from bind, so all

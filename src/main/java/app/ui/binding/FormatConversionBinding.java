@@ -104,7 +104,7 @@ public final class FormatConversionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_title;
-      View include_title = ViewBindings.findView(rootView, id);
+      View include_title = ViewBindings.findChildViewById(rootView, id);
       if (include_title == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FormatConversionBinding implements ViewBinding {
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(include_title);
 
       id = R.id.layout_vip_tip;
-      View layout_vip_tip = ViewBindings.findView(rootView, id);
+      View layout_vip_tip = ViewBindings.findChildViewById(rootView, id);
       if (layout_vip_tip == null) {
         break missingId;
       }
@@ -121,49 +121,49 @@ public final class FormatConversionBinding implements ViewBinding {
 
       // The order of these lookups decides which id is reported when several views are missing.
       id = R.id.m_progress_bp;
-      ProgressBar m_progress_bp = ViewBindings.findView(rootView, id);
+      ProgressBar m_progress_bp = ViewBindings.findChildViewById(rootView, id);
       if (m_progress_bp == null) {
         break missingId;
       }
 
       id = R.id.m_progress_cl;
-      ConstraintLayout m_progress_cl = ViewBindings.findView(rootView, id);
+      ConstraintLayout m_progress_cl = ViewBindings.findChildViewById(rootView, id);
       if (m_progress_cl == null) {
         break missingId;
       }
 
       id = R.id.m_progress_tv;
-      TextView m_progress_tv = ViewBindings.findView(rootView, id);
+      TextView m_progress_tv = ViewBindings.findChildViewById(rootView, id);
       if (m_progress_tv == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView m_submit_tv = ViewBindings.findView(rootView, id);
+      TextView m_submit_tv = ViewBindings.findChildViewById(rootView, id);
       if (m_submit_tv == null) {
         break missingId;
       }
 
       id = R.id.m_tip_tv;
-      TextView m_tip_tv = ViewBindings.findView(rootView, id);
+      TextView m_tip_tv = ViewBindings.findChildViewById(rootView, id);
       if (m_tip_tv == null) {
         break missingId;
       }
 
       id = R.id.m_update_cl;
-      ConstraintLayout m_update_cl = ViewBindings.findView(rootView, id);
+      ConstraintLayout m_update_cl = ViewBindings.findChildViewById(rootView, id);
       if (m_update_cl == null) {
         break missingId;
       }
 
       id = R.id.m_update_tv;
-      TextView m_update_tv = ViewBindings.findView(rootView, id);
+      TextView m_update_tv = ViewBindings.findChildViewById(rootView, id);
       if (m_update_tv == null) {
         break missingId;
       }
 
       id = R.id.m_upload_iv;
-      ImageView m_upload_iv = ViewBindings.findView(rootView, id);
+      ImageView m_upload_iv = ViewBindings.findChildViewById(rootView, id);
       if (m_upload_iv == null) {
         break missingId;
       }

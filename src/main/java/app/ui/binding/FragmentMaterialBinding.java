@@ -11,10 +11,10 @@ import com.welnotro.mind.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the indicator and pager of fragment_material, looked up once by id.

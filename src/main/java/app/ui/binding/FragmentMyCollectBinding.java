@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed access to the views of the fragment_my_collect layout, with a ConstraintLayout root. The
@@ -56,7 +55,7 @@ public final class FragmentMyCollectBinding implements ViewBinding {
 
     @NonNull
     public static FragmentMyCollectBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; it is attached below, and attaching with a
         // null parent throws NullPointerException.
         View root = inflater.inflate(R.layout.fragment_my_collect, parent, false);
@@ -73,7 +72,7 @@ public final class FragmentMyCollectBinding implements ViewBinding {
         // Stops at the first missing id, checking the empty view, then the recycler view, then the
         // refresh layout. The root must be a ConstraintLayout, or the final cast throws.
         missingId: {
-            id = ViewIds.m_empty_work;
+            id = R.id.m_empty_work;
             View itemEmptyWork = ViewBindings.findChildViewById(rootView, id);
             if (itemEmptyWork == null) {
                 break missingId;
@@ -82,13 +81,13 @@ public final class FragmentMyCollectBinding implements ViewBinding {
             // through emptyWork rather than through fields of this class.
             ItemEmptyWorkBinding emptyWork = ItemEmptyWorkBinding.bind(itemEmptyWork);
 
-            id = ViewIds.m_recycler_view;
+            id = R.id.m_recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.m_srl;
+            id = R.id.m_srl;
             SmartRefreshLayout srl = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (srl == null) {
                 break missingId;

@@ -13,10 +13,10 @@ import com.bl.baseutils.widget.GradientView;
 import com.suke.widget.SwitchButton;
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_summary_generation. Every view is
@@ -137,98 +137,98 @@ public final class FragmentSummaryGenerationBinding implements ViewBinding {
     // Views are checked in this fixed order, so if several are missing, only the first one is
     // reported.
     missingId: {
-      id = R.ViewId.m_again_upload_tv;
-      TextView againUploadTv = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_again_upload_tv;
+      TextView againUploadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (againUploadTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_btn;
-      SwitchButton inputBtn = (SwitchButton) ViewFinder.findView(rootView, id);
+      id = R.id.m_input_btn;
+      SwitchButton inputBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (inputBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_input_ll;
-      LinearLayout inputLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_input_ll;
+      LinearLayout inputLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_en_ll;
-      LinearLayout languageEnLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_language_en_ll;
+      LinearLayout languageEnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageEnLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_set_ll;
-      LinearLayout languageSetLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_language_set_ll;
+      LinearLayout languageSetLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageSetLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_language_zh_ll;
-      LinearLayout languageZhLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_language_zh_ll;
+      LinearLayout languageZhLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageZhLl == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_name_tv;
-      TextView nameTv = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_en_iv;
-      ImageView selectEnIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_select_en_iv;
+      ImageView selectEnIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectEnIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_style;
-      ConstraintLayout selectStyle = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_select_style;
+      ConstraintLayout selectStyle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectStyle == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_select_zh_iv;
-      ImageView selectZhIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_select_zh_iv;
+      ImageView selectZhIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectZhIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_size_tv;
-      TextView sizeTv = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_size_tv;
+      TextView sizeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_submit_gv;
-      GradientView submitGv = (GradientView) ViewFinder.findView(rootView, id);
+      id = R.id.m_submit_gv;
+      GradientView submitGv = (GradientView) ViewBindings.findChildViewById(rootView, id);
       if (submitGv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_type_iv;
-      ImageView typeIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_type_iv;
+      ImageView typeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_iv;
-      ImageView uploadIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_iv;
+      ImageView uploadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_layout;
-      ConstraintLayout uploadLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_layout;
+      ConstraintLayout uploadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.m_upload_style;
-      ConstraintLayout uploadStyle = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_style;
+      ConstraintLayout uploadStyle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadStyle == null) {
         break missingId;
       }

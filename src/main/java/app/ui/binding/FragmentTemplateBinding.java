@@ -83,31 +83,31 @@ public final class FragmentTemplateBinding implements ViewBinding {
   missingId: {
    // Lookups run in this order. When several views are absent, the exception names only the first
    // one checked.
-   id = R.ViewId.m_magic_indicator;
+   id = R.id.m_magic_indicator;
    MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
    if (magicIndicator == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_magic_indicator_ll;
+   id = R.id.m_magic_indicator_ll;
    LinearLayout magicIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
    if (magicIndicatorLayout == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_root_ll;
+   id = R.id.m_root_ll;
    LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
    if (rootLayout == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_search_ll;
+   id = R.id.m_search_ll;
    LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
    if (searchLayout == null) {
     break missingId;
    }
 
-   id = R.ViewId.m_view_pager;
+   id = R.id.m_view_pager;
    ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
    if (viewPager == null) {
     break missingId;

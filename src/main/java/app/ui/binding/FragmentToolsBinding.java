@@ -73,13 +73,13 @@ public final class FragmentToolsBinding implements ViewBinding {
     // Breaking out leaves id on the view not found, so the error names the first missing view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.m_authoring_tool_rv;
+      id = R.id.m_authoring_tool_rv;
       RecyclerView mAuthoringToolRv = ViewBindings.findChildViewById(rootView, id);
       if (mAuthoringToolRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_format_conversion_rv;
+      id = R.id.m_format_conversion_rv;
       RecyclerView mFormatConversionRv = ViewBindings.findChildViewById(rootView, id);
       if (mFormatConversionRv == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class FragmentToolsBinding implements ViewBinding {
       // ClassCastException for a non-ConstraintLayout root before mTitleTv is checked.
       ConstraintLayout mRootLl = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;

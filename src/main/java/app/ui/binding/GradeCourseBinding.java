@@ -69,19 +69,19 @@ public final class GradeCourseBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id then still holds that view's
         // id, so only the first missing view is named in the exception.
         missingId: {
-            id = R.ViewId.m_recycler_view;
+            id = R.id.m_recycler_view;
             RecyclerView mRecyclerView = ViewBindings.findChildViewById((View)rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_submit_gv;
+            id = R.id.m_submit_gv;
             GradientView mSubmitGv = ViewBindings.findChildViewById((View)rootView, id);
             if (mSubmitGv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.m_title_tv;
+            id = R.id.m_title_tv;
             TextView mTitleTv = ViewBindings.findChildViewById((View)rootView, id);
             if (mTitleTv == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_courseware_paper_ppt. Fields are final and non-null, and they
@@ -52,7 +52,7 @@ public final class ItemCoursewarePaperPptBinding implements ViewBinding {
 
   @NonNull
   public static ItemCoursewarePaperPptBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached so that bind sees the item layout itself. If attachToParent
     // is true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.item_courseware_paper_ppt, parent, false);
@@ -67,21 +67,21 @@ public final class ItemCoursewarePaperPptBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.m_img_iv;
+      id = R.id.m_img_iv;
       // The view found under m_img_iv is stored in the field named image.
-      ImageView image = ViewBindings.findView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_text_tv;
-      TextView mTextTv = ViewBindings.findView(rootView, id);
+      id = R.id.m_text_tv;
+      TextView mTextTv = ViewBindings.findChildViewById(rootView, id);
       if (mTextTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_tv;
-      TextView mTitleTv = ViewBindings.findView(rootView, id);
+      id = R.id.m_title_tv;
+      TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;
       }

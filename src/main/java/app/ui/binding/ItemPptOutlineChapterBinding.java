@@ -73,25 +73,25 @@ public final class ItemPptOutlineChapterBinding implements ViewBinding {
         // id always holds the id of the last lookup, so after a break it names the first required
         // view that was not found.
         missingId: {
-            id = R.ViewId.iv_edit_2;
+            id = R.id.iv_edit_2;
             ImageView ivEdit2 = ViewBindings.findChildViewById((View)rootView, id);
             if (ivEdit2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_point;
+            id = R.id.iv_point;
             ImageView ivPoint = ViewBindings.findChildViewById((View)rootView, id);
             if (ivPoint == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById((View)rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById((View)rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -13,25 +13,25 @@ import com.welnotro.mind.R;
  * Typed references to one item_ppt_outline_sub_chapter row. All four views are required, so a
  * built binding never holds a null field.
  */
-public final class ItemPptOutlineSubChapterBinding implements wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2 {
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+public final class ItemPptOutlineSubChapterBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public final ImageView ivEdit3;
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public final ImageView ivPoint;
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public final TextView tvContent;
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public final TextView tvTitle;
 
-  private ItemPptOutlineSubChapterBinding(@whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LinearLayout rootView,
-      @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ImageView ivEdit3, @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 ImageView ivPoint,
-      @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView tvContent, @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 TextView tvTitle) {
+  private ItemPptOutlineSubChapterBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull ImageView ivEdit3, @androidx.annotation.NonNull ImageView ivPoint,
+      @androidx.annotation.NonNull TextView tvContent, @androidx.annotation.NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivEdit3 = ivEdit3;
     this.ivPoint = ivPoint;
@@ -40,22 +40,22 @@ public final class ItemPptOutlineSubChapterBinding implements wht4664676464whtmi
   }
 
   @Override
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public static ItemPptOutlineSubChapterBinding inflate(
-      @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater) {
+      @androidx.annotation.NonNull LayoutInflater inflater) {
     // The row is returned unattached, and its root layout_ attributes are not resolved against any
     // parent. Use the three-argument form with the list's parent to keep them.
     return inflate(inflater, null, false);
   }
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public static ItemPptOutlineSubChapterBinding inflate(
-      @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 LayoutInflater inflater, @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtjddkdjddkdwhtmindppt4664676464whtjddkdmindpptmindppt_2 ViewGroup parent,
+      @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params for the row root. Attaching happens below, and parent
     // must be non-null when attachToParent is true.
@@ -66,32 +66,32 @@ public final class ItemPptOutlineSubChapterBinding implements wht4664676464whtmi
     return bind(root);
   }
 
-  @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2
+  @androidx.annotation.NonNull
   public static ItemPptOutlineSubChapterBinding bind(
-      @whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 View rootView) {
+      @androidx.annotation.NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_edit_3;
-      ImageView ivEdit3 = wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.iv_edit_3;
+      ImageView ivEdit3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEdit3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_point;
-      ImageView ivPoint = wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.iv_point;
+      ImageView ivPoint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      TextView tvContent = wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.tv_content;
+      TextView tvContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = wht4664676464whtmindpptmindpptwht4664676464jddkdwht.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

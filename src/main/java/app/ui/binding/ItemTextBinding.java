@@ -53,7 +53,7 @@ public final class ItemTextBinding implements ViewBinding {
 
   @NonNull
   public static ItemTextBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.tv_text_agalvl;
+    int id = R.id.tv_text_agalvl;
     TextView textView = ViewBindings.findChildViewById(rootView, id);
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);

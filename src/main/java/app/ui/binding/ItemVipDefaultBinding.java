@@ -71,49 +71,49 @@ public final class ItemVipDefaultBinding implements ViewBinding {
     // that was not found, and the lookups stop there.
     missingId: {
       id = R.id.bottom_life_enjoy;
-      TextView bottomLifeEnjoy = ViewBindings.findView(rootView, id);
+      TextView bottomLifeEnjoy = ViewBindings.findChildViewById(rootView, id);
       if (bottomLifeEnjoy == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = ViewBindings.findView(rootView, id);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.m_price_tv;
-      TextView mPriceTv = ViewBindings.findView(rootView, id);
+      TextView mPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (mPriceTv == null) {
         break missingId;
       }
 
       id = R.id.m_time_tv;
-      TextView mTimeTv = ViewBindings.findView(rootView, id);
+      TextView mTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (mTimeTv == null) {
         break missingId;
       }
 
       id = R.id.m_tip_tv;
-      TextView mTipTv = ViewBindings.findView(rootView, id);
+      TextView mTipTv = ViewBindings.findChildViewById(rootView, id);
       if (mTipTv == null) {
         break missingId;
       }
 
       id = R.id.m_unit_tv;
-      TextView mUnitTv = ViewBindings.findView(rootView, id);
+      TextView mUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (mUnitTv == null) {
         break missingId;
       }
 
       id = R.id.m_vip_fl;
-      FrameLayout mVipFl = ViewBindings.findView(rootView, id);
+      FrameLayout mVipFl = ViewBindings.findChildViewById(rootView, id);
       if (mVipFl == null) {
         break missingId;
       }
 
       id = R.id.recommend_iv;
-      ImageView recommendIv = ViewBindings.findView(rootView, id);
+      ImageView recommendIv = ViewBindings.findChildViewById(rootView, id);
       if (recommendIv == null) {
         break missingId;
       }

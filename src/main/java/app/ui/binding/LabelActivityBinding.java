@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout below. Instances come only from bind, so tvText is never null once built.
@@ -40,7 +40,7 @@ public final class LabelActivityBinding implements ViewBinding {
 
   @NonNull
   public static LabelActivityBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The manual attach below needs a non-null parent when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.mindppt_com_welnotro_mind_jdkqoy24_activity_gqfxnc2, parent, false);
@@ -56,8 +56,8 @@ public final class LabelActivityBinding implements ViewBinding {
     int id;
     // id holds the id being looked up, so the exception names tv_text_fxgglx when it is missing.
     missingId: {
-      id = R.ViewIds.tv_text_fxgglx;
-      TextView tvText = ViewFinder.findView(rootView, id);
+      id = R.id.tv_text_fxgglx;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

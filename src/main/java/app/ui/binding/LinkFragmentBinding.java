@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 public final class LinkFragmentBinding implements ViewBinding {
     @NonNull
@@ -57,13 +56,13 @@ public final class LinkFragmentBinding implements ViewBinding {
     public static LinkFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.input_et;
+            id = R.id.input_et;
             EditText inputEt = ViewBindings.findChildViewById(rootView, id);
             if (inputEt == null) {
                 break missingId;
             }
 
-            id = ViewIds.submit_tv;
+            id = R.id.submit_tv;
             ImageView submitTv = ViewBindings.findChildViewById(rootView, id);
             if (submitTv == null) {
                 break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bl.baseutils.widget.GradientView;
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 public final class MaterialInfoBinding implements ViewBinding {
     @NonNull
@@ -71,32 +70,32 @@ public final class MaterialInfoBinding implements ViewBinding {
     public static MaterialInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.include_title;
+            id = R.id.include_title;
             View titleBinding = ViewBindings.findChildViewById(rootView, id);
             if (titleBinding == null) {
                 break missingId;
             }
             IncludeTitleBinding binding_titleBinding = IncludeTitleBinding.bind(titleBinding);
 
-            id = ViewIds.m_info_rv;
+            id = R.id.m_info_rv;
             RecyclerView mInfoRv = ViewBindings.findChildViewById(rootView, id);
             if (mInfoRv == null) {
                 break missingId;
             }
 
-            id = ViewIds.m_submit_gv;
+            id = R.id.m_submit_gv;
             GradientView mSubmitGv = ViewBindings.findChildViewById(rootView, id);
             if (mSubmitGv == null) {
                 break missingId;
             }
 
-            id = ViewIds.m_time_tv;
+            id = R.id.m_time_tv;
             TextView mTimeTv = ViewBindings.findChildViewById(rootView, id);
             if (mTimeTv == null) {
                 break missingId;
             }
 
-            id = ViewIds.m_title_tv;
+            id = R.id.m_title_tv;
             TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (mTitleTv == null) {
                 break missingId;

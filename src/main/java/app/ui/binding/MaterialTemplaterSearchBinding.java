@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welnotro.mind.R;
 
 /**
@@ -154,7 +154,7 @@ public final class MaterialTemplaterSearchBinding implements ViewBinding {
     // complete set of views returns. The lookup order decides which id is reported when several
     // are absent.
     missingId: {
-      id = R.ViewId.common_empty;
+      id = R.id.common_empty;
       View commonEmpty = ViewBindings.findChildViewById(rootView, id);
       // If common_empty is missing, the block ends here with id still set to it, so the error
       // names it.
@@ -162,79 +162,79 @@ public final class MaterialTemplaterSearchBinding implements ViewBinding {
         // Both empty-state views are included layouts, so each is wrapped in its own nested
         // binding instead of being stored as a plain View.
         ItemEmptyWorkBinding binding_commonEmpty = ItemEmptyWorkBinding.bind(commonEmpty);
-        id = R.ViewId.m_back_tv;
+        id = R.id.m_back_tv;
         TextView backTv = ViewBindings.findChildViewById(rootView, id);
         if (backTv == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_cl;
+        id = R.id.m_common_cl;
         ConstraintLayout commonCl = ViewBindings.findChildViewById(rootView, id);
         if (commonCl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_ind;
+        id = R.id.m_common_ind;
         View commonInd = ViewBindings.findChildViewById(rootView, id);
         if (commonInd == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_ll;
+        id = R.id.m_common_ll;
         LinearLayout commonLl = ViewBindings.findChildViewById(rootView, id);
         if (commonLl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_rv;
+        id = R.id.m_common_rv;
         RecyclerView commonRv = ViewBindings.findChildViewById(rootView, id);
         if (commonRv == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_sl;
+        id = R.id.m_common_sl;
         SmartRefreshLayout commonSl = ViewBindings.findChildViewById(rootView, id);
         if (commonSl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_common_tv;
+        id = R.id.m_common_tv;
         TextView commonTv = ViewBindings.findChildViewById(rootView, id);
         if (commonTv == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_cl;
+        id = R.id.m_material_cl;
         ConstraintLayout materialCl = ViewBindings.findChildViewById(rootView, id);
         if (materialCl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_ind;
+        id = R.id.m_material_ind;
         View materialInd = ViewBindings.findChildViewById(rootView, id);
         if (materialInd == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_ll;
+        id = R.id.m_material_ll;
         LinearLayout materialLl = ViewBindings.findChildViewById(rootView, id);
         if (materialLl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_rv;
+        id = R.id.m_material_rv;
         RecyclerView materialRv = ViewBindings.findChildViewById(rootView, id);
         if (materialRv == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_sl;
+        id = R.id.m_material_sl;
         SmartRefreshLayout materialSl = ViewBindings.findChildViewById(rootView, id);
         if (materialSl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_material_tv;
+        id = R.id.m_material_tv;
         TextView materialTv = ViewBindings.findChildViewById(rootView, id);
         if (materialTv == null) {
           break missingId;
@@ -244,25 +244,25 @@ public final class MaterialTemplaterSearchBinding implements ViewBinding {
         // object.
         LinearLayout rootLl = (LinearLayout) rootView;
 
-        id = R.ViewId.m_search_et;
+        id = R.id.m_search_et;
         EditText searchEt = ViewBindings.findChildViewById(rootView, id);
         if (searchEt == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_search_ll;
+        id = R.id.m_search_ll;
         LinearLayout searchLl = ViewBindings.findChildViewById(rootView, id);
         if (searchLl == null) {
           break missingId;
         }
 
-        id = R.ViewId.m_search_tv;
+        id = R.id.m_search_tv;
         TextView searchTv = ViewBindings.findChildViewById(rootView, id);
         if (searchTv == null) {
           break missingId;
         }
 
-        id = R.ViewId.material_empty;
+        id = R.id.material_empty;
         View materialEmpty = ViewBindings.findChildViewById(rootView, id);
         if (materialEmpty == null) {
           break missingId;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.BindingRoot;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bl.baseutils.widget.GradientView;
 import com.welnotro.mind.R;
@@ -20,49 +20,49 @@ import com.welnotro.mind.R;
  * Holds the views of activity_paper_to_ppt. Every field is non-null because instances come only
  * from bind, which throws when any view is missing.
  */
-public final class PaperToPptBinding implements BindingRoot {
-  @NeverNull
+public final class PaperToPptBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final IncludeTitleBinding includeTitle;
 
-  @NeverNull
+  @NonNull
   public final TextView againUploadTv;
 
-  @NeverNull
+  @NonNull
   public final TextView nameTv;
 
-  @NeverNull
+  @NonNull
   public final ImageView paperBg;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout selectCl;
 
-  @NeverNull
+  @NonNull
   public final TextView showUploadSize;
 
-  @NeverNull
+  @NonNull
   public final GradientView submitGv;
 
-  @NeverNull
+  @NonNull
   public final ImageView typeIv;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout uploadCl;
 
-  @NeverNull
+  @NonNull
   public final ImageView uploadIv;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout uploadLayout;
 
-  private PaperToPptBinding(@NeverNull ConstraintLayout rootView,
-      @NeverNull IncludeTitleBinding includeTitle, @NeverNull TextView againUploadTv,
-      @NeverNull TextView nameTv, @NeverNull ImageView paperBg, @NeverNull ConstraintLayout selectCl,
-      @NeverNull TextView showUploadSize, @NeverNull GradientView submitGv, @NeverNull ImageView typeIv,
-      @NeverNull ConstraintLayout uploadCl, @NeverNull ImageView uploadIv,
-      @NeverNull ConstraintLayout uploadLayout) {
+  private PaperToPptBinding(@NonNull ConstraintLayout rootView,
+      @NonNull IncludeTitleBinding includeTitle, @NonNull TextView againUploadTv,
+      @NonNull TextView nameTv, @NonNull ImageView paperBg, @NonNull ConstraintLayout selectCl,
+      @NonNull TextView showUploadSize, @NonNull GradientView submitGv, @NonNull ImageView typeIv,
+      @NonNull ConstraintLayout uploadCl, @NonNull ImageView uploadIv,
+      @NonNull ConstraintLayout uploadLayout) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
     this.againUploadTv = againUploadTv;
@@ -78,19 +78,19 @@ public final class PaperToPptBinding implements BindingRoot {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static PaperToPptBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static PaperToPptBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static PaperToPptBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PaperToPptBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params from it. Attaching is left
     // to the step below, so the view is never added twice.
     View root = inflater.inflate(R.layout.activity_paper_to_ppt, parent, false);
@@ -105,13 +105,13 @@ public final class PaperToPptBinding implements BindingRoot {
    * Looks up every required view under rootView in a fixed order and stops at the first one that
    * is absent.
    */
-  @NeverNull
-  public static PaperToPptBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static PaperToPptBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.include_title;
-      View includeTitle = ViewFinder.findView(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -119,62 +119,62 @@ public final class PaperToPptBinding implements BindingRoot {
       // there rather than here.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_again_upload_tv;
-      TextView againUploadTv = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_again_upload_tv;
+      TextView againUploadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (againUploadTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
-      TextView nameTv = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_name_tv;
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_paper_bg;
-      ImageView paperBg = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_paper_bg;
+      ImageView paperBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paperBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_select_cl;
-      ConstraintLayout selectCl = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_select_cl;
+      ConstraintLayout selectCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_show_upload_size;
-      TextView showUploadSize = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.m_show_upload_size;
+      TextView showUploadSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showUploadSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_submit_gv;
-      GradientView submitGv = (GradientView) ViewFinder.findView(rootView, id);
+      id = R.id.m_submit_gv;
+      GradientView submitGv = (GradientView) ViewBindings.findChildViewById(rootView, id);
       if (submitGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_type_iv;
-      ImageView typeIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_type_iv;
+      ImageView typeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_upload_cl;
-      ConstraintLayout uploadCl = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_cl;
+      ConstraintLayout uploadCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_upload_iv;
-      ImageView uploadIv = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_iv;
+      ImageView uploadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_upload_layout;
-      ConstraintLayout uploadLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.m_upload_layout;
+      ConstraintLayout uploadLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** 复制-收藏-清除菜单*/
 public final class PopupCopyClearBinding implements ViewBinding {
@@ -50,7 +50,7 @@ public final class PopupCopyClearBinding implements ViewBinding {
 
   @NonNull
   public static PopupCopyClearBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the popup's own root is returned. The parent, if given, only
     // supplies layout params.
     View root = inflater.inflate(R.layout.popup_copy_clear, parent, false);

@@ -60,7 +60,7 @@ public final class PopupHomeSetLanguageBinding implements ViewBinding {
     // id holds the ID last looked up, so after the break it names the view that was not found.
     missingId: {
       id = R.id.m_language_rv;
-      RecyclerView languageRv = ViewBindings.findView(rootView, id);
+      RecyclerView languageRv = ViewBindings.findChildViewById(rootView, id);
       if (languageRv == null) {
         break missingId;
       }

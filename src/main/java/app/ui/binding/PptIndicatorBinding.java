@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both child views are required, so bind either returns a full instance or throws.
  */
-public final class PptIndicatorBinding implements viewbinding.ViewBinding {
+public final class PptIndicatorBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -60,13 +60,13 @@ public final class PptIndicatorBinding implements viewbinding.ViewBinding {
         // Lookups run in order. The first null breaks out with id still set to that view, and the
         // message then names it.
         missingId: {
-            id = R.ViewId.home_indicator_img;
-            ImageView homeIndicatorImg = (ImageView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.home_indicator_img;
+            ImageView homeIndicatorImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (homeIndicatorImg == null) {
                 break missingId;
             }
-            id = R.ViewId.home_indicator_text;
-            TextView homeIndicatorText = (TextView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.home_indicator_text;
+            TextView homeIndicatorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (homeIndicatorText == null) {
                 break missingId;
             }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bl.baseutils.widget.GradientView;
 import com.welnotro.mind.R;
 import com.welnotro.mind.widget.StreamEditText;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** 流式输出样式*/
 public final class PptLayoutBinding implements ViewBinding {
@@ -102,7 +102,7 @@ public final class PptLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PptLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+  public static PptLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // attachToRoot is false so the inflated root, not the parent, is returned. The parent only
     // supplies layout params, and attaching happens below.

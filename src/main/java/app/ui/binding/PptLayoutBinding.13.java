@@ -145,7 +145,7 @@ public final class PptLayoutBinding implements ViewBinding {
 	@NonNull
 	public static PptLayoutBinding bind(@NonNull View rootView) {
 		// Each lookup sets id first, so a missing view reports its own resource name.
-		int id = R.ViewId.include_title;
+		int id = R.id.include_title;
 		// Any break skips the return and falls through to the throw after this block, so the
 		// constructor sees only a complete set of views.
 		missingId:
@@ -156,85 +156,85 @@ public final class PptLayoutBinding implements ViewBinding {
 			}
 			IncludeTitleBinding include_title = IncludeTitleBinding.bind(v_include_title);
 
-			id = R.ViewId.m_animation_view;
+			id = R.id.m_animation_view;
 			LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
 			if (animationView == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_copy_ll;
+			id = R.id.m_copy_ll;
 			LinearLayout copyLl = ViewBindings.findChildViewById(rootView, id);
 			if (copyLl == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_copy_tv;
+			id = R.id.m_copy_tv;
 			TextView copyTv = ViewBindings.findChildViewById(rootView, id);
 			if (copyTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_create_ppt_ll;
+			id = R.id.m_create_ppt_ll;
 			LinearLayout createPptLl = ViewBindings.findChildViewById(rootView, id);
 			if (createPptLl == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_export_tv;
+			id = R.id.m_export_tv;
 			TextView exportTv = ViewBindings.findChildViewById(rootView, id);
 			if (exportTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_nested_scroll_view;
+			id = R.id.m_nested_scroll_view;
 			NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
 			if (nestedScrollView == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_original_ll;
+			id = R.id.m_original_ll;
 			LinearLayout originalLl = ViewBindings.findChildViewById(rootView, id);
 			if (originalLl == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_original_tv;
+			id = R.id.m_original_tv;
 			TextView originalTv = ViewBindings.findChildViewById(rootView, id);
 			if (originalTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_result_ll;
+			id = R.id.m_result_ll;
 			LinearLayout resultLl = ViewBindings.findChildViewById(rootView, id);
 			if (resultLl == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_result_tv;
+			id = R.id.m_result_tv;
 			StreamEditText resultTv = ViewBindings.findChildViewById(rootView, id);
 			if (resultTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_save_tv;
+			id = R.id.m_save_tv;
 			TextView saveTv = ViewBindings.findChildViewById(rootView, id);
 			if (saveTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_scrollview_child;
+			id = R.id.m_scrollview_child;
 			LinearLayout scrollviewChild = ViewBindings.findChildViewById(rootView, id);
 			if (scrollviewChild == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_size_tv;
+			id = R.id.m_size_tv;
 			TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
 			if (sizeTv == null) {
 				break missingId;
 			}
 
-			id = R.ViewId.m_tip_ll;
+			id = R.id.m_tip_ll;
 			LinearLayout tipLl = ViewBindings.findChildViewById(rootView, id);
 			if (tipLl == null) {
 				break missingId;

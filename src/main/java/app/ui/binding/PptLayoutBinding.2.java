@@ -91,44 +91,44 @@ public final class PptLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view, so only the first missing view
     // in this order is reported.
     missingId: {
-      id = R.ViewIds.custom_cl;
+      id = R.id.custom_cl;
       ConstraintLayout customCl = ViewBindings.findChildViewById(rootView, id);
       if (customCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_input_et;
+      id = R.id.m_input_et;
       ChineseNumberEditText mInputEt = ViewBindings.findChildViewById(rootView, id);
       if (mInputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
+      id = R.id.m_name_tv;
       TextView mNameTv = ViewBindings.findChildViewById(rootView, id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_size_tv;
+      id = R.id.m_size_tv;
       TextView mSizeTv = ViewBindings.findChildViewById(rootView, id);
       if (mSizeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_star_iv;
+      id = R.id.m_star_iv;
       ImageView mStarIv = ViewBindings.findChildViewById(rootView, id);
       if (mStarIv == null) {
         break missingId;
       }
 
       // The field this fills is named tableGv, though the id is m_table_gv.
-      id = R.ViewIds.m_table_gv;
+      id = R.id.m_table_gv;
       GridViewForScrollView mTableGv = ViewBindings.findChildViewById(rootView, id);
       if (mTableGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bl.baseutils.widget.ClearEditText;
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_topic_ppt, looked up once by bind. Every public field is non-null

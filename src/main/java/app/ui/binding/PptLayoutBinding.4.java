@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.suke.widget.SwitchButton;
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * dialog_home_set_up 布局的视图绑定
@@ -172,68 +172,68 @@ public final class PptLayoutBinding implements ViewBinding {
         // holds the ID of the view that was not found. The message thrown below depends on that,
         // and a new view needs its own assignment here before its lookup.
         int id;
-        id = R.ViewIds.m_audience_et;
-        EditText mAudienceEt = ViewBindings.findView(rootView, id);
+        id = R.id.m_audience_et;
+        EditText mAudienceEt = ViewBindings.findChildViewById(rootView, id);
         if (mAudienceEt != null) {
-            id = R.ViewIds.m_audience_ll;
-            LinearLayout mAudienceLl = ViewBindings.findView(rootView, id);
+            id = R.id.m_audience_ll;
+            LinearLayout mAudienceLl = ViewBindings.findChildViewById(rootView, id);
             if (mAudienceLl != null) {
-                id = R.ViewIds.m_audience_rv;
-                RecyclerView mAudienceRv = ViewBindings.findView(rootView, id);
+                id = R.id.m_audience_rv;
+                RecyclerView mAudienceRv = ViewBindings.findChildViewById(rootView, id);
                 if (mAudienceRv != null) {
-                    id = R.ViewIds.m_audience_sv;
-                    NestedScrollView mAudienceSv = ViewBindings.findView(rootView, id);
+                    id = R.id.m_audience_sv;
+                    NestedScrollView mAudienceSv = ViewBindings.findChildViewById(rootView, id);
                     if (mAudienceSv != null) {
-                        id = R.ViewIds.m_cancel_iv;
-                        ImageView mCancelIv = ViewBindings.findView(rootView, id);
+                        id = R.id.m_cancel_iv;
+                        ImageView mCancelIv = ViewBindings.findChildViewById(rootView, id);
                         if (mCancelIv != null) {
-                            id = R.ViewIds.m_input_way_btn;
-                            SwitchButton mInputWayBtn = ViewBindings.findView(rootView, id);
+                            id = R.id.m_input_way_btn;
+                            SwitchButton mInputWayBtn = ViewBindings.findChildViewById(rootView, id);
                             if (mInputWayBtn != null) {
-                                id = R.ViewIds.m_input_way_ll;
-                                LinearLayout mInputWayLl = ViewBindings.findView(rootView, id);
+                                id = R.id.m_input_way_ll;
+                                LinearLayout mInputWayLl = ViewBindings.findChildViewById(rootView, id);
                                 if (mInputWayLl != null) {
-                                    id = R.ViewIds.m_language_ll;
-                                    LinearLayout mLanguageLl = ViewBindings.findView(rootView, id);
+                                    id = R.id.m_language_ll;
+                                    LinearLayout mLanguageLl = ViewBindings.findChildViewById(rootView, id);
                                     if (mLanguageLl != null) {
-                                        id = R.ViewIds.m_language_rv;
-                                        RecyclerView mLanguageRv = ViewBindings.findView(rootView, id);
+                                        id = R.id.m_language_rv;
+                                        RecyclerView mLanguageRv = ViewBindings.findChildViewById(rootView, id);
                                         if (mLanguageRv != null) {
-                                            id = R.ViewIds.m_model_ll;
-                                            LinearLayout mModelLl = ViewBindings.findView(rootView, id);
+                                            id = R.id.m_model_ll;
+                                            LinearLayout mModelLl = ViewBindings.findChildViewById(rootView, id);
                                             if (mModelLl != null) {
-                                                id = R.ViewIds.m_model_rv;
-                                                RecyclerView mModelRv = ViewBindings.findView(rootView, id);
+                                                id = R.id.m_model_rv;
+                                                RecyclerView mModelRv = ViewBindings.findChildViewById(rootView, id);
                                                 if (mModelRv != null) {
-                                                    id = R.ViewIds.m_reporter_et;
-                                                    EditText mReporterEt = ViewBindings.findView(rootView, id);
+                                                    id = R.id.m_reporter_et;
+                                                    EditText mReporterEt = ViewBindings.findChildViewById(rootView, id);
                                                     if (mReporterEt != null) {
-                                                        id = R.ViewIds.m_reporter_ll;
-                                                        LinearLayout mReporterLl = ViewBindings.findView(rootView, id);
+                                                        id = R.id.m_reporter_ll;
+                                                        LinearLayout mReporterLl = ViewBindings.findChildViewById(rootView, id);
                                                         if (mReporterLl != null) {
-                                                            id = R.ViewIds.m_reset_tv;
-                                                            TextView mResetTv = ViewBindings.findView(rootView, id);
+                                                            id = R.id.m_reset_tv;
+                                                            TextView mResetTv = ViewBindings.findChildViewById(rootView, id);
                                                             if (mResetTv != null) {
-                                                                id = R.ViewIds.m_scene_et;
-                                                                EditText mSceneEt = ViewBindings.findView(rootView, id);
+                                                                id = R.id.m_scene_et;
+                                                                EditText mSceneEt = ViewBindings.findChildViewById(rootView, id);
                                                                 if (mSceneEt != null) {
-                                                                    id = R.ViewIds.m_scene_ll;
-                                                                    LinearLayout mSceneLl = ViewBindings.findView(rootView, id);
+                                                                    id = R.id.m_scene_ll;
+                                                                    LinearLayout mSceneLl = ViewBindings.findChildViewById(rootView, id);
                                                                     if (mSceneLl != null) {
-                                                                        id = R.ViewIds.m_scene_rv;
-                                                                        RecyclerView mSceneRv = ViewBindings.findView(rootView, id);
+                                                                        id = R.id.m_scene_rv;
+                                                                        RecyclerView mSceneRv = ViewBindings.findChildViewById(rootView, id);
                                                                         if (mSceneRv != null) {
-                                                                            id = R.ViewIds.m_scene_sv;
-                                                                            NestedScrollView mSceneSv = ViewBindings.findView(rootView, id);
+                                                                            id = R.id.m_scene_sv;
+                                                                            NestedScrollView mSceneSv = ViewBindings.findChildViewById(rootView, id);
                                                                             if (mSceneSv != null) {
-                                                                                id = R.ViewIds.m_sheep_ll;
-                                                                                LinearLayout mSheepLl = ViewBindings.findView(rootView, id);
+                                                                                id = R.id.m_sheep_ll;
+                                                                                LinearLayout mSheepLl = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (mSheepLl != null) {
-                                                                                    id = R.ViewIds.m_sheep_rv;
-                                                                                    RecyclerView mSheepRv = ViewBindings.findView(rootView, id);
+                                                                                    id = R.id.m_sheep_rv;
+                                                                                    RecyclerView mSheepRv = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (mSheepRv != null) {
-                                                                                        id = R.ViewIds.m_sure_tv;
-                                                                                        TextView mSureTv = ViewBindings.findView(rootView, id);
+                                                                                        id = R.id.m_sure_tv;
+                                                                                        TextView mSureTv = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (mSureTv != null) {
                                                                                             // This cast requires the layout's top element to be
                                                                                             // a LinearLayout. A root view of any other type

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,56 +15,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welnotro.mind.R;
 import com.welnotro.mind.widget.ChineseNumberEditText;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-public final class PptLayoutBinding implements BindingSupport.RootBinding {
-  @NeverNull
+public final class PptLayoutBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @NeverNull
+  @NonNull
   public final ImageView backIv;
 
-  @NeverNull
+  @NonNull
   public final TextView clearTv;
 
-  @NeverNull
+  @NonNull
   public final View emptyView;
 
-  @NeverNull
+  @NonNull
   public final ChineseNumberEditText linkPptEdit;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout originalLl;
 
-  @NeverNull
+  @NonNull
   public final TextView pasteTv;
 
-  @NeverNull
+  @NonNull
   public final ImageView selectOriginalIv;
 
-  @NeverNull
+  @NonNull
   public final ImageView selectSummarizeIv;
 
-  @NeverNull
+  @NonNull
   public final TextView submitTv;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout summarizeLl;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout titleLayout;
 
-  @NeverNull
+  @NonNull
   public final TextView titleTv;
 
-  private PptLayoutBinding(@NeverNull ConstraintLayout rootView, @NeverNull ImageView backIv,
-      @NeverNull TextView clearTv, @NeverNull View emptyView,
-      @NeverNull ChineseNumberEditText linkPptEdit, @NeverNull LinearLayout originalLl,
-      @NeverNull TextView pasteTv, @NeverNull ImageView selectOriginalIv,
-      @NeverNull ImageView selectSummarizeIv, @NeverNull TextView submitTv,
-      @NeverNull LinearLayout summarizeLl, @NeverNull ConstraintLayout titleLayout,
-      @NeverNull TextView titleTv) {
+  private PptLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backIv,
+      @NonNull TextView clearTv, @NonNull View emptyView,
+      @NonNull ChineseNumberEditText linkPptEdit, @NonNull LinearLayout originalLl,
+      @NonNull TextView pasteTv, @NonNull ImageView selectOriginalIv,
+      @NonNull ImageView selectSummarizeIv, @NonNull TextView submitTv,
+      @NonNull LinearLayout summarizeLl, @NonNull ConstraintLayout titleLayout,
+      @NonNull TextView titleTv) {
     this.rootLayout = rootView;
     this.backIv = backIv;
     this.clearTv = clearTv;
@@ -81,81 +84,81 @@ public final class PptLayoutBinding implements BindingSupport.RootBinding {
    * Either returns a binding with every field set or throws NullPointerException naming the first
    * missing view. It never returns a partial binding.
    */
-  @NeverNull
-  public static PptLayoutBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static PptLayoutBinding bind(@NonNull View rootView) {
     // Each lookup that fails leaves the missing view's id behind for the error message.
     int id;
     // Lookups run in field order and stop at the first null, so only the earliest missing view is
     // reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.m_back_iv;
-      ImageView backIv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_back_iv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_clear_tv;
-      TextView clearTv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_clear_tv;
+      TextView clearTv = ViewBindings.findChildViewById(rootView, id);
       if (clearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_empty_view;
-      View emptyView = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_link_ppt_edit;
-      ChineseNumberEditText linkPptEdit = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_link_ppt_edit;
+      ChineseNumberEditText linkPptEdit = ViewBindings.findChildViewById(rootView, id);
       if (linkPptEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_original_ll;
-      LinearLayout originalLl = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_original_ll;
+      LinearLayout originalLl = ViewBindings.findChildViewById(rootView, id);
       if (originalLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_paste_tv;
-      TextView pasteTv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_paste_tv;
+      TextView pasteTv = ViewBindings.findChildViewById(rootView, id);
       if (pasteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_select_original_iv;
-      ImageView selectOriginalIv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_select_original_iv;
+      ImageView selectOriginalIv = ViewBindings.findChildViewById(rootView, id);
       if (selectOriginalIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_select_summarize_iv;
-      ImageView selectSummarizeIv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_select_summarize_iv;
+      ImageView selectSummarizeIv = ViewBindings.findChildViewById(rootView, id);
       if (selectSummarizeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_submit_tv;
-      TextView submitTv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_submit_tv;
+      TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_summarize_ll;
-      LinearLayout summarizeLl = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_summarize_ll;
+      LinearLayout summarizeLl = ViewBindings.findChildViewById(rootView, id);
       if (summarizeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_layout;
-      ConstraintLayout titleLayout = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_title_layout;
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_tv;
-      TextView titleTv = BindingSupport.ViewFinder.findView(rootView, id);
+      id = R.id.m_title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -171,16 +174,16 @@ public final class PptLayoutBinding implements BindingSupport.RootBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @NeverNull
-  public static PptLayoutBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static PptLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the layout_* attributes on the root element of the inflated XML are not
     // applied.
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static PptLayoutBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PptLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build the root's layout params. Attaching is done by hand
     // below, so bind always receives the inflated root itself. With attachToParent true, parent
     // must be non-null or addView throws.
@@ -193,7 +196,7 @@ public final class PptLayoutBinding implements BindingSupport.RootBinding {
   }
 
   @Override
-  public @NeverNull ConstraintLayout getRoot() {
+  public @NonNull ConstraintLayout getRoot() {
     return rootLayout;
   }
 }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because any
  * missing view makes bind throw instead.
  */
-public final class PptLayoutBinding implements viewbinding.ViewBinding {
+public final class PptLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -66,18 +66,18 @@ public final class PptLayoutBinding implements viewbinding.ViewBinding {
         // id always holds the last lookup, so after a break the exception names the first missing
         // view.
         missingId: {
-            id = R.ViewId.layout;
-            LinearLayout layout = (LinearLayout) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.layout;
+            LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
-            id = R.ViewId.m_content_tv;
-            TextView contentTv = (TextView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_content_tv;
+            TextView contentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
-            id = R.ViewId.m_time_tv;
-            TextView timeTv = (TextView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_time_tv;
+            TextView timeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }

@@ -9,13 +9,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed access to the views of the dialog_common_tips layout. Every field is non-null because bind
@@ -100,7 +99,7 @@ public final class PptLayoutBinding implements ViewBinding {
 
     @NonNull
     public static PptLayoutBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when attaching, so the parent still supplies
         // layout params and the view is added by hand below.
         View root = inflater.inflate(R.layout.dialog_common_tips, parent, false);
@@ -122,61 +121,61 @@ public final class PptLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view, reported below.
         int id;
         missingId: {
-            id = ViewIds.dialog_common_content;
+            id = R.id.dialog_common_content;
             TextView dialogCommonContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_iv_left_line;
+            id = R.id.dialog_common_iv_left_line;
             ImageView dialogCommonIvLeftLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonIvLeftLine == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_iv_left_line_click;
+            id = R.id.dialog_common_iv_left_line_click;
             ImageView dialogCommonIvLeftLineClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonIvLeftLineClick == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_progress_line;
+            id = R.id.dialog_common_progress_line;
             ProgressBar dialogCommonProgressLine = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonProgressLine == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_progress_round;
+            id = R.id.dialog_common_progress_round;
             ProgressBar dialogCommonProgressRound = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonProgressRound == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_progress_txt;
+            id = R.id.dialog_common_progress_txt;
             TextView dialogCommonProgressTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonProgressTxt == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_tv_left;
+            id = R.id.dialog_common_tv_left;
             TextView dialogCommonTvLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonTvLeft == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_tv_rigth;
+            id = R.id.dialog_common_tv_rigth;
             TextView dialogCommonTvRigth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonTvRigth == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_tv_title;
+            id = R.id.dialog_common_tv_title;
             TextView dialogCommonTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogCommonTvTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialog_common_view_title_space;
+            id = R.id.dialog_common_view_title_space;
             // Kept as a plain View with no cast, so the element with this id may be of any view
             // type.
             View dialogCommonViewTitleSpace = ViewBindings.findChildViewById(rootView, id);
@@ -184,7 +183,7 @@ public final class PptLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.indeterminate_progress;
+            id = R.id.indeterminate_progress;
             ProgressBar indeterminateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (indeterminateProgress == null) {
                 break missingId;

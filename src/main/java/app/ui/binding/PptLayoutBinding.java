@@ -125,46 +125,46 @@ public final class PptLayoutBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view, so reordering them
         // changes which id is reported when several are absent.
         id = R.id.include_title;
-        View include_title = ViewBindings.findView(rootView, id);
+        View include_title = ViewBindings.findChildViewById(rootView, id);
         if (include_title != null) {
             // The included title layout is bound before the remaining lookups. Its binding is
             // built from the include's own root view.
             IncludeTitleBinding titleBar = IncludeTitleBinding.bind(include_title);
             id = R.id.m_course_et;
-            ChineseNumberEditText m_course_et = ViewBindings.findView(rootView, id);
+            ChineseNumberEditText m_course_et = ViewBindings.findChildViewById(rootView, id);
             if (m_course_et != null) {
                 id = R.id.m_course_ll;
-                LinearLayout m_course_ll = ViewBindings.findView(rootView, id);
+                LinearLayout m_course_ll = ViewBindings.findChildViewById(rootView, id);
                 if (m_course_ll != null) {
                     id = R.id.m_course_tv;
-                    TextView m_course_tv = ViewBindings.findView(rootView, id);
+                    TextView m_course_tv = ViewBindings.findChildViewById(rootView, id);
                     if (m_course_tv != null) {
                         id = R.id.m_example_cl;
-                        LinearLayout m_example_cl = ViewBindings.findView(rootView, id);
+                        LinearLayout m_example_cl = ViewBindings.findChildViewById(rootView, id);
                         if (m_example_cl != null) {
                             id = R.id.m_example_mv;
-                            MarqueeView m_example_mv = ViewBindings.findView(rootView, id);
+                            MarqueeView m_example_mv = ViewBindings.findChildViewById(rootView, id);
                             if (m_example_mv != null) {
                                 id = R.id.m_grade_ll;
-                                LinearLayout m_grade_ll = ViewBindings.findView(rootView, id);
+                                LinearLayout m_grade_ll = ViewBindings.findChildViewById(rootView, id);
                                 if (m_grade_ll != null) {
                                     id = R.id.m_grade_tv;
-                                    TextView m_grade_tv = ViewBindings.findView(rootView, id);
+                                    TextView m_grade_tv = ViewBindings.findChildViewById(rootView, id);
                                     if (m_grade_tv != null) {
                                         id = R.id.m_submit_gv;
-                                        GradientView m_submit_gv = ViewBindings.findView(rootView, id);
+                                        GradientView m_submit_gv = ViewBindings.findChildViewById(rootView, id);
                                         if (m_submit_gv != null) {
                                             id = R.id.m_teachingContent_et;
-                                            ChineseNumberEditText m_teachingContent_et = ViewBindings.findView(rootView, id);
+                                            ChineseNumberEditText m_teachingContent_et = ViewBindings.findChildViewById(rootView, id);
                                             if (m_teachingContent_et != null) {
                                                 id = R.id.m_teachingContent_ll;
-                                                LinearLayout m_teachingContent_ll = ViewBindings.findView(rootView, id);
+                                                LinearLayout m_teachingContent_ll = ViewBindings.findChildViewById(rootView, id);
                                                 if (m_teachingContent_ll != null) {
                                                     id = R.id.m_teachingPurpose_et;
-                                                    ChineseNumberEditText m_teachingPurpose_et = ViewBindings.findView(rootView, id);
+                                                    ChineseNumberEditText m_teachingPurpose_et = ViewBindings.findChildViewById(rootView, id);
                                                     if (m_teachingPurpose_et != null) {
                                                         id = R.id.m_teachingPurpose_ll;
-                                                        LinearLayout m_teachingPurpose_ll = ViewBindings.findView(rootView, id);
+                                                        LinearLayout m_teachingPurpose_ll = ViewBindings.findChildViewById(rootView, id);
                                                         if (m_teachingPurpose_ll != null) {
                                                             // The cast throws ClassCastException if the root of
                                                             // the bound view is not a ConstraintLayout, even

@@ -53,7 +53,7 @@ public final class PptWebFragment implements ViewBinding {
 
     @NonNull
     public static PptWebFragment bind(@NonNull View rootView) {
-        int id = R.ViewId.include_title;
+        int id = R.id.include_title;
         // The id belongs to the include tag, so the view found here is the root of the included
         // layout.
         View includeTitle = ViewBindings.findChildViewById((View)rootView, id);

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the seven required views of the prompt input layout. A missing one fails bind rather than
  * leaving a null field.
  */
-public final class PromptInputBinding implements viewbinding.ViewBinding {
+public final class PromptInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -88,39 +88,39 @@ public final class PromptInputBinding implements viewbinding.ViewBinding {
         // Checks run in field order and id keeps the id of the failing lookup. With several views
         // missing, only the first is reported.
         missingId: {
-            id = R.ViewId.input_bottom_func_area;
-            LinearLayout inputBottomFuncArea = (LinearLayout) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.input_bottom_func_area;
+            LinearLayout inputBottomFuncArea = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputBottomFuncArea == null) {
                 break missingId;
             }
-            id = R.ViewId.m_delete_ll;
-            LinearLayout deleteLl = (LinearLayout) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_delete_ll;
+            LinearLayout deleteLl = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (deleteLl == null) {
                 break missingId;
             }
-            id = R.ViewId.m_input_et;
-            EditText inputEt = (EditText) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_input_et;
+            EditText inputEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputEt == null) {
                 break missingId;
             }
-            id = R.ViewId.m_name_tv;
-            TextView nameTv = (TextView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_name_tv;
+            TextView nameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
-            id = R.ViewId.m_size_tv;
-            TextView sizeTv = (TextView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_size_tv;
+            TextView sizeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sizeTv == null) {
                 break missingId;
             }
-            id = R.ViewId.m_star_iv;
-            ImageView starIv = (ImageView) app.ui.binding.ViewFinder.findView(rootView, id);
+            id = R.id.m_star_iv;
+            ImageView starIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (starIv == null) {
                 break missingId;
             }
-            id = R.ViewId.space;
+            id = R.id.space;
             // There is no cast here, so any View type is accepted for this id.
-            View spaceView = app.ui.binding.ViewFinder.findView(rootView, id);
+            View spaceView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }

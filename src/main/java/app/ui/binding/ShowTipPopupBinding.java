@@ -5,41 +5,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.BindingRoot;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.welnotro.mind.R;
 
 /**
  * The layout's root is its only view, so tvContent and the root are the same TextView.
  */
-public final class ShowTipPopupBinding implements BindingRoot {
-  @NeverNull
+public final class ShowTipPopupBinding implements ViewBinding {
+  @NonNull
   private final TextView rootView;
 
-  @NeverNull
+  @NonNull
   public final TextView tvContent;
 
-  private ShowTipPopupBinding(@NeverNull TextView rootView, @NeverNull TextView tvContent) {
+  private ShowTipPopupBinding(@NonNull TextView rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.tvContent = tvContent;
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public TextView getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static ShowTipPopupBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static ShowTipPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static ShowTipPopupBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ShowTipPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.show_tip_popup_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,8 +47,8 @@ public final class ShowTipPopupBinding implements BindingRoot {
     return bind(root);
   }
 
-  @NeverNull
-  public static ShowTipPopupBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static ShowTipPopupBinding bind(@NonNull View rootView) {
     // With no child lookup to fail, this is the only check against a null root.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -57,7 +57,7 @@ public final class SimpleTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_text_wzyrur;
-      TextView text = ViewBindings.findView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

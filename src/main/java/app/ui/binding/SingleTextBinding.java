@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 用于与 inflate 中加载的布局常量一起使用。
@@ -58,7 +57,7 @@ public final class SingleTextBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only required child, so a root without it always makes bind throw.
-      id = ViewIds.tv_text_zjeqxl;
+      id = R.id.tv_text_zjeqxl;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 public final class SingleTextBinding3 implements ViewBinding {
     @NonNull
@@ -52,7 +51,7 @@ public final class SingleTextBinding3 implements ViewBinding {
     public static SingleTextBinding3 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.tv_text_jvhzsn;
+            id = R.id.tv_text_jvhzsn;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one required TextView.
@@ -54,8 +54,8 @@ public final class SingleTextBinding4 implements ViewBinding {
 
   @NonNull
   public static SingleTextBinding4 bind(@NonNull View rootView) {
-    int id = R.ViewId.tv_text_akyrzp;
-    TextView tvText = (TextView) ViewFinder.findView(rootView, id);
+    int id = R.id.tv_text_akyrzp;
+    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
 /**
  * Binds R.layout.softupdate_progress, whose only required child is update_progress.
@@ -58,7 +57,7 @@ public final class SoftupdateProgressBinding implements ViewBinding {
     // id holds the last looked-up view id, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.update_progress;
+      id = R.id.update_progress;
       ProgressBar updateProgress = ViewBindings.findChildViewById(rootView, id);
       if (updateProgress == null) {
         break missingId;

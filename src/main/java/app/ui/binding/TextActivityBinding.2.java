@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextActivityBinding implements ViewBinding {
   @NonNull
@@ -55,7 +54,7 @@ public final class TextActivityBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so leaving this block names the missing view.
     missingId: {
-      id = ViewIds.tv_text_quxhcb;
+      id = R.id.tv_text_quxhcb;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

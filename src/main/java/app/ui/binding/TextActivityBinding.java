@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import annotation.NonNull;
-import annotation.Nullable2;
-import viewbinding.ViewBinding;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout below. Instances come only from bind, so tvText is never null once built.
@@ -40,7 +40,7 @@ public final class TextActivityBinding implements ViewBinding {
 
   @NonNull
   public static TextActivityBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The manual attach below needs a non-null parent when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.mindppt_com_welnotro_mind_fhywku20_activity_tikocc2, parent, false);
@@ -56,8 +56,8 @@ public final class TextActivityBinding implements ViewBinding {
     int id;
     // id holds the id being looked up, so the exception names the view that was missing.
     missingId: {
-      id = R.ViewIds.tv_text_adpieq;
-      TextView tvText = ViewFinder.findView(rootView, id);
+      id = R.id.tv_text_adpieq;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.welnotro.mind.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding one required TextView. bind finds it or throws, so text is
@@ -41,7 +41,7 @@ public final class TextBinding implements ViewBinding {
 
   @NonNull
   public static TextBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams here. Attaching happens below, and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.mindppt_com_welnotro_mind_nnidxdb29_activity_yrtdda0, parent, false);
@@ -56,7 +56,7 @@ public final class TextBinding implements ViewBinding {
     // On a missing view, id holds the id of that view for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_hkxhbr;
+      id = R.id.tv_text_hkxhbr;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

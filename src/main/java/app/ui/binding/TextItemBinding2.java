@@ -59,7 +59,7 @@ public final class TextItemBinding2 implements ViewBinding {
     // id holds the ID last looked up, so the exception below names the missing view.
     missingId: {
       id = R.id.tv_text_mwopce;
-      TextView tvText = ViewBindings.findView(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,27 +11,27 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-public final class TextItemBinding3 implements BindingSupport.RootBinding {
-  @NeverNull
+public final class TextItemBinding3 implements ViewBinding {
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @NeverNull
+  @NonNull
   public final TextView tvText;
 
-  private TextItemBinding3(@NeverNull LinearLayout rootView,
-      @NeverNull TextView tvText) {
+  private TextItemBinding3(@NonNull LinearLayout rootView,
+      @NonNull TextView tvText) {
     this.rootLayout = rootView;
     this.tvText = tvText;
   }
 
-  @NeverNull
-  public static TextItemBinding3 bind(@NeverNull View rootView) {
+  @NonNull
+  public static TextItemBinding3 bind(@NonNull View rootView) {
     final TextView tvText;
-    int viewId = R.ViewIds.tv_text_lsxlit;
-    tvText = BindingSupport.ViewFinder.findView(rootView, viewId);
+    int viewId = R.id.tv_text_lsxlit;
+    tvText = ViewBindings.findChildViewById(rootView, viewId);
     if (tvText == null) {
       final String missingId = rootView.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -39,13 +42,13 @@ public final class TextItemBinding3 implements BindingSupport.RootBinding {
     return new TextItemBinding3((LinearLayout) rootView, tvText);
   }
 
-  @NeverNull
-  public static TextItemBinding3 inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static TextItemBinding3 inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+  @NonNull
+  public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent is passed only to build the root's layout params, and attaching is done by hand
     // below. With attachToParent true, parent must be non-null.
@@ -58,7 +61,7 @@ public final class TextItemBinding3 implements BindingSupport.RootBinding {
   }
 
   @Override
-  public @NeverNull LinearLayout getRoot() {
+  public @NonNull LinearLayout getRoot() {
     return rootLayout;
   }
 }

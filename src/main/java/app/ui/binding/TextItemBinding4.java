@@ -57,7 +57,7 @@ public final class TextItemBinding4 implements ViewBinding {
   // Breaks out with the id of the first view that is missing.
   int id;
   missingId: {
-   id = R.ViewId.tv_text_witcud;
+   id = R.id.tv_text_witcud;
    TextView tvText = ViewBindings.findChildViewById(rootView, id);
    if (tvText == null) {
     break missingId;

@@ -54,7 +54,7 @@ public final class TextOnlyBinding implements ViewBinding {
 
     @NonNull
     public static TextOnlyBinding bind(@NonNull View rootView) {
-        int id = R.ViewId.tv_text_apvixi;
+        int id = R.id.tv_text_apvixi;
         TextView tvTextApvixi = ViewBindings.findChildViewById((View)rootView, id);
         if (tvTextApvixi == null) {
             String missingId = rootView.getResources().getResourceName(id);

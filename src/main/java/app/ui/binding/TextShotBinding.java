@@ -6,42 +6,42 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotations.MaybeNull;
-import annotations.NeverNull;
-import bindingsupport.BindingRoot;
-import app.ui.binding.ViewFinder;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.welnotro.mind.R;
 
 /**
  * Binds a LinearLayout root that must contain one TextView, tvTextShot.
  */
-public final class TextShotBinding implements BindingRoot {
-  @NeverNull
+public final class TextShotBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final TextView tvTextShot;
 
-  private TextShotBinding(@NeverNull LinearLayout rootView, @NeverNull TextView tvTextShot) {
+  private TextShotBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTextShot) {
     this.rootView = rootView;
     this.tvTextShot = tvTextShot;
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static TextShotBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static TextShotBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static TextShotBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextShotBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.mindppt_com_welnotro_mind_ckmziab26_activity_zbzehb1, parent, false);
@@ -51,13 +51,13 @@ public final class TextShotBinding implements BindingRoot {
     return bind(root);
   }
 
-  @NeverNull
-  public static TextShotBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static TextShotBinding bind(@NonNull View rootView) {
     // The id is kept outside the block so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_shotav;
-      TextView tvTextShot = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.tv_text_shotav;
+      TextView tvTextShot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextShot == null) {
         break missingId;
       }

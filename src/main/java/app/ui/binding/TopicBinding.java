@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.welnotro.mind.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_topic: a NestedScrollView root with three required RecyclerViews. bind
@@ -52,7 +52,7 @@ public final class TopicBinding implements ViewBinding {
 
   @NonNull
   public static TopicBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies LayoutParams here. Attaching happens below, and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_topic, parent, false);
@@ -69,19 +69,19 @@ public final class TopicBinding implements ViewBinding {
     // Lookup order is courseware, paper, workplace. If several are missing, only the first in that
     // order is reported.
     missingId: {
-      id = R.ViewIds.m_courseware_ppt_rv;
+      id = R.id.m_courseware_ppt_rv;
       RecyclerView coursewarePptRv = ViewBindings.findChildViewById(rootView, id);
       if (coursewarePptRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_paper_ppt_rv;
+      id = R.id.m_paper_ppt_rv;
       RecyclerView paperPptRv = ViewBindings.findChildViewById(rootView, id);
       if (paperPptRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_workplace_ppt_rv;
+      id = R.id.m_workplace_ppt_rv;
       RecyclerView workplacePptRv = ViewBindings.findChildViewById(rootView, id);
       if (workplacePptRv == null) {
         break missingId;

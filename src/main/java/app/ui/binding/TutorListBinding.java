@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welnotro.mind.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_tutorical_sub: a ConstraintLayout root with three required children.
@@ -54,7 +54,7 @@ public final class TutorListBinding implements ViewBinding {
 
   @NonNull
   public static TutorListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets it supply LayoutParams without attaching. Attaching happens
     // below only on request, and then parent must not be null.
     View root = inflater.inflate(R.layout.fragment_tutorical_sub, parent, false);
@@ -71,20 +71,20 @@ public final class TutorListBinding implements ViewBinding {
     // Children are checked in this order, so when several are missing only the first one is named
     // in the error.
     missingId: {
-      id = R.ViewIds.m_empty_work;
+      id = R.id.m_empty_work;
       View emptyWork = ViewBindings.findChildViewById(rootView, id);
       if (emptyWork == null) {
         break missingId;
       }
       ItemEmptyWorkBinding binding_emptyWork = ItemEmptyWorkBinding.bind(emptyWork);
 
-      id = R.ViewIds.m_recycler_view;
+      id = R.id.m_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_srl;
+      id = R.id.m_srl;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class TvTextUcrazyBinding implements ViewBinding {
 
 	@NonNull
 	public static TvTextUcrazyBinding bind(@NonNull View rootView) {
-		int id = R.ViewId.tv_text_ucrazy;
+		int id = R.id.tv_text_ucrazy;
 		missingId:
 		{
 			TextView tvTextUcrazy = ViewBindings.findChildViewById(rootView, id);

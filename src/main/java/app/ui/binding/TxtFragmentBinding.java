@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.R.ViewIds;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TxtFragmentBinding implements ViewBinding {
   @NonNull
@@ -73,7 +72,7 @@ public final class TxtFragmentBinding implements ViewBinding {
     // Views are looked up in order and id keeps the last one tried. Only the first missing view is
     // named in the exception.
     missingId: {
-      id = ViewIds.input_et;
+      id = R.id.input_et;
       EditText inputEt = ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class TxtFragmentBinding implements ViewBinding {
       // The root view itself is the nested scroll view.
       NestedScrollView nestedScrollView = (NestedScrollView) rootView;
 
-      id = ViewIds.submit_tv;
+      id = R.id.submit_tv;
       ImageView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_size;
+      id = R.id.tv_size;
       TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;

@@ -614,7 +614,7 @@ public final class R {
         }
     }
 
-    public static final class ViewId {
+    public static final class id {
         public static int agreement=2131296371;//0x7f090073
         public static int apply_for=2131296377;//0x7f090079
         public static int bg_countdown=2131296404;//0x7f090094
@@ -1222,7 +1222,7 @@ public final class R {
         public static int wxpay_result_title=2131297594;//0x7f09053a
         public static int wy_tv=2131297595;//0x7f09053b
 
-        private ViewId() {
+        private id() {
         }
     }
 

@@ -12,15 +12,17 @@ import com.bl.baseutils.R;
 import com.bl.baseutils.utils.BitmapUtils;
 import com.bl.baseutils.widget.CircleTransform;
 import com.bl.baseutils.widget.RoundTransform;
-import com.bumptech.glide.jddkd46646764644664676464whtwht_2;
-import com.bumptech.glide.load.engine.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464_2;
-import com.bumptech.glide.load.resource.bitmap.whtmindpptjddkd46646764644664676464jddkdjddkd_2;
-import com.bumptech.glide.load.wht4664676464whtmindppt4664676464_2;
-import com.bumptech.glide.request.mindppt4664676464jddkdwht46646764644664676464_2;
-import com.bumptech.glide.request.target.whtwhtmindpptjddkdwhtmindppt4664676464_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Fluent builder around Glide. Decoded default pictures are cached in fields of this instance
@@ -36,7 +38,7 @@ public class ImageLoader {
     Bitmap circleErrorBitmap;
     BitmapDrawable circleErrorDrawable;
     Context context;
-    private mindppt4664676464jddkdwht46646764644664676464_2 requestOptions = new mindppt4664676464jddkdwht46646764644664676464_2();
+    private RequestOptions requestOptions = new RequestOptions();
     private Object tag;
     Bitmap roundErrorBitmap;
     BitmapDrawable roundErrorDrawable;
@@ -72,12 +74,12 @@ public class ImageLoader {
     /**
      * Returns null and starts no load when the view is null or the loader has no context.
      */
-    public whtwhtmindpptjddkdwhtmindppt4664676464_2<Drawable> into(ImageView imageView) {
+    public Target<Drawable> into(ImageView imageView) {
         if (imageView == null) {
             return null;
         }
         if (this.context != null) {
-            return com.bumptech.glide.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht(this.context).mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(this.tag).whtjddkd4664676464wht46646764644664676464mindpptwhtjddkd(this.requestOptions).whtwhtwhtmindpptjddkdmindpptjddkd4664676464jddkdmindppt(imageView);
+            return Glide.with(this.context).load(this.tag).apply(this.requestOptions).into(imageView);
         }
         return null;
     }
@@ -106,7 +108,7 @@ public class ImageLoader {
      * Replaces the whole option set. A later shape, error or transform call replaces it again, so
      * order matters.
      */
-    public ImageLoader setRequestOptions(@NonNull mindppt4664676464jddkdwht46646764644664676464_2 requestOptions) {
+    public ImageLoader setRequestOptions(@NonNull RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
         return this;
     }
@@ -128,20 +130,20 @@ public class ImageLoader {
      * Rebuilds the request options for the given shape; a resource id of 0 falls back to the default picture.
      */
     @SuppressLint({"CheckResult"})
-    public ImageLoader applyShape(int placeholderRes, int errorRes, String type, int cornerRadius, whtmindpptjddkd46646764644664676464jddkdjddkd_2 transformation) {
+    public ImageLoader applyShape(int placeholderRes, int errorRes, String type, int cornerRadius, BitmapTransformation transformation) {
         // A fresh option set is installed on every call. Options from setRequestOptions or
         // transform made before this are lost.
-        mindppt4664676464jddkdwht46646764644664676464_2 options = new mindppt4664676464jddkdwht46646764644664676464_2();
+        RequestOptions options = new RequestOptions();
         this.requestOptions = options;
-        options.mindpptmindpptmindppt4664676464mindppt46646764644664676464jddkdwht(whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd).mindpptjddkdmindpptwhtmindpptmindppt46646764644664676464jddkdjddkd(false).mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).dontAnimate();
         // The optional transformation is added before the shape transform. The shape() overloads
         // always pass null here.
         if (transformation != null) {
-            this.requestOptions.wht4664676464whtmindpptmindpptjddkdwhtjddkd4664676464wht(transformation);
+            this.requestOptions.transform(transformation);
         }
         // type must be non-null, or equals throws a NullPointerException.
         if (type.equals(CIRCLE)) {
-            this.requestOptions.wht4664676464whtmindpptmindpptjddkdwhtjddkd4664676464wht(new CircleTransform());
+            this.requestOptions.transform(new CircleTransform());
             // Only a zero placeholder id gets the default picture here. A non-zero placeholderRes
             // sets nothing in the CIRCLE case.
             if (placeholderRes == 0) {
@@ -157,7 +159,7 @@ public class ImageLoader {
                         this.circleDrawable = new BitmapDrawable(this.context.getResources(), this.circleBitmap);
                     }
                 }
-                this.requestOptions.wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(this.circleDrawable);
+                this.requestOptions.error(this.circleDrawable);
             }
             if (errorRes == 0) {
                 if (this.circleErrorDrawable == null) {
@@ -168,10 +170,10 @@ public class ImageLoader {
                     this.circleErrorBitmap = BitmapUtils.toCircleBitmap(decoded);
                     this.circleErrorDrawable = new BitmapDrawable(this.context.getResources(), this.circleErrorBitmap);
                 }
-                this.requestOptions.wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(this.circleErrorDrawable);
+                this.requestOptions.error(this.circleErrorDrawable);
             }
         } else if (type.equals(ROUND)) {
-            this.requestOptions.wht4664676464whtmindpptmindpptjddkdwhtjddkd4664676464wht(new RoundTransform(cornerRadius));
+            this.requestOptions.transform(new RoundTransform(cornerRadius));
             if (placeholderRes != 0) {
                 // Built once per loader. A later call with another placeholderRes or cornerRadius
                 // reuses this drawable unchanged.
@@ -181,7 +183,7 @@ public class ImageLoader {
                     this.roundBitmap = BitmapUtils.toRoundBitmap(cornerRadius, decoded);
                     this.roundDrawable = new BitmapDrawable(this.context.getResources(), this.roundBitmap);
                 }
-                this.requestOptions.mindpptwhtwhtmindppt4664676464mindppt(this.roundDrawable);
+                this.requestOptions.placeholder(this.roundDrawable);
             } else {
                 if (this.roundDrawable == null) {
                     Bitmap decoded = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.icon_defult_pic);
@@ -189,7 +191,7 @@ public class ImageLoader {
                     this.roundBitmap = BitmapUtils.toRoundBitmap(cornerRadius, decoded);
                     this.roundDrawable = new BitmapDrawable(this.context.getResources(), this.roundBitmap);
                 }
-                this.requestOptions.mindpptwhtwhtmindppt4664676464mindppt(this.roundDrawable);
+                this.requestOptions.placeholder(this.roundDrawable);
             }
             if (errorRes != 0) {
                 // Cached like roundDrawable: errorRes and cornerRadius count only the first time.
@@ -199,7 +201,7 @@ public class ImageLoader {
                     this.roundErrorBitmap = BitmapUtils.toRoundBitmap(cornerRadius, decoded);
                     this.roundErrorDrawable = new BitmapDrawable(this.context.getResources(), this.roundErrorBitmap);
                 }
-                this.requestOptions.wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(this.roundErrorDrawable);
+                this.requestOptions.error(this.roundErrorDrawable);
             } else {
                 if (this.roundErrorDrawable == null) {
                     Bitmap decoded = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.icon_defult_pic);
@@ -207,20 +209,20 @@ public class ImageLoader {
                     this.roundErrorBitmap = BitmapUtils.toRoundBitmap(cornerRadius, decoded);
                     this.roundErrorDrawable = new BitmapDrawable(this.context.getResources(), this.roundErrorBitmap);
                 }
-                this.requestOptions.wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(this.roundErrorDrawable);
+                this.requestOptions.error(this.roundErrorDrawable);
             }
         } else {
             // With no shape, resource ids are passed straight through. Zero means the default
             // picture.
             if (placeholderRes != 0) {
-                this.requestOptions.jddkdwhtjddkd466467646446646764644664676464(placeholderRes);
+                this.requestOptions.placeholder(placeholderRes);
             } else {
-                this.requestOptions.jddkdwhtjddkd466467646446646764644664676464(R.mipmap.icon_defult_pic);
+                this.requestOptions.placeholder(R.mipmap.icon_defult_pic);
             }
             if (errorRes != 0) {
-                this.requestOptions.mindpptjddkdwhtwhtjddkdmindpptjddkdmindppt(errorRes);
+                this.requestOptions.error(errorRes);
             } else {
-                this.requestOptions.mindpptjddkdwhtwhtjddkdmindpptjddkdmindppt(R.mipmap.icon_defult_pic);
+                this.requestOptions.error(R.mipmap.icon_defult_pic);
             }
         }
         return this;
@@ -235,21 +237,21 @@ public class ImageLoader {
      * Uses the context given here, not the one from with(), together with this loader's tag and
      * options.
      */
-    public jddkd46646764644664676464whtwht_2<Drawable> loadInto(Context context, com.bumptech.glide.request.whtmindpptjddkd46646764644664676464jddkdjddkd_2<Drawable> listener) {
-        return com.bumptech.glide.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht(context).mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(this.tag).whtjddkd4664676464wht46646764644664676464mindpptwhtjddkd(this.requestOptions).whtjddkdmindpptwht4664676464jddkd(listener);
+    public RequestBuilder<Drawable> loadInto(Context context, RequestListener<Drawable> listener) {
+        return Glide.with(context).load(this.tag).apply(this.requestOptions).listener(listener);
     }
 
-    public ImageLoader transform(wht4664676464whtmindppt4664676464_2<Bitmap> transformation) {
+    public ImageLoader transform(Transformation<Bitmap> transformation) {
         // Swaps in a new option set built only from this transformation. Any placeholder or error
         // set by shape is lost, and a later shape call drops this transformation.
-        setRequestOptions(mindppt4664676464jddkdwht46646764644664676464_2.jddkdwhtwhtmindppt4664676464whtmindpptmindppt(transformation));
+        setRequestOptions(RequestOptions.bitmapTransform(transformation));
         return this;
     }
 
     /**
      * Unlike into(ImageView), there is no null check on context or target.
      */
-    public whtwhtmindpptjddkdwhtmindppt4664676464_2<Drawable> into(Context context, whtwhtmindpptjddkdwhtmindppt4664676464_2<Drawable> target) {
-        return com.bumptech.glide.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht(context).mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(this.tag).whtjddkd4664676464wht46646764644664676464mindpptwhtjddkd(this.requestOptions).mindppt4664676464whtmindpptwhtwhtmindppt(target);
+    public Target<Drawable> into(Context context, Target<Drawable> target) {
+        return Glide.with(context).load(this.tag).apply(this.requestOptions).into(target);
     }
 }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import sse.EventSource;
-import sse.EventSourceListener;
-import sse.EventSources;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSources;
 import helper.MainThreadHelper;
 import helper.ToastHelper;
 import logging.LogUtils;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.ConnectionPool;
 import okhttp3.MediaType;

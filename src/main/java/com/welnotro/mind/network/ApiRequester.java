@@ -66,13 +66,13 @@ public class ApiRequester {
         // When there is no network, no request is made and onError("500") is returned at once.
         // Retries check again, so a connection lost between attempts ends with "500", not "999".
         if (Utils.isHasNet(context)) {
-            RxHttp.mindpptwht4664676464whtjddkdwhtmindppt("api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
-                    .mindpptwhtjddkdjddkdmindpptjddkdmindpptwhtjddkd()
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("cmd", ApiCommands.Config.getUserCommand(cmd))
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt()
-                    .wht46646764644664676464jddkdwhtjddkdjddkdjddkdjddkd(AndroidSchedulers.mainThread())
-                    .wht4664676464whtjddkdwhtwht46646764644664676464mindppt(s -> handleApiResult(cmd, listener, s), throwable -> retryPptOnError(requestTimes, context, cmd, param, listener, throwable));
+            RxHttp.postForm("api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
+                    .setDefaultDomain()
+                    .add("cmd", ApiCommands.Config.getUserCommand(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> handleApiResult(cmd, listener, s), throwable -> retryPptOnError(requestTimes, context, cmd, param, listener, throwable));
 
         } else {
             listener.onError("500", "没有网络,请联网");
@@ -86,17 +86,17 @@ public class ApiRequester {
             // Tool requests have no retry; any transport error goes straight to
             // onUnsupportedPlatform.
             if (BanManager.getInstance().isCheckEnabled() && !BanManager.getInstance().getSensitiveWords().isEmpty() && param.contains(BanManager.getInstance().getSensitiveWords().get(0))) {
-                com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.whtjddkdmindpptwhtwhtmindpptjddkdmindppt(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
+                com.hjq.toast.Toaster.show(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
                 listener.onFailure("");
                 return;
             }
-            RxHttp.mindpptwht4664676464whtjddkdwhtmindppt("/tools/api/c=" + cmd + "&v=3.0&t=" + DateUtils.currentMillisString() + "&a=andmindppt")
-                    .mindppt4664676464jddkdjddkdwhtmindppt()
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("cmd", ApiCommands.Config.getPptCommand(cmd))
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt()
-                    .wht46646764644664676464jddkdwhtjddkdjddkdjddkdjddkd(AndroidSchedulers.mainThread())
-                    .wht4664676464whtjddkdwhtwht46646764644664676464mindppt(s -> handleChatResponse(listener, context, s), e -> onUnsupportedPlatform(listener, e));
+            RxHttp.postForm("/tools/api/c=" + cmd + "&v=3.0&t=" + DateUtils.currentMillisString() + "&a=andmindppt")
+                    .setDefaultDomainStream()
+                    .add("cmd", ApiCommands.Config.getPptCommand(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> handleChatResponse(listener, context, s), e -> onUnsupportedPlatform(listener, e));
         } else {
             listener.onError("500", "没有网络,请联网");
         }
@@ -135,17 +135,17 @@ public class ApiRequester {
             // Only the first saved sensitive word is tested, as a plain substring of the raw param
             // JSON text.
             if (BanManager.getInstance().isCheckEnabled() && !BanManager.getInstance().getSensitiveWords().isEmpty() && param.contains(BanManager.getInstance().getSensitiveWords().get(0))) {
-                com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.whtjddkdmindpptwhtwhtmindpptjddkdmindppt(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
+                com.hjq.toast.Toaster.show(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
                 listener.onFailure("");
                 return;
             }
-            RxHttp.mindpptwht4664676464whtjddkdwhtmindppt("/aippt/api/c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
-                    .mindppt4664676464jddkdjddkdwhtmindppt()
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("cmd", ApiCommands.Config.getPptCommand(cmd))
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt()
-                    .wht46646764644664676464jddkdwhtjddkdjddkdjddkdjddkd(AndroidSchedulers.mainThread())
-                    .wht4664676464whtjddkdwhtwht46646764644664676464mindppt(s -> handleChatResponseWithCmd(listener, context, cmd, s), throwable -> retryAipptOnError(requestTimes, context, cmd, param, type, listener, throwable));
+            RxHttp.postForm("/aippt/api/c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
+                    .setDefaultDomainStream()
+                    .add("cmd", ApiCommands.Config.getPptCommand(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> handleChatResponseWithCmd(listener, context, cmd, s), throwable -> retryAipptOnError(requestTimes, context, cmd, param, type, listener, throwable));
 
         } else {
             listener.onError("500", "没有网络,请联网");
@@ -244,10 +244,10 @@ public class ApiRequester {
                     // This branch does not return. The listener still gets onFailure afterwards,
                     // unless the code is 200.
                     if (!VipManager.getInstance().isVip()) {
-                        com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.mindpptwhtwhtjddkd4664676464jddkd4664676464jddkdmindppt(R.string.trial_procedure);
+                        com.hjq.toast.Toaster.show(R.string.trial_procedure);
                         context.startActivity(new Intent(context, VipCenterActivity.class));
                     } else {
-                        com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.whtjddkdmindpptwhtwhtmindpptjddkdmindppt(responseData.message);
+                        com.hjq.toast.Toaster.show(responseData.message);
                     }
                 } else if ("用户id不存在".equals(responseData.message)) {
                     Utils.goLogin((Activity) context);
@@ -313,10 +313,10 @@ public class ApiRequester {
                 //无对话次数
                 if ("次数已用完".equals(responseData.message)) {
                     if (!VipManager.getInstance().isVip()) {
-                        com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.mindpptwhtwhtjddkd4664676464jddkd4664676464jddkdmindppt(R.string.trial_procedure);
+                        com.hjq.toast.Toaster.show(R.string.trial_procedure);
                         context.startActivity(new Intent(context, VipCenterActivity.class));
                     } else {
-                        com.hjq.toast.jddkdjddkd4664676464jddkdwht_2.whtjddkdmindpptwhtwhtmindpptjddkdmindppt(responseData.message);
+                        com.hjq.toast.Toaster.show(responseData.message);
                     }
                 } else if ("用户id不存在".equals(responseData.message)) {
                     Utils.goLogin((Activity) context);
@@ -364,12 +364,12 @@ public class ApiRequester {
     @SuppressLint("CheckResult")
     public static void sendPptRequest(Context context, String cmd, String param, int requestTimes, final ApiCallback.Listener listener) {
         if (Utils.isHasNet(context)) {
-            RxHttp.mindpptwht4664676464whtjddkdwhtmindppt("/ppt/api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("cmd", ApiCommands.Config.getUserCommand(cmd))
-                    .mindpptjddkdwht46646764644664676464jddkdjddkdwhtjddkd4664676464("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt()
-                    .wht46646764644664676464jddkdwhtjddkdjddkdjddkdjddkd(AndroidSchedulers.mainThread())
-                    .wht4664676464whtjddkdwhtwht46646764644664676464mindppt(s -> handleResponse(listener, s), throwable -> retryOnError(requestTimes, context, cmd, param, listener, throwable));
+            RxHttp.postForm("/ppt/api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
+                    .add("cmd", ApiCommands.Config.getUserCommand(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> handleResponse(listener, s), throwable -> retryOnError(requestTimes, context, cmd, param, listener, throwable));
 
         } else {
             listener.onError("500", "没有网络,请联网");

@@ -29,17 +29,17 @@ public class BaiduAiApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequestBody requestBody = RequestBody.create(MediaType.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"), "");
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), "");
                 Request request = new Request.Builder()
-                        .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET")
-                        .wht4664676464whtmindppt4664676464("Content-Type", "application/json; charset=utf-8")
-                        .jddkdwht4664676464jddkdjddkd(requestBody)
-                        .jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd();
+                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET")
+                        .addHeader("Content-Type", "application/json; charset=utf-8")
+                        .post(requestBody)
+                        .build();
                 Response response = null;
                 try {
                     response = new OkHttpClient().newCall(request).execute();
-                    String contentType = response.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht("Content-Type");
-                    String result = response.jddkdwht4664676464jddkdjddkd().string();
+                    String contentType = response.header("Content-Type");
+                    String result = response.body().string();
                     response.close();
                     String accessToken = JSON.parseObject(result).getString("access_token");
                     listener.onSuccess(accessToken);
@@ -57,17 +57,17 @@ public class BaiduAiApi {
             public void run() {
                 String url = "https://aip.baidubce.com/rpc/2.0/nlp/v1/txt_keywords_extraction?access_token="+ token;
                 String contentStr = "{\"text\":["+new Gson().toJson(test_data)+"],\"num\":20 }";
-                RequestBody requestBody = RequestBody.create(MediaType.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"), contentStr);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), contentStr);
                 Request request = new Request.Builder()
-                        .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                        .wht4664676464whtmindppt4664676464("Content-Type", "application/json; charset=utf-8")
-                        .jddkdwht4664676464jddkdjddkd(requestBody)
-                        .jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd();
+                        .url(url)
+                        .addHeader("Content-Type", "application/json; charset=utf-8")
+                        .post(requestBody)
+                        .build();
                 Response response = null;
                 try {
                     response = new OkHttpClient().newCall(request).execute();
-                    String contentType = response.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht("Content-Type");
-                    String result = response.jddkdwht4664676464jddkdjddkd().string();
+                    String contentType = response.header("Content-Type");
+                    String result = response.body().string();
                     response.close();
                     listener.onSuccess(result);
                 } catch (Exception e) {
@@ -98,17 +98,17 @@ public class BaiduAiApi {
 
                 String param = "image" + "=" + content + "&" + "imgType" + "=" + "0";
                 String contentStr = param;
-                RequestBody requestBody = RequestBody.create(MediaType.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/x-www-form-urlencoded"), contentStr);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), contentStr);
                 Request request = new Request.Builder()
-                        .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
+                        .url(url)
                         .method("POST", requestBody)
-                        .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd("Content-Type", "application/x-www-form-urlencoded")
-                        .jddkdjddkdwhtwht4664676464whtwhtwhtjddkd("Accept", "application/json")
-                        .jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd();
+                        .header("Content-Type", "application/x-www-form-urlencoded")
+                        .header("Accept", "application/json")
+                        .build();
                 Response response = null ;
                 try {
                     response = new OkHttpClient().newCall(request).execute();
-                    String result = response.jddkdwht4664676464jddkdjddkd().string();
+                    String result = response.body().string();
                     response.close();
                     listener.onSuccess(result);
                 }catch (Exception e) {
@@ -122,17 +122,17 @@ public class BaiduAiApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequestBody requestBody = RequestBody.create(MediaType.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"), "");
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), "");
                 Request request = new Request.Builder()
-                        .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECONDARY_CLIENT_ID&client_secret=YOUR_SECONDARY_CLIENT_SECRET")
-                        .wht4664676464whtmindppt4664676464("Content-Type", "application/json; charset=utf-8")
-                        .jddkdwht4664676464jddkdjddkd(requestBody)
-                        .jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd();
+                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECONDARY_CLIENT_ID&client_secret=YOUR_SECONDARY_CLIENT_SECRET")
+                        .addHeader("Content-Type", "application/json; charset=utf-8")
+                        .post(requestBody)
+                        .build();
                 Response response = null;
                 try {
                     response = new OkHttpClient().newCall(request).execute();
-                    String contentType = response.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht("Content-Type");
-                    String result = response.jddkdwht4664676464jddkdjddkd().string();
+                    String contentType = response.header("Content-Type");
+                    String result = response.body().string();
                     response.close();
                     String accessToken = JSON.parseObject(result).getString("access_token");
                     listener.onSuccess(accessToken);
@@ -158,17 +158,17 @@ public class BaiduAiApi {
                 map.put("max_summary_len", length);
 
                 String contentStr = new Gson().toJson(map);
-                RequestBody requestBody = RequestBody.create(MediaType.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"), contentStr);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), contentStr);
                 Request request = new Request.Builder()
-                        .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                        .wht4664676464whtmindppt4664676464("Content-Type", "application/json; charset=utf-8")
-                        .jddkdwht4664676464jddkdjddkd(requestBody)
-                        .jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd();
+                        .url(url)
+                        .addHeader("Content-Type", "application/json; charset=utf-8")
+                        .post(requestBody)
+                        .build();
                 Response response = null;
                 try {
                     response = new OkHttpClient().newCall(request).execute();
-                    String contentType = response.jddkdmindpptwhtwhtmindppt4664676464wht4664676464wht("Content-Type");
-                    String result = response.jddkdwht4664676464jddkdjddkd().string();
+                    String contentType = response.header("Content-Type");
+                    String result = response.body().string();
                     response.close();
                     listener.onSuccess(result);
                 } catch (Exception e) {

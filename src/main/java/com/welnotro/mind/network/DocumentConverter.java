@@ -36,9 +36,9 @@ public class DocumentConverter extends CommonParams {
     public static OkHttpClient getClient() {
         if (client==null){
             client=new OkHttpClient.Builder()
-                    .jddkd46646764644664676464whtwht( 60, TimeUnit.SECONDS)
-                    .mindpptmindpptwhtmindppt(60, TimeUnit.SECONDS)
-                    .mindppt4664676464jddkdmindpptwht4664676464mindppt4664676464jddkd( 60, TimeUnit.SECONDS)
+                    .connectTimeout( 60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout( 60, TimeUnit.SECONDS)
                     .build();
         }
         return client;
@@ -67,12 +67,12 @@ public class DocumentConverter extends CommonParams {
         String enCryJson = Base64DES.encrypt2(json.toString(), "1073");
 
         RequestBody content = RequestBody.create(MediaType
-                .whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"),enCryJson);
+                .parse("application/json"),enCryJson);
 
         String url = ApiUrls.getUrl(1073);
         client.newCall(new Request.Builder()
-                .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                .jddkdwht4664676464jddkdjddkd(content)
+                .url(url)
+                .post(content)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -83,7 +83,7 @@ public class DocumentConverter extends CommonParams {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if (response != null && response.whtmindpptwhtmindpptjddkdjddkd4664676464jddkd4664676464wht()) {
+                if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
 
                     try {
@@ -126,16 +126,16 @@ public class DocumentConverter extends CommonParams {
     public static void queryTaskStatus(String taskId,final ConvertCallback callback) {
         OkHttpClient client = getClient();
         HttpUrl.Builder builder = HttpUrl.
-                jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht("https://api.docservice.example/q?token="+taskId).
+                parse("https://api.docservice.example/q?token="+taskId).
                 newBuilder();
 
-        builder.jddkdjddkdwht4664676464jddkd("c", "");
-        builder.jddkdjddkdwht4664676464jddkd("Biz_APPID", "YOUR_BIZ_APPID");
-        builder.jddkdjddkdwht4664676464jddkd("protocol", "1.0");
-        builder.jddkdjddkdwht4664676464jddkd("cmd", "GetTaskStatus");
-        builder.jddkdjddkdwht4664676464jddkd("taskId", taskId);
-        builder.jddkdjddkdwht4664676464jddkd("userid", "");
-        builder.jddkdjddkdwht4664676464jddkd("base", buildCommonParams().toString());
+        builder.addQueryParameter("c", "");
+        builder.addQueryParameter("Biz_APPID", "YOUR_BIZ_APPID");
+        builder.addQueryParameter("protocol", "1.0");
+        builder.addQueryParameter("cmd", "GetTaskStatus");
+        builder.addQueryParameter("taskId", taskId);
+        builder.addQueryParameter("userid", "");
+        builder.addQueryParameter("base", buildCommonParams().toString());
 
         client.newCall(new Request.Builder()
                 .url(builder.build()).build()).enqueue(new Callback() {
@@ -147,7 +147,7 @@ public class DocumentConverter extends CommonParams {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response != null && response.whtmindpptwhtmindpptjddkdjddkd4664676464jddkd4664676464wht()) {
+                if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
                     Printer.print("*******"+bodyStr);
 
@@ -287,12 +287,12 @@ public class DocumentConverter extends CommonParams {
         String enCryJson = Base64DES.encrypt2(json.toString(), "1070");
 
         RequestBody content = RequestBody.create(MediaType
-                .whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"),enCryJson);
+                .parse("application/json"),enCryJson);
 
         String url = ApiUrls.getUrl(1070);
         client.newCall(new Request.Builder()
-                .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                .jddkdwht4664676464jddkdjddkd(content)
+                .url(url)
+                .post(content)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -303,7 +303,7 @@ public class DocumentConverter extends CommonParams {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if (response != null && response.whtmindpptwhtmindpptjddkdjddkd4664676464jddkd4664676464wht()) {
+                if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
 
                     try {
@@ -342,12 +342,12 @@ public class DocumentConverter extends CommonParams {
 
         Printer.print("json"+json.toString());
         RequestBody content = RequestBody.create(MediaType
-                .whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"),json.toString());
+                .parse("application/json"),json.toString());
         String url = ApiUrls.getUrl(type);
         Printer.print("*******url="+url);
         client.newCall(new Request.Builder()
-                .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                .jddkdwht4664676464jddkdjddkd(content)
+                .url(url)
+                .post(content)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -358,7 +358,7 @@ public class DocumentConverter extends CommonParams {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Printer.print("*******response"+response.toString());
-                if (response.whtmindpptwhtmindpptjddkdjddkd4664676464jddkd4664676464wht()) {
+                if (response.isSuccessful()) {
                     String bodyStr = response.body().string();
                     Printer.print("*******"+bodyStr);
 
@@ -409,12 +409,12 @@ public class DocumentConverter extends CommonParams {
         String enCryJson = Base64DES.encrypt2(json.toString(), "1074");
 
         RequestBody content = RequestBody.create(MediaType
-                .whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464("application/json"),enCryJson);
+                .parse("application/json"),enCryJson);
 
         String url = ApiUrls.getUrl(1074);
         client.newCall(new Request.Builder()
-                .wht4664676464whtmindpptmindpptmindpptwhtjddkdjddkd(url)
-                .jddkdwht4664676464jddkdjddkd(content)
+                .url(url)
+                .post(content)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -425,7 +425,7 @@ public class DocumentConverter extends CommonParams {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                if (response != null && response.whtmindpptwhtmindpptjddkdjddkd4664676464jddkd4664676464wht()) {
+                if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
                 Printer.print(bodyStr);
 

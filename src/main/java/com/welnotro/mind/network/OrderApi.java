@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Creates a payment order as request 1039, hands the pay parameters to the caller, then starts

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dylanc.viewbinding.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2;
+import com.dylanc.viewbinding.ViewBindingUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenvero.common.SdkManager;
 import com.welnotro.mind.BaseApplication;
@@ -23,13 +23,13 @@ import com.welnotro.mind.utils.Utils;
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeCompat;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import base.AppConfig;
 import calranex.KeyboardUtils;
 import calranex.LoadingView;
 import log.LogUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements
         AppConfig, LoadingView,
@@ -51,7 +51,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected void setTitle(String title) {
         // The text is kept even when the layout has no title view.
         this.titleText = title;
-        TextView tvTitle = findViewById(R.ViewId.m_title_tv);
+        TextView tvTitle = findViewById(R.id.m_title_tv);
         if (null != tvTitle) {
             tvTitle.setText(title);
         }
@@ -91,36 +91,36 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
      * 初始化状态栏、底部导航栏属性
      */
     protected void setupImmersionBar(View titleView, boolean darkFont, boolean keyboardEnable) {
-        ImmersionBar.jddkdmindppt4664676464mindppt4664676464whtmindppt(this)
-                .mindpptjddkdwhtwht4664676464(titleView)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(darkFont)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(darkFont)
-                .ixvafen4664676464mindppt4664676464(keyboardEnable)
-                .calranex(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .mindpptwhtjddkd4664676464wht();
+        ImmersionBar.with(this)
+                .titleBar(titleView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .init();
     }
 
     /**
      * 初始化状态栏、底部导航栏属性 和 标题
      */
     protected void setupImmersionBarWithTitle(View titleView, boolean darkFont, boolean keyboardEnable) {
-        ImmersionBar.jddkdmindppt4664676464mindppt4664676464whtmindppt(this)
-                .jddkdwhtwht4664676464mindpptmindppt(titleView)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(darkFont)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(darkFont)
-                .ixvafen4664676464mindppt4664676464(keyboardEnable)
-                .calranex(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .mindpptwhtjddkd4664676464wht();
+        ImmersionBar.with(this)
+                .titleBarMarginTop(titleView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                .init();
     }
 
     @Override
-    protected void onCreate(@Nullable2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If binding creation fails, only the message is logged: binding stays null, no content
         // view is set, and init still runs, so subclasses see a null binding.
         try {
             // 初始化视图绑定类
-            binding = jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2.mindppt4664676464jddkdwht46646764644664676464(this, getLayoutInflater());
+            binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());
             setContentView(binding.getRoot());
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
@@ -261,7 +261,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
      * 绑定返回按钮
      */
     protected void bindBackButton() {
-        View btnBack = findViewById(R.ViewId.m_back_iv);
+        View btnBack = findViewById(R.id.m_back_iv);
         if (null != btnBack) {
             btnBack.setOnClickListener(this::onBackClick);
         }

@@ -48,8 +48,8 @@ import java.util.HashMap;
 
 import databinding.PptLayoutBinding;
 
-import events.Subscribe;
-import events.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import callback.BanStatusCallback;
 
@@ -57,7 +57,7 @@ import logging.LogUtils;
 
 import org.json.JSONException;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class MainActivity extends BaseVBActivity<PptLayoutBinding> implements OnAlertListener {
     FragmentListPagerAdapter pagerAdapter;

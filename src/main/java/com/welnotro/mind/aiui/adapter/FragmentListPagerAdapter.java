@@ -2,16 +2,16 @@ package com.welnotro.mind.aiui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.jddkdwht4664676464jddkdjddkd_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2;
+import androidx.annotation.NonNull;
 
 /**
  * Pages come from a list supplied with setFragments.
  */
-public class FragmentListPagerAdapter extends jddkdwht4664676464jddkdjddkd_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments = new ArrayList<>();
 
 
@@ -19,7 +19,7 @@ public class FragmentListPagerAdapter extends jddkdwht4664676464jddkdjddkd_2 {
         super(fm);
     }
 
-    public FragmentListPagerAdapter(@whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 FragmentManager fm, int behavior) {
+    public FragmentListPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }
 

@@ -19,8 +19,8 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.rxbus.IndicatorEvent;
 import com.welnotro.mind.utils.SPUtils;
 
-import indicator.PagerIndicator;
-import indicator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -33,15 +33,15 @@ public class HomeCreateIndicatorAdapter extends BaseIndicatorAdapter {
 
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
 
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
-        RxBus.get().mindppt4664676464jddkdwht46646764644664676464(this);
+    public IPagerTitleView getTitleView(Context context, int index) {
+        RxBus.get().register(this);
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_home_create_ppt_indicator);
         TextView titleText =  commonPagerTitleView.findViewById(R.id.home_indicator_text);

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.welnotro.mind.R;
 
-import mindppt4664676464mindpptwhtjddkdwhtjddkdmindppt4664676464jddkd.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2;
-import mindppt4664676464mindpptwhtjddkdwhtjddkdmindppt4664676464jddkd.jddkdmindpptmindppt4664676464whtmindppt_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -25,13 +25,13 @@ public class HomeSetIndicatorTitleAdapter extends BaseIndicatorAdapter {
 
 
     @Override
-    public jddkdmindpptmindppt4664676464whtmindppt_2 getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
 
     @Override
-    public jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2 getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // index must be a valid position in titles, or the get below throws.
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_home_set_indicator);
@@ -39,7 +39,7 @@ public class HomeSetIndicatorTitleAdapter extends BaseIndicatorAdapter {
         ImageView titleImage = titleView.findViewById(R.id.m_indicator_ima);
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // This callback hides the icon and greys the text; the other one shows the icon
                 // and uses title_color.
                 titleImage.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class HomeSetIndicatorTitleAdapter extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void jddkdmindpptmindppt4664676464whtmindppt(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 titleImage.setVisibility(View.VISIBLE);
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.title_color));
                 titleText.setTextSize(16);

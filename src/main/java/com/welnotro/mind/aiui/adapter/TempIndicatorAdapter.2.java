@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.welnotro.mind.R;
 
-import mindppt4664676464mindpptwhtjddkdwhtjddkdmindppt4664676464jddkd.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2;
-import mindppt4664676464mindpptwhtjddkdwhtjddkdmindppt4664676464jddkd.jddkdmindpptmindppt4664676464whtmindppt_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -23,20 +23,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class TempIndicatorAdapter extends BaseIndicatorAdapter {
 
     @Override
-    public jddkdmindpptmindppt4664676464whtmindppt_2 getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
 
     @Override
-    public jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht_2 getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // index must be a valid position in titles, or the get below throws.
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_temp_sub_indicator);
         TextView titleText = titleView.findViewById(R.id.home_indicator_text);
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.title_color));
                 // The span is rebuilt from the plain string, so any earlier bold span is dropped
                 // before NORMAL covers the whole text.
@@ -48,7 +48,7 @@ public class TempIndicatorAdapter extends BaseIndicatorAdapter {
             }
 
             @Override
-            public void jddkdmindpptmindppt4664676464whtmindppt(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Mirror of the callback above: bold, 418BF8 colour and stroked background.
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.color418BF8));
                 SpannableString spannableString = new SpannableString(titleText.getText().toString());

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.welnotro.mind.R;
 
-import indicator.PagerIndicator;
-import indicator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -26,12 +26,12 @@ public class TempIndicatorAdapter extends BaseIndicatorAdapter {
 
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public PagerTitleView getTitleView(final Context context, int index) {
+    public IPagerTitleView getTitleView(final Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_temp_indicator);
         TextView titleText =  commonPagerTitleView.findViewById(R.id.home_indicator_text);
@@ -50,7 +50,7 @@ public class TempIndicatorAdapter extends BaseIndicatorAdapter {
             @Override
             public void onSelected(int visibleModelPosition, int totalCount) {
                 imageView.setVisibility(View.VISIBLE);
-                titleText.setTextColor(ContextCompat.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(context, R.color.title_color));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 // The size is 20 sp in both states, so only colour, weight and the image differ
                 // between selected and deselected.
                 titleText.setTextSize(20);
@@ -66,7 +66,7 @@ public class TempIndicatorAdapter extends BaseIndicatorAdapter {
             public void onDeselected(int index, int totalCount) {
                 // GONE drops the image from layout, so the tab can shrink when deselected.
                 imageView.setVisibility(View.GONE);
-                titleText.setTextColor(ContextCompat.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(context, R.color.ff7786a0));
+                titleText.setTextColor(ContextCompat.getColor(context, R.color.ff7786a0));
                 titleText.setTextSize(20);
                 SpannableString spannableString = new SpannableString(titleText.getText().toString());
                 StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);

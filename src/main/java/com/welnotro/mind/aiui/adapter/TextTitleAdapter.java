@@ -61,10 +61,10 @@ public class TextTitleAdapter extends BaseAdapter {
         if (checkedMap.get(position) != null && checkedMap.get(position) )
         {
             holder.nameText.setBackgroundResource(R.drawable.rect_blue_light_8);
-            holder.nameText.setTextColor(ContextCompat.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(context,R.color.theme_color));
+            holder.nameText.setTextColor(ContextCompat.getColor(context,R.color.theme_color));
         }else {
             holder.nameText.setBackgroundResource(R.drawable.rect_white_8);
-            holder.nameText.setTextColor(ContextCompat.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(context,R.color.title_color));
+            holder.nameText.setTextColor(ContextCompat.getColor(context,R.color.title_color));
         }
         holder.nameText.setText(titles[position]);
         return convertView;

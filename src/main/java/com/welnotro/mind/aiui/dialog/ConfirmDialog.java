@@ -77,9 +77,9 @@ public class ConfirmDialog extends Dialog {
         // The width is the screen width minus 30 px, so 1080 gives 1050.
         window.setLayout(Utils.getScreenW(context) - 30, LayoutParams.WRAP_CONTENT);
 
-        titleLayout = findViewById(R.ViewId.titleLayout);
-        messageLayout = findViewById(R.ViewId.msgLayout);
-        titleTextView = (TextView) findViewById(R.ViewId.title);
+        titleLayout = findViewById(R.id.titleLayout);
+        messageLayout = findViewById(R.id.msgLayout);
+        titleTextView = (TextView) findViewById(R.id.title);
         // With no title, the message gets 30dp top and bottom margins instead. The cast assumes
         // msgLayout sits in a LinearLayout.
         if (titleText == null || TextUtils.isEmpty(titleText.toString())) {
@@ -96,7 +96,7 @@ public class ConfirmDialog extends Dialog {
             titleTextView.setText(titleText);
         }
 
-        messageView = (TextView) findViewById(R.ViewId.message);
+        messageView = (TextView) findViewById(R.id.message);
         if (message == null || TextUtils.isEmpty(message.toString())) {
             messageLayout.setVisibility(View.GONE);
         } else {
@@ -104,8 +104,8 @@ public class ConfirmDialog extends Dialog {
             messageView.setText(message);
         }
 
-        divider = findViewById(R.ViewId.line);
-        negativeButton = (TextView) findViewById(R.ViewId.negative);
+        divider = findViewById(R.id.line);
+        negativeButton = (TextView) findViewById(R.id.negative);
         // A negative button with null or empty text stays hidden even if setNegativebutton was
         // called.
         if (negativeText == null || TextUtils.isEmpty(negativeText.toString())) {
@@ -126,7 +126,7 @@ public class ConfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        positiveButton = (TextView) findViewById(R.ViewId.positive);
+        positiveButton = (TextView) findViewById(R.id.positive);
         // A 0 resource id clears the background instead of keeping the layout's one.
         positiveButton.setBackgroundResource(positiveBackground != 0? positiveBackground : 0);
         // positiveTextColor is a color resource id, not an ARGB value; 0 falls back to

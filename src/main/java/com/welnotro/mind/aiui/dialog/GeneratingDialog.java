@@ -16,7 +16,7 @@ import com.welnotro.mind.R;
 
 import calranex.LoadingView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Progress runs in three stages that share one bar and are labelled by stageTexts. Each tick adds

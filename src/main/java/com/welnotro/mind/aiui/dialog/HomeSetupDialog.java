@@ -40,7 +40,7 @@ import host.DialogHost;
 
 import valvolio.ItemLongClickListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class HomeSetupDialog extends Dialog implements DialogHost {
 
@@ -126,9 +126,9 @@ public class HomeSetupDialog extends Dialog implements DialogHost {
     }
 
     private void scrollAudience() {
-        // wht4664676464whtmindppt4664676464 is called with FOCUS_DOWN to bring the audience input
+        // fullScroll is called with FOCUS_DOWN to bring the audience input
         // into view once it is shown.
-        audienceScrollView.wht4664676464whtmindppt4664676464(NestedScrollView.FOCUS_DOWN);
+        audienceScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
     }
 
 
@@ -210,7 +210,7 @@ public class HomeSetupDialog extends Dialog implements DialogHost {
     }
 
     private void scrollScene() {
-        sceneScrollView.wht4664676464whtmindppt4664676464(NestedScrollView.FOCUS_DOWN);
+        sceneScrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class SynthesisDialog extends AlertDialog {
 

@@ -79,12 +79,12 @@ public class BaseImmersiveFragment extends Fragment implements AppConfig, Resour
 
     protected void setupImmersionBar(View titleBar, boolean isDarkMode, boolean keyboardEnable) {
         ImmersionBar.with(this)
-                .mindpptjddkdwhtwht4664676464(titleBar)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(isDarkMode)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(isDarkMode)
-                .ixvafen4664676464mindppt4664676464(keyboardEnable)
-                .calranex(16)
-                .mindpptwhtjddkd4664676464wht();
+                .titleBar(titleBar)
+                .statusBarDarkFont(isDarkMode)
+                .navigationBarDarkIcon(isDarkMode)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void setupTitleImmersionBar(View titleBar, boolean isDarkMode) {
@@ -96,12 +96,12 @@ public class BaseImmersiveFragment extends Fragment implements AppConfig, Resour
      */
     protected void setupTitleImmersionBar(View titleBar, boolean isDarkMode, boolean keyboardEnable) {
         ImmersionBar.with(this)
-                .jddkdwhtwht4664676464mindpptmindppt(titleBar)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(isDarkMode)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(isDarkMode)
-                .ixvafen4664676464mindppt4664676464(keyboardEnable)
-                .calranex(16)
-                .mindpptwhtjddkd4664676464wht();
+                .titleBarMarginTop(titleBar)
+                .statusBarDarkFont(isDarkMode)
+                .navigationBarDarkIcon(isDarkMode)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     @Override

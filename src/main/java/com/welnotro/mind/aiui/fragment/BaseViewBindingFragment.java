@@ -11,13 +11,13 @@ import calranex.ResourceAccessor;
 import calranex.LoadingView;
 import common.AppConfig;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import log.LogUtils;
 
-public abstract class BaseViewBindingFragment<VB extends LayoutBinding> extends BaseImmersiveFragment implements AppConfig, ResourceAccessor, LoadingView {
+public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends BaseImmersiveFragment implements AppConfig, ResourceAccessor, LoadingView {
     protected VB binding;
     public VB getBinding() {
         return binding;

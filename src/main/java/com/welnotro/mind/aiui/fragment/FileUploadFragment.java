@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import annotation.BusSubscribe;
-import annotation.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callback.BanStatusCallback;
 import callback.ItemClickListener;
 import com.hwangjr.rxbus.RxBus;
@@ -37,7 +37,7 @@ import com.welnotro.mind.utils.PermissionUtils;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.Utils;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import formatter.SizeFormatter;
 import logging.LogUtils;
 
@@ -71,7 +71,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         wxApi.registerApp(ApiConstants.getWxAppId());
 
         filePickerLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(),
+                new ActivityResultContracts.StartForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -299,8 +299,8 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         super.onDestroy();
     }
 
-    @BusSubscribe(
-            tags = {@BusTag("refresh")},
+    @Subscribe(
+            tags = {@Tag("refresh")},
             thread = EventThread.MAIN_THREAD
     )
     public void onRefresh(BusEventPayload payload) {
@@ -361,7 +361,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "gh_xxxxxxxxxxxx";
         req.path = "pages_my/appUpload/appUpload";
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
         // Stored before sendReq so the tag is already in place when the mini program's result
         // comes back.

@@ -53,13 +53,13 @@ import binding.PptLayoutBinding;
 import callback.BanStatusCallback;
 import callback.ImmersiveCallback;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import device.DeviceUtils;
 
-import listener.BannerClickListener;
-import listener.PageChangeListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
                                              return new BannerViewHolder(view);
                                          }
                                      }, bannerList)
-                .setOnItemClickListener(new BannerClickListener() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Only clickType 2 opens a page. The value must be a decimal integer
@@ -231,10 +231,10 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
                             }
                         }
                     }
-                }).whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464(true)
-                .mindppt4664676464whtjddkdjddkd4664676464jddkdmindppt(3000L);
+                }).setCanLoop(true)
+                .startTurning(3000L);
         getBinding().banner.setCurrentItem(0, true);
-        getBinding().banner.setOnPageChangeListener(new PageChangeListener() {
+        getBinding().banner.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
             }

@@ -127,7 +127,7 @@ public class HomeToolsFragment extends BaseViewBindingFragment<PptLayoutBinding>
     @Override
     protected void initView() {
         // 事件总线
-        RxBus.get().mindppt4664676464jddkdwht46646764644664676464(this);
+        RxBus.get().register(this);
         setupImmersionBar(getBinding().root, true, false);
 
         // 初始化AI功能

@@ -27,9 +27,9 @@ import databinding.PptLayoutBinding;
 
 import listener.ItemClickListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import device.DeviceUtils;
 

@@ -63,13 +63,13 @@ import java.util.List;
 
 import com.welnotro.mind.aiui.fragment.FragmentMineBinding;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.BanStatusCallback;
 import listener.ItemClickListener;
 import logging.LogUtils;
-import subscribe.Subscribe;
-import subscribe.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * This fragment shows the user's page: login state, membership, the service list and the shortcut
@@ -549,7 +549,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
     }
 
     @Override
-    public void finishLoginProcess(int returnCode, @Nullable2 MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int returnCode, @Nullable MiAccountInfo miAccountInfo) {
         switch (returnCode) {
             case -4002:
                 LogUtils.debug("参数错误");

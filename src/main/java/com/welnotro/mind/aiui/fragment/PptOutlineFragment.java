@@ -36,12 +36,12 @@ import com.welnotro.mind.utils.Utils;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.ui.binding.FragmentKeepOriginalTextBinding;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ApiCallbacks.ItemClickListener;
 import ApiCallbacks.OnItemClickListener;
@@ -299,7 +299,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
 
         // registerForActivityResult must run before the fragment is started, so it cannot be moved
         // into a click handler.
-        filePickerLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -71,7 +71,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
     }
 
     @Override
-    public void onConfigurationChanged(@whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt.whtwht466467646446646764644664676464jddkd46646764644664676464jddkd_2 Configuration newConfig) {
+    public void onConfigurationChanged(@androidx.annotation.NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The span count is recomputed from the new width and height in dp. The adapter is
         // attached again to the new layout manager.
@@ -95,7 +95,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
     /**
      * Subscribed to the "refresh" tag and delivered on the main thread.
      */
-    @mindpptmindppt46646764644664676464jddkdjddkd4664676464.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd_2(thread = EventThread.MAIN_THREAD, tags = {@mindpptmindppt46646764644664676464jddkdjddkd4664676464.jddkdmindpptmindppt4664676464whtmindppt_2("refresh")})
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD, tags = {@com.hwangjr.rxbus.annotation.Tag("refresh")})
     public void onRefresh(TemplateEvent refresh) {
         // Only "refresh_the_collection" events are handled. The "refresh_template" events this
         // fragment posts on the same tag fall through.
@@ -167,14 +167,14 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
         getBinding().refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onLoadMore(mindpptmindppt4664676464wht4664676464.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464_2 p1) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout p1) {
         // Page numbers start at 1, so the first load-more asks for page 2.
         int nextPage = pageNo + 1;
         pageNo = nextPage;
         loadPage(nextPage);
     }
 
-    private void onPullRefresh(mindpptmindppt4664676464wht4664676464.whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464_2 p1) {
+    private void onPullRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout p1) {
         // Resetting to page 1 makes a successful response clear and replace the list.
         pageNo = 1;
         loadPage(pageNo);

@@ -30,9 +30,9 @@ import java.util.stream.Collectors;
 
 import base.BaseListFragment;
 import app.ui.binding.TutorialSubBinding;
-import event.Subscribe;
-import event.Tag;
-import refresh.RefreshLayout;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Grid of tutor items loaded 20 per page. The first onResume sets up the list, and later resumes

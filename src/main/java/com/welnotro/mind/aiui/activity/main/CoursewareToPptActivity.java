@@ -145,14 +145,14 @@ public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
     }
     @Override
     protected void initView() {
-        RxBus.get().mindppt4664676464jddkdwht46646764644664676464(this);
+        RxBus.get().register(this);
         ImmersionBar.with(this)
-                .mindpptjddkdwhtwht4664676464(getBinding().titleBar.statusBar)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(true)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(true)
-                .ixvafen4664676464mindppt4664676464(true)
-                .calranex(16)
-                .mindpptwhtjddkd4664676464wht();
+                .titleBar(getBinding().titleBar.statusBar)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         period = getIntent().getStringExtra("title");
         // A title that already names the courseware is used as is. Otherwise the suffix is
         // appended, so "X" becomes "X课件".
@@ -306,7 +306,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
 
     @Override
     protected void onDestroy() {
-        RxBus.get().whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

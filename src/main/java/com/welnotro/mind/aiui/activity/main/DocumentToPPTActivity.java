@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.DocumentToPptBinding;
 
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Two-tab screen whose tab strip and ViewPager are kept in step. Tab positions are used directly
@@ -36,7 +36,7 @@ public class DocumentToPPTActivity extends BaseVBActivity<DocumentToPptBinding> 
         RxBus.get().register(this);
         setupImmersionBar(getBinding().titleLayout, true, false);
         getBinding().tabLayout.setTabData(tabTitles);
-        getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
 

@@ -21,7 +21,7 @@ import com.welnotro.mind.utils.Utils;
 
 import databinding.PptLayoutBinding;
 
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -41,7 +41,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<PptLayoutBinding> {
     protected void initView() {
         RxBus.get().register(this);
         setupImmersionBar(getBinding().titleLayout, true, true);
-        KeyboardVisibilityEvent.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(this, this::onKeyboardVisibilityChanged);
+        KeyboardVisibilityEvent.setEventListener(this, this::onKeyboardVisibilityChanged);
         setupInputView();
         bindListeners();
     }
@@ -93,7 +93,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<PptLayoutBinding> {
         LinearLayout inputLayout = findViewById(R.id.m_input_ll);
         String[] mTitles = {"原文结构", "总结生成"};
         getBinding().uploadSl.setTabData(mTitles);
-        getBinding().uploadSl.setOnTabSelectListener(new TabSelectListener() {
+        getBinding().uploadSl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0){

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.jddkd46646764644664676464whtwht_2;
+import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
@@ -37,9 +37,9 @@ import app.ui.binding.MaterialTemplaterSearchBinding;
 
 import ui.BaseListFragment;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Search screen with two tabs, each with its own grid, refresh layout and page counter.
@@ -252,7 +252,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         }
 
         pptAdapter = new MaterialTemplateRVAdapter();
-        pptAdapter.mindpptjddkd4664676464wht(officeList);
+        pptAdapter.setNewData(officeList);
         // Opens the detail screen with the tapped item under TITLE and the current templateType
         // under KEY.
         pptAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -282,7 +282,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
      */
     private void onTemplateItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ListPptTemplateItemBean mPptTemplateItemBean = officeAdapter.getItem(position);
-        if (jddkd46646764644664676464whtwht_2.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(outlineId)) {
+        if (StringUtils.isEmpty(outlineId)) {
             Intent intent = new Intent(this, PPTPreviewActivity.class);
             // Appending 0 adds the character "0" to the preview URL.
             intent.putExtra("PPTUrl", AppConfig.getInstance().getPptPreviewUrl() + 0);//拼接完整的地址
@@ -418,7 +418,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
             getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
         }
         officeAdapter = new com.welnotro.mind.aiui.adapter.rv.PptTemplateRVAdapter();
-        officeAdapter.mindpptjddkd4664676464wht(pptTemplates);
+        officeAdapter.setNewData(pptTemplates);
         officeAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateItemClick(adapter, view, position));
         getBinding().commonRv.setAdapter(officeAdapter);
         // Tablets get 4 columns and phones 2.

@@ -15,6 +15,6 @@ public class MyCollectActivity extends BaseVBActivity<MyCollectBinding> {
         // The fragment is passed together with R.id.fl_container, the container view in this
         // screen's layout.
         CollectFragment collectFragment = CollectFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().whtjddkdmindpptwhtwhtmindpptjddkdmindppt(R.id.fl_container,collectFragment).whtjddkdmindppt4664676464jddkd466467646446646764644664676464mindppt();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,collectFragment).commit();
     }
 }

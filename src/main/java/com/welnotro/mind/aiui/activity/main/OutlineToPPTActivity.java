@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.OutlineToPptBinding;
 
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -45,7 +45,7 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
         outlineKey = getIntent().getStringExtra("key");
 
         getBinding().tabLayout.setTabData(tabTitles);
-        getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 getBinding().viewPager.setCurrentItem(position);
@@ -57,7 +57,7 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
         });
 
         // Hide the toolbar and bottom bar while the soft keyboard is shown
-        KeyboardVisibilityEvent.mindpptjddkd4664676464mindpptmindpptjddkdwhtjddkdwhtwht(this, isOpen -> {
+        KeyboardVisibilityEvent.setEventListener(this, isOpen -> {
             onKeyboardVisibilityChanged(isOpen);
         });
 

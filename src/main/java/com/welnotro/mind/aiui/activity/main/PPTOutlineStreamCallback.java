@@ -36,7 +36,7 @@ class PPTOutlineStreamCallback implements StreamCallback {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void onStreamEvent(sse.EventSource eventSource, String question, String id, String result) {
+    public void onStreamEvent(okhttp3.sse.EventSource eventSource, String question, String id, String result) {
         // Marked as streaming before the finishing check, so events that arrive after the activity
         // closes still set state 1.
         activity.streamState = 1;

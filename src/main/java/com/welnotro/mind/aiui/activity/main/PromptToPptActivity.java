@@ -359,7 +359,7 @@ public class PromptToPptActivity extends BaseVBActivity<PptLayoutBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).mindpptjddkdwhtwht4664676464(getBinding().includeTitle.titleBarView).jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(true).whtwhtwhtwht4664676464mindpptmindpptjddkd(true).ixvafen4664676464mindppt4664676464(true).calranex(16).init();
+        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBarView).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
@@ -379,7 +379,7 @@ public class PromptToPptActivity extends BaseVBActivity<PptLayoutBinding> {
 
     @Override
     protected void onDestroy() {
-        RxBus.get().whtmindpptwhtjddkdmindpptmindpptmindpptjddkd4664676464(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 }

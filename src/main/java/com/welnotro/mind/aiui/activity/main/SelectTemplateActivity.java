@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.jddkd46646764644664676464whtwht_2;
+import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callback.BanStatusCallback;
 import databinding.SelectTemplateBinding;
 import logging.LogUtils;
@@ -59,7 +59,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             // If the check on content passes, the outline extras go to PPTPreviewActivity.
             // Otherwise a generation task is created from content with request "1078". Either
             // branch records the template as used and closes this screen.
-            if (jddkd46646764644664676464whtwht_2.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(content)) {
+            if (StringUtils.isEmpty(content)) {
                 intent.putExtra("MainIdea", mainIdea);
                 intent.putExtra("TemplateId", selectedTemplate.getId());
                 intent.putExtra("TemplateCover", selectedTemplate.getCover());

@@ -30,8 +30,8 @@ import com.welnotro.mind.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callback.ItemClickListener;
 import app.ui.binding.ActivityTutorPreviewBinding;
 

@@ -29,7 +29,7 @@ import binding.PptLayoutBinding;
 
 import ui.BaseListFragment;
 
-import widget.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
     TutorListAdapter adapter;
@@ -173,7 +173,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
         getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreRequested(refreshLayout));
     }
 
-    private void onRefreshRequested(RefreshPanel refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         // With no keyword the spinner is just stopped and nothing is requested.
         if (Objects.equals(getBinding().searchInput.getText().toString(), "")) {
             getBinding().refreshLayout.finishRefresh(true);
@@ -198,7 +198,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
         }
     }
 
-    private void onLoadMoreRequested(RefreshPanel refreshLayout) {
+    private void onLoadMoreRequested(RefreshLayout refreshLayout) {
         if (Objects.equals(getBinding().searchInput.getText().toString(), "")) {
             getBinding().refreshLayout.finishLoadMore(true);
         } else {

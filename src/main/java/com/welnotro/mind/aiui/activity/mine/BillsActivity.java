@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import calranex.AnimationStyles;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.ui.binding.ActivityBillsBinding;
 
 public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {

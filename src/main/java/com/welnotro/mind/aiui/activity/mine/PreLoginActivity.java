@@ -25,8 +25,8 @@ import com.welnotro.mind.utils.Utils;
 
 import java.util.Map;
 
-import busannotation.Subscribe;
-import busannotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import databinding.ActivityPreLoginBinding;
 
 public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> implements LoginManager.LoginListener {

@@ -18,7 +18,7 @@ import com.welnotro.mind.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import databinding.ActivityReportBinding;
 import listener.OnItemClickListener;
 

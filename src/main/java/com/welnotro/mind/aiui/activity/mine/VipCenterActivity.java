@@ -457,27 +457,27 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
             long hourTime = Long.parseLong(couponInfo.end_time) - Long.parseLong(couponInfo.start_time);
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (hourTime < 3600) {
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(false)
-                        .jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true)
-                        .whtmindpptmindpptjddkd(true)
-                        .whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true)
-                        .jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else if (hourTime < 3600 * 24) {
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(false)
-                        .jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true)
-                        .whtmindpptmindpptjddkd(true)
-                        .whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true)
-                        .jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(true)
-                        .jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true)
-                        .whtmindpptmindpptjddkd(true)
-                        .whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true)
-                        .jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             DynamicConfig config = builder.build();
             getBinding().countdownView.dynamicShow(config);
-            getBinding().countdownView.jddkd46646764644664676464whtwht(leftTime * 1000);
+            getBinding().countdownView.start(leftTime * 1000);
             getBinding().countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {

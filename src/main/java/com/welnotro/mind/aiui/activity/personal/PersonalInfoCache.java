@@ -3,8 +3,6 @@ package com.welnotro.mind.aiui.activity.personal;
 import android.content.Context;
 
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.network.bean.PersonalInfo;
 
@@ -103,11 +101,10 @@ public class PersonalInfoCache {
         // Setup runs only while Hawk is unbuilt. Later calls skip it, and encryption and logging
         // settings are fixed by whichever call builds first.
         if (!Hawk.isBuilt()) {
+            // Hawk 2 encrypts (Conceal, or none where it cannot load), stores in shared
+            // preferences and logs nothing by default.
             Hawk.init(appContext)
-                    .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                    .setStorage(HawkBuilder.mindppt4664676464whtwhtwhtwht(appContext))
-                    .setLogLevel(LogLevel.NONE)
-                    .jddkdmindpptmindppt4664676464whtmindppt();
+                    .build();
         }
     }
 }

@@ -55,7 +55,7 @@ public class AiOutlinePPTActivity extends BaseVBActivity<PptLayoutBinding.ViewBi
         getBinding().inputEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (v.getId() == R.ViewIds.m_input_et) {
+                if (v.getId() == R.id.m_input_et) {
 
                     if (Utils.canVerticalScroll(getBinding().inputEdit)) {
                         // While the input can still scroll, keep the parent from taking the

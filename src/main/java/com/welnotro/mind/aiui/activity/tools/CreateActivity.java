@@ -44,7 +44,7 @@ import app.ui.binding.ActivityCreateBinding;
 
 import logging.LogUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import callback.ItemClickListener;
 import callback.RequestCallback;
@@ -69,11 +69,11 @@ public class CreateActivity extends BaseVBActivity<ActivityCreateBinding> {
     protected void initView() {
 
         ImmersionBar.with(this)
-                .mindpptjddkdwhtwht4664676464(getBinding().includeTitle.titleBar)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(true)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(true)
-                .ixvafen4664676464mindppt4664676464(true)
-                .calranex(16).mindpptwhtjddkd4664676464wht();
+                .titleBar(getBinding().includeTitle.titleBar)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16).init();
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         // creaters must be non-null and non-empty, because creaters.get(0) is read without a check

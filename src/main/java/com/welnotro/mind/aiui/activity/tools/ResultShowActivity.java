@@ -12,10 +12,10 @@ import android.view.ContextMenu;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.airbnb.lottie.jddkd46646764644664676464jddkdwhtmindppt_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.bl.baseutils.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.whtjddkd4664676464wht46646764644664676464mindpptwhtjddkd_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
@@ -47,7 +47,7 @@ import com.welnotro.mind.widget.StreamEditText;
 import callbacks.BanStatusCallback;
 import callbacks.ChatCallback;
 import databinding.PptLayoutBinding;
-import http.RequestCall;
+import okhttp3.sse.EventSource;
 import calranex.LoadingView;
 import loading.ReloadListener;
 import logging.LogUtils;
@@ -81,13 +81,13 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
     @SuppressLint({"ClickableViewAccessibility", "NewApi"})
     protected void initView() {
         RxBus.get().register(this);
-        whtjddkd4664676464wht46646764644664676464mindpptwhtjddkd_2.jddkdmindppt4664676464mindppt4664676464whtmindppt(this)
-                .mindpptjddkdwhtwht4664676464(getBinding().includeTitle.titleBar)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(true)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(true)
-                .ixvafen4664676464mindppt4664676464(true)
-                .calranex(16)
-                .mindpptwhtjddkd4664676464wht();
+        ImmersionBar.with(this)
+                .titleBar(getBinding().includeTitle.titleBar)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         setTitle("创作结果");
         fromSource = getIntent().getStringExtra("from");
         resultText = getIntent().getStringExtra("result");
@@ -107,7 +107,7 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
             getBinding().wordCountTv.setText("共" + resultText.length() + "字");
             getBinding().lottieView.setVisibility(View.GONE);
         }
-        jddkd46646764644664676464jddkdwhtmindppt_2.jddkdjddkd4664676464jddkdwht(this, "lanse.json");
+        LottieCompositionFactory.fromAsset(this, "lanse.json");
 
         getBinding().resultTv.addTextChangedListener(new TextWatcher() {
             @Override
@@ -236,9 +236,9 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
         if (!isFinishing() && getBinding() != null) {
             getBinding().lottieView.setVisibility(View.VISIBLE);
             getBinding().tipLl.setVisibility(View.GONE);
-            if (!getBinding().lottieView.ixvafen()) {
+            if (!getBinding().lottieView.isAnimating()) {
                 getBinding().lottieView.setProgress(0.0F);
-                getBinding().lottieView.jddkdwhtwhtmindpptwhtjddkd4664676464();
+                getBinding().lottieView.playAnimation();
             }
         }
     }
@@ -251,9 +251,9 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
         if (getBinding() == null) {
             return;
         }
-        if (getBinding().lottieView.ixvafen()) {
+        if (getBinding().lottieView.isAnimating()) {
             LogUtils.d("currentThread = " + java.lang.Thread.currentThread().getName());
-            getBinding().lottieView.jddkdjddkd4664676464jddkdwht();
+            getBinding().lottieView.cancelAnimation();
         }
         getBinding().lottieView.setVisibility(View.GONE);
         getBinding().tipLl.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
                 }
 
                 @Override
-                public void onStream(RequestCall call, String question, String id, String info) {
+                public void onStream(EventSource call, String question, String id, String info) {
                     postToMainThread(new Runnable() {
                         private void showMessage(StreamChatStrInfo streamChatStrInfo) {
                             getBinding().resultTv.setTypingText(streamChatStrInfo.message);

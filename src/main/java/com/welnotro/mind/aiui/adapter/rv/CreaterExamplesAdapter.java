@@ -17,7 +17,7 @@ public class CreaterExamplesAdapter extends BaseQuickAdapter<TextBean, BaseViewH
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
-        TextView  content_tv = holder.getView(R.ViewId.content_tv);
+        TextView  content_tv = holder.getView(R.id.content_tv);
         content_tv.setText(item.title);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class GradeAndCourseAdapter extends BaseQuickAdapter<String, GradeAndCourseAdapter.GradeAndCourseViewHolder> {
 

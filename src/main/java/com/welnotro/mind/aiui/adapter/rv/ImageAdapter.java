@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bl.baseutils.glide.GlideHelper;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Layout is chosen per instance. A custom layout must contain an ImageView with id iv.
@@ -42,7 +42,7 @@ public class ImageAdapter extends BaseListAdapter<String> {
             // Reads the outer layoutId at holder creation. It is fixed in the constructor before
             // any holder can be built.
             super(layoutId);
-            this.imageView = (ImageView) findViewById(R.ViewId.iv);
+            this.imageView = (ImageView) findViewById(R.id.iv);
         }
 
         @Override

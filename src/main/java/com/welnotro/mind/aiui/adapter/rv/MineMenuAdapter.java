@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.bean.TextBean;
 import com.welnotro.mind.utils.StringUtil;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -47,7 +47,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<TextBean, MineMenuAdapter.
 
     public MineMenuAdapter() {
         super(R.layout.item_mine_menu);
-        wht4664676464whtmindppt4664676464(R.ViewId.tv);
+        addChildClickViewIds(R.id.tv);
     }
 
     static class MineMenuViewHolder extends BaseViewHolder {
@@ -61,9 +61,9 @@ public class MineMenuAdapter extends BaseQuickAdapter<TextBean, MineMenuAdapter.
          */
         public MineMenuViewHolder(@NonNull View view) {
             super(view);
-            this.titleView = findView(R.ViewId.tv);
-            this.numView = findView(R.ViewId.num_tv);
-            this.iconView = findView(R.ViewId.iv);
+            this.titleView = findView(R.id.tv);
+            this.numView = findView(R.id.num_tv);
+            this.iconView = findView(R.id.iv);
         }
     }
 

@@ -15,7 +15,7 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.network.bean.PptOutlineItemBean;
 import com.welnotro.mind.utils.StringUtil;
 import calranex.AnimationStyles;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

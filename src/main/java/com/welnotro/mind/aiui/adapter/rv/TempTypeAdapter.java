@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single-choice list of labels. The item at selectedIndex gets the highlight background and white
@@ -52,7 +52,7 @@ public class TempTypeAdapter extends BaseQuickAdapter<String, TempTypeAdapter.Te
 
         public TempTypeViewHolder(@NonNull View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.ViewId.tv_title);
+            titleView = (TextView) view.findViewById(R.id.tv_title);
         }
     }
 }

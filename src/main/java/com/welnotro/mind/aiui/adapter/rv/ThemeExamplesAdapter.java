@@ -23,7 +23,7 @@ public class ThemeExamplesAdapter extends BaseQuickAdapter<TextBean, BaseViewHol
      */
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
-        TextView  content_tv = holder.getView(R.ViewId.content_tv);
+        TextView  content_tv = holder.getView(R.id.content_tv);
 
         content_tv.setText(item.title);
     }

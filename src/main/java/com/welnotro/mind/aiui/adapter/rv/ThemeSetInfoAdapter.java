@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.bean.ThemeSetInfo;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ThemeSetInfoAdapter extends BaseQuickAdapter<ThemeSetInfo, ThemeSetInfoAdapter.ThemeSetInfoViewHolder> {
 

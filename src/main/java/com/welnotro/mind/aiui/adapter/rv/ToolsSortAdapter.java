@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.bean.TextBean;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -69,9 +69,9 @@ public class ToolsSortAdapter extends BaseListAdapter<TextBean> {
 
         private ToolsSortViewHolder() {
             super(layoutId);
-            this.titleView = (TextView) findViewById(R.ViewId.title_tv);
-            this.hotImageView = (ImageView) findViewById(R.ViewId.hot_iv);
-            this.itemLayout = (LinearLayout) findViewById(R.ViewId.item_ll);
+            this.titleView = (TextView) findViewById(R.id.title_tv);
+            this.hotImageView = (ImageView) findViewById(R.id.hot_iv);
+            this.itemLayout = (LinearLayout) findViewById(R.id.item_ll);
         }
 
         @Override

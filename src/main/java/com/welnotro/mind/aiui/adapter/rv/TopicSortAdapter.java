@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.bean.TextBean;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class TopicSortAdapter extends BaseListAdapter<TextBean> {
             // layoutId is read when each holder is created, so the value set in the constructor
             // applies to every row.
             super(layoutId);
-            this.imageView = (ImageView) findViewById(R.ViewId.m_img_iv);
-            this.titleView = (TextView) findViewById(R.ViewId.m_title_tv);
-            this.textView = (TextView) findViewById(R.ViewId.m_text_tv);
+            this.imageView = (ImageView) findViewById(R.id.m_img_iv);
+            this.titleView = (TextView) findViewById(R.id.m_title_tv);
+            this.textView = (TextView) findViewById(R.id.m_text_tv);
         }
 
         @Override

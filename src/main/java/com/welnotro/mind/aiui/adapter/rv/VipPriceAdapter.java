@@ -155,17 +155,17 @@ public class VipPriceAdapter extends BaseListAdapter<ChargeInfo> {
             // Up to one hour and up to one day use identical settings. Longer remaining times
             // differ only in the first flag.
             if(a<=3600){
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(false).jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true).whtmindpptmindpptjddkd(true).whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true).jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else  if(a<=86400){
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(false).jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true).whtmindpptmindpptjddkd(true).whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true).jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }else{
-                builder.jddkdjddkdwhtjddkdmindpptjddkdwhtmindpptjddkd(true).jddkd466467646446646764644664676464whtmindpptmindpptjddkd4664676464wht(true).whtmindpptmindpptjddkd(true).whtwht466467646446646764644664676464jddkd46646764644664676464jddkd(true).jddkdjddkdmindpptmindpptmindppt4664676464mindpptmindppt(false);
+                builder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig countdownConfig = builder.build();
             countdownView.dynamicShow(countdownConfig);
             // Remaining time is converted from seconds to milliseconds; for example, 3,600 s
             // becomes 3,600,000.
-            countdownView.jddkd46646764644664676464whtwht(a*1000);
+            countdownView.start(a*1000);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {

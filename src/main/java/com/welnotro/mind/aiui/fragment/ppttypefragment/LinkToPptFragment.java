@@ -20,8 +20,8 @@ import com.welnotro.mind.utils.Utils;
 import java.util.HashMap;
 
 import app.ui.binding.LinkFragmentBinding;
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import logging.LogUtils;
 
 import ApiCallbacks.BanStatusCallback;

@@ -23,8 +23,8 @@ import com.welnotro.mind.utils.Utils;
 
 import calranex.AnimationStyles;
 import app.ui.binding.OutlinePptBinding;
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * 大纲PPT的片段，允许用户输入和提交大纲内容。

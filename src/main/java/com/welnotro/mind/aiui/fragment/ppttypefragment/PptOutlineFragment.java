@@ -21,8 +21,8 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.rxbus.RefreshEvent;
 import com.welnotro.mind.utils.Utils;
 import calranex.AnimationStyles;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.ui.binding.TxtFragmentBinding;
 

@@ -32,8 +32,8 @@ import databinding.PptLayoutBinding;
 
 import logging.LogUtils;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Shown in a two-row horizontal grid; tapping one copies its title into the topic input.

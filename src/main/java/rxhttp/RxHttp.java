@@ -5,11 +5,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import net.synovel.ConverterFactory;
-import callback.ProgressCallback;
+import rxhttp.wrapper.callback.ProgressCallback;
 
 import config.ServerConfig;
 
-import download.DownloadOffset;
+import rxhttp.wrapper.entity.DownloadOffSize;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -32,7 +32,7 @@ import rxhttp.wrapper.utils.HttpUtils;
  * The (R) this casts are unchecked, so R must be the concrete subclass that callers chain on.
  */
 @SuppressWarnings("unchecked")
-public class RxHttpRequestBuilder<P extends Param, R extends RxHttpRequestBuilder> extends BaseRequestBuilder {
+public class RxHttp<P extends Param, R extends RxHttp> extends BaseRequestBuilder {
 
     private long readTimeout;
     private long writeTimeout;
@@ -43,7 +43,7 @@ public class RxHttpRequestBuilder<P extends Param, R extends RxHttpRequestBuilde
     protected P param;
     protected ConverterFactory converter = HttpSender.getConverter();
 
-    protected RxHttpRequestBuilder(P param) {
+    protected RxHttp(P param) {
         this.param = param;
     }
 
@@ -341,7 +341,7 @@ public class RxHttpRequestBuilder<P extends Param, R extends RxHttpRequestBuilde
         // The download offset is tagged only when resuming is asked for and the start is not
         // negative. setRange(100, true) tags an offset of 100.
         if (isConnLastProgress && from >= 0) {
-            param.tag(DownloadOffset.class, new DownloadOffset(from));
+            param.tag(DownloadOffSize.class, new DownloadOffSize(from));
         }
         return (R) this;
     }

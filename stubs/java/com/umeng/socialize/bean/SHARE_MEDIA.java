@@ -1,0 +1,23 @@
+/* Stand-in for Umeng's SHARE_MEDIA (com.umeng.umsdk:share-core), which no registry serves:
+ * the share/sign-in platforms the app names, with Umeng's platform keys. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN("wxsession"),
+    WEIXIN_CIRCLE("wxtimeline"),
+    WEIXIN_FAVORITE("wxfavorite"),
+    QQ("qq"),
+    QZONE("qzone"),
+    SINA("sina");
+
+    private final String platformName;
+
+    SHARE_MEDIA(String platformName) {
+        this.platformName = platformName;
+    }
+
+    /** Umeng's platform key, e.g. "wxsession" for WEIXIN. */
+    public String getName() {
+        return platformName;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator), which no registry serves:
+   one title of a CommonNavigator; told when it becomes (de)selected and while the pager moves. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    /** The page of this title is being left; leavePercent goes from 0 to 1. */
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    /** The page of this title is being entered; enterPercent goes from 0 to 1. */
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}

@@ -1,0 +1,24 @@
+/* Stand-in for RxHttp's BodyParam (com.github.liujingxing.rxhttp), which no registry serves: a request
+ * whose body is given whole with setBody (an empty body when none is set). */
+package rxhttp.wrapper.param;
+
+import okhttp3.RequestBody;
+
+public class BodyParam extends Param {
+
+    private RequestBody body;
+
+    public BodyParam(String url, String method) {
+        super(url, method);
+    }
+
+    public BodyParam setBody(RequestBody body) {
+        this.body = body;
+        return this;
+    }
+
+    @Override
+    protected RequestBody buildRequestBody() {
+        return body != null ? body : RequestBody.create(null, new byte[0]);
+    }
+}
