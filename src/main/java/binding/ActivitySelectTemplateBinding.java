@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welnotro.mind.R;
+import app.ui.binding.IncludeTitleBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -27,7 +28,7 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final IncludeTitleBinding includeTitle;
+  public final IncludeTitleBinding titleBar;
 
   @NonNull
   public final LinearLayout mLoadingLl;
@@ -36,29 +37,29 @@ public final class ActivitySelectTemplateBinding implements ViewBinding {
   public final TextView mLoadingTv;
 
   @NonNull
-  public final MagicIndicator mMagicIndicator;
+  public final MagicIndicator magicIndicator;
 
   @NonNull
   public final LinearLayout mResultLl;
 
   @NonNull
-  public final TextView mSubmitTv;
+  public final TextView confirmButton;
 
   @NonNull
-  public final ViewPager mViewPager;
+  public final ViewPager viewPager;
 
   private ActivitySelectTemplateBinding(@NonNull ConstraintLayout rootView,
       @NonNull IncludeTitleBinding includeTitle, @NonNull LinearLayout mLoadingLl,
       @NonNull TextView mLoadingTv, @NonNull MagicIndicator mMagicIndicator,
       @NonNull LinearLayout mResultLl, @NonNull TextView mSubmitTv, @NonNull ViewPager mViewPager) {
     this.rootView = rootView;
-    this.includeTitle = includeTitle;
+    this.titleBar = includeTitle;
     this.mLoadingLl = mLoadingLl;
     this.mLoadingTv = mLoadingTv;
-    this.mMagicIndicator = mMagicIndicator;
+    this.magicIndicator = mMagicIndicator;
     this.mResultLl = mResultLl;
-    this.mSubmitTv = mSubmitTv;
-    this.mViewPager = mViewPager;
+    this.confirmButton = mSubmitTv;
+    this.viewPager = mViewPager;
   }
 
   @Override

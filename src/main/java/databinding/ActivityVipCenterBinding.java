@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.CommonTitle3Binding;
+
 import cn.iwgang.countdownview.CountdownView;
 
 import com.bl.baseutils.widget.GradientView;
@@ -31,16 +33,16 @@ public final class ActivityVipCenterBinding implements ViewBinding {
   public final CommonTitle3Binding includeTitle;
 
   @NonNull
-  public final ImageView choiceIv;
+  public final ImageView agreementIv;
 
   @NonNull
-  public final LinearLayout couponLl;
+  public final LinearLayout couponLayout;
 
   @NonNull
   public final TextView couponPriceTv;
 
   @NonNull
-  public final CountdownView couponTimeTv;
+  public final CountdownView countdownView;
 
   @NonNull
   public final TextView equityTv;
@@ -55,7 +57,7 @@ public final class ActivityVipCenterBinding implements ViewBinding {
   public final TextView subscribeTipTv;
 
   @NonNull
-  public final TextView tipTv;
+  public final TextView agreementTv;
 
   @NonNull
   public final TextView xieYiTv;
@@ -85,15 +87,15 @@ public final class ActivityVipCenterBinding implements ViewBinding {
       @NonNull TextView tvSelect, @NonNull TextView tvTag) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
-    this.choiceIv = mChoiceIv;
-    this.couponLl = mCouponLl;
+    this.agreementIv = mChoiceIv;
+    this.couponLayout = mCouponLl;
     this.couponPriceTv = mCouponPriceTv;
-    this.couponTimeTv = mCouponTimeTv;
+    this.countdownView = mCouponTimeTv;
     this.equityTv = mEquityTv;
     this.payTv = mPayTv;
     this.priceRv = mPriceRv;
     this.subscribeTipTv = mSubscribeTipTv;
-    this.tipTv = mTipTv;
+    this.agreementTv = mTipTv;
     this.xieYiTv = mXieYiTv;
     this.payCl = payCl;
     this.tvCc = tvCc;

@@ -28,7 +28,7 @@ public final class FragmentBeCommonTemplateBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvCategory;
 
   @NonNull
   public final ConstraintLayout contentRoot;
@@ -41,7 +41,7 @@ public final class FragmentBeCommonTemplateBinding implements ViewBinding {
       @NonNull ConstraintLayout root, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.viewPager = mViewPager;
-    this.recyclerView = recyclerView;
+    this.rvCategory = recyclerView;
     // contentRoot is the same object as rootView, so getRoot() and contentRoot refer to one view.
     this.contentRoot = root;
     this.tvTitle = tvTitle;

@@ -13,6 +13,8 @@ import com.welnotro.mind.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.ItemEmptyWorkBinding;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -31,7 +33,7 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout srl;
+  public final SmartRefreshLayout refreshLayout;
 
   private FragmentMaterialTemplateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemEmptyWorkBinding mEmptyWork, @NonNull RecyclerView mRecyclerView,
@@ -39,7 +41,7 @@ public final class FragmentMaterialTemplateBinding implements ViewBinding {
     this.root = rootView;
     this.emptyWork = mEmptyWork;
     this.recyclerView = mRecyclerView;
-    this.srl = mSrl;
+    this.refreshLayout = mSrl;
   }
 
   @Override

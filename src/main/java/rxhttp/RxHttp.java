@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import net.synovel.ConverterFactory;
 import rxhttp.wrapper.callback.ProgressCallback;
 
-import config.ServerConfig;
+import api.ApiEndpoints;
 
 import rxhttp.wrapper.entity.DownloadOffSize;
 
@@ -67,7 +67,7 @@ public class RxHttp<P extends Param, R extends RxHttp> extends BaseRequestBuilde
      * 指定一个默认域名
      */
     private void initDefaultDomain() {
-        setDomain(ServerConfig.defaultDomain);
+        setDomain(ApiEndpoints.bizUrl);
     }
 
     public String getUrl() {
@@ -197,11 +197,11 @@ public class RxHttp<P extends Param, R extends RxHttp> extends BaseRequestBuilde
     }
 
     public R setDefaultDomain() {
-        return setDomain(ServerConfig.baseUrl);
+        return setDomain(ApiEndpoints.testUrl);
     }
 
     public R setDefaultDomainStream() {
-        return setDomain(ServerConfig.streamUrl);
+        return setDomain(ApiEndpoints.streamUrl);
     }
 
     public R setHeader(String key, String value) {

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.logutils.LogConfig;
-import util.logutils.LogUtils;
+import logging.LogUtils;
 
 public class JsonLogger {
 

@@ -25,13 +25,13 @@ public final class ActivityAbroadLoginBinding implements ViewBinding {
   public final TextView appName;
 
   @NonNull
-  public final GradientView mGoogleLoginTv;
+  public final GradientView signInButton;
 
   private ActivityAbroadLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView mAppName,
       @NonNull GradientView mGoogleLoginTv) {
     this.rootView = rootView;
     this.appName = mAppName;
-    this.mGoogleLoginTv = mGoogleLoginTv;
+    this.signInButton = mGoogleLoginTv;
   }
 
   @Override

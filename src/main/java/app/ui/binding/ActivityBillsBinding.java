@@ -26,18 +26,18 @@ public final class ActivityBillsBinding implements ViewBinding {
   public final IncludeTitleBinding includeTitle;
 
   @NonNull
-  public final ListViewForScrollView mBillLv;
+  public final ListViewForScrollView listView;
 
   @NonNull
-  public final LinearLayout mEmptyLl;
+  public final LinearLayout emptyView;
 
   private ActivityBillsBinding(@NonNull ConstraintLayout rootView,
       @NonNull IncludeTitleBinding includeTitle, @NonNull ListViewForScrollView mBillLv,
       @NonNull LinearLayout mEmptyLl) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
-    this.mBillLv = mBillLv;
-    this.mEmptyLl = mEmptyLl;
+    this.listView = mBillLv;
+    this.emptyView = mEmptyLl;
   }
 
   @Override

@@ -27,26 +27,31 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final IncludeTitleBinding includeTitle;
 
   @NonNull
-  public final VipTipBinding layoutVipTip;
+  public final LayoutVipTipBinding vipTip;
 
   @NonNull
   public final LinearLayout mBuildSetupLl;
 
   @NonNull
-  public final TextView mCreateTv;
+  public final TextView submitButton;
 
   @NonNull
-  public final LinearLayout mLl;
+  public final LinearLayout container;
+
+  @NonNull
+  public final View placeholder;
 
   private ActivityCreateBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IncludeTitleBinding includeTitle, @NonNull VipTipBinding layoutVipTip,
-      @NonNull LinearLayout mBuildSetupLl, @NonNull TextView mCreateTv, @NonNull LinearLayout mLl) {
+      @NonNull IncludeTitleBinding includeTitle, @NonNull LayoutVipTipBinding layoutVipTip,
+      @NonNull LinearLayout mBuildSetupLl, @NonNull TextView mCreateTv, @NonNull LinearLayout mLl,
+      @NonNull View mEmptyView) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
-    this.layoutVipTip = layoutVipTip;
+    this.vipTip = layoutVipTip;
     this.mBuildSetupLl = mBuildSetupLl;
-    this.mCreateTv = mCreateTv;
-    this.mLl = mLl;
+    this.submitButton = mCreateTv;
+    this.container = mLl;
+    this.placeholder = mEmptyView;
   }
 
   @Override
@@ -92,7 +97,7 @@ public final class ActivityCreateBinding implements ViewBinding {
       if (layoutVipTip == null) {
         break missingId;
       }
-      VipTipBinding bindingLayoutVipTip = VipTipBinding.bind(layoutVipTip);
+      LayoutVipTipBinding bindingLayoutVipTip = LayoutVipTipBinding.bind(layoutVipTip);
 
       id = R.id.m_build_setup_ll;
       LinearLayout mBuildSetupLl = ViewBindings.findChildViewById(rootView, id);
@@ -112,9 +117,15 @@ public final class ActivityCreateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.m_empty_view;
+      View mEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (mEmptyView == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root view is not a ConstraintLayout.
       return new ActivityCreateBinding((ConstraintLayout) rootView, bindingIncludeTitle,
-          bindingLayoutVipTip, mBuildSetupLl, mCreateTv, mLl);
+          bindingLayoutVipTip, mBuildSetupLl, mCreateTv, mLl, mEmptyView);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,10 +30,10 @@ public final class ActivityLongTextToPptBinding implements ViewBinding {
   public final ImageView backIv;
 
   @NonNull
-  public final TextView clearTv;
+  public final TextView clearBtn;
 
   @NonNull
-  public final SwitchButton inputBtn;
+  public final SwitchButton switchButton;
 
   @NonNull
   public final ChineseNumberEditText inputEt;
@@ -54,7 +54,7 @@ public final class ActivityLongTextToPptBinding implements ViewBinding {
   public final GradientView submitGv;
 
   @NonNull
-  public final LinearLayout tipLl;
+  public final LinearLayout bottomBar;
 
   @NonNull
   public final ConstraintLayout titleLayout;
@@ -82,15 +82,15 @@ public final class ActivityLongTextToPptBinding implements ViewBinding {
       @NonNull SegmentTabLayout mUploadSl, @NonNull LinearLayout txtPptEditLayout) {
     this.rootView = rootView;
     this.backIv = mBackIv;
-    this.clearTv = mClearTv;
-    this.inputBtn = mInputBtn;
+    this.clearBtn = mClearTv;
+    this.switchButton = mInputBtn;
     this.inputEt = mInputEt;
     this.inputLl = mInputLl;
     this.introduceTv = mIntroduceTv;
     this.pasteTv = mPasteTv;
     this.sizeTv = mSizeTv;
     this.submitGv = mSubmitGv;
-    this.tipLl = mTipLl;
+    this.bottomBar = mTipLl;
     this.titleLayout = mTitleLayout;
     this.titleTv = mTitleTv;
     this.uploadSl = mUploadSl;

@@ -28,27 +28,27 @@ public final class ActivityOriginalBinding implements ViewBinding {
   public final IncludeTitleBinding includeTitle;
 
   @NonNull
-  public final VipTipBinding layoutVipTip;
+  public final LayoutVipTipBinding vipTipLayout;
 
   @NonNull
-  public final TextView mAiOriginalTv;
+  public final TextView rewriteButton;
 
   @NonNull
-  public final LinearLayout mDeleteLl;
+  public final LinearLayout clearButton;
 
   @NonNull
-  public final ChineseNumberEditText mInputEt;
+  public final ChineseNumberEditText inputEdit;
 
   @NonNull
   public final CustomSeekBar intensitySeekBar;
 
   @NonNull
-  public final TextView sizeText;
+  public final TextView countText;
 
   private ActivityOriginalBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull IncludeTitleBinding includeTitle,
-      @NonNull VipTipBinding layoutVipTip,
+      @NonNull LayoutVipTipBinding layoutVipTip,
       @NonNull TextView mAiOriginalTv,
       @NonNull LinearLayout mDeleteLl,
       @NonNull ChineseNumberEditText mInputEt,
@@ -56,14 +56,14 @@ public final class ActivityOriginalBinding implements ViewBinding {
       @NonNull TextView mSizeTv) {
     this.root = rootView;
     this.includeTitle = includeTitle;
-    this.layoutVipTip = layoutVipTip;
-    this.mAiOriginalTv = mAiOriginalTv;
-    this.mDeleteLl = mDeleteLl;
-    this.mInputEt = mInputEt;
+    this.vipTipLayout = layoutVipTip;
+    this.rewriteButton = mAiOriginalTv;
+    this.clearButton = mDeleteLl;
+    this.inputEdit = mInputEt;
     // Two fields take names that differ from their ids: intensitySeekBar comes from m_intensity_sb
     // and sizeText from m_size_tv.
     this.intensitySeekBar = mIntensitySb;
-    this.sizeText = mSizeTv;
+    this.countText = mSizeTv;
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class ActivityOriginalBinding implements ViewBinding {
       if (layoutVipTip == null) {
         break missingId;
       }
-      VipTipBinding binding_layoutVipTip = VipTipBinding.bind(layoutVipTip);
+      LayoutVipTipBinding binding_layoutVipTip = LayoutVipTipBinding.bind(layoutVipTip);
 
       id = R.id.m_ai_original_tv;
       TextView mAiOriginalTv = (TextView) ViewBindings

@@ -25,16 +25,16 @@ public final class ActivityPromptToPptBinding implements ViewBinding {
     public final IncludeTitleBinding includeTitle;
 
     @NonNull
-    public final LinearLayout contentLl;
+    public final LinearLayout inputContainer;
 
     @NonNull
-    public final LinearLayout exampleCl;
+    public final LinearLayout examplesContainer;
 
     @NonNull
-    public final MarqueeView exampleMv;
+    public final MarqueeView marqueeView;
 
     @NonNull
-    public final GradientView submitGv;
+    public final GradientView submitButton;
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -48,10 +48,10 @@ public final class ActivityPromptToPptBinding implements ViewBinding {
             @NonNull GradientView submitGv) {
         this.rootView = rootView;
         this.includeTitle = includeTitle;
-        this.contentLl = contentLl;
-        this.exampleCl = exampleCl;
-        this.exampleMv = exampleMv;
-        this.submitGv = submitGv;
+        this.inputContainer = contentLl;
+        this.examplesContainer = exampleCl;
+        this.marqueeView = exampleMv;
+        this.submitButton = submitGv;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ActivityReplaceTemplateBinding implements androidx.viewbindin
   public final IncludeTitleBinding includeTitle;
 
   @androidx.annotation.NonNull
-  public final TextView mCancelTv;
+  public final TextView backButton;
 
   @androidx.annotation.NonNull
   public final LinearLayout mLoadingLl;
@@ -34,16 +34,16 @@ public final class ActivityReplaceTemplateBinding implements androidx.viewbindin
   public final TextView mLoadingTv;
 
   @androidx.annotation.NonNull
-  public final MagicIndicator mMagicIndicator;
+  public final MagicIndicator magicIndicator;
 
   @androidx.annotation.NonNull
   public final LinearLayout mResultLl;
 
   @androidx.annotation.NonNull
-  public final TextView mSubmitTv;
+  public final TextView submitText;
 
   @androidx.annotation.NonNull
-  public final ViewPager mViewPager;
+  public final ViewPager viewPager;
 
   private ActivityReplaceTemplateBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull IncludeTitleBinding includeTitle, @androidx.annotation.NonNull TextView mCancelTv,
@@ -52,13 +52,13 @@ public final class ActivityReplaceTemplateBinding implements androidx.viewbindin
       @androidx.annotation.NonNull TextView mSubmitTv, @androidx.annotation.NonNull ViewPager mViewPager) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
-    this.mCancelTv = mCancelTv;
+    this.backButton = mCancelTv;
     this.mLoadingLl = mLoadingLl;
     this.mLoadingTv = mLoadingTv;
-    this.mMagicIndicator = mMagicIndicator;
+    this.magicIndicator = mMagicIndicator;
     this.mResultLl = mResultLl;
-    this.mSubmitTv = mSubmitTv;
-    this.mViewPager = mViewPager;
+    this.submitText = mSubmitTv;
+    this.viewPager = mViewPager;
   }
 
   @Override

@@ -24,13 +24,13 @@ public final class ActivitySetLanguageBinding implements ViewBinding {
   public final IncludeTitleBinding includeTitle;
 
   @NonNull
-  public final ListView mLanguageLv;
+  public final ListView languageList;
 
   private ActivitySetLanguageBinding(@NonNull LinearLayout rootView,
       @NonNull IncludeTitleBinding includeTitle, @NonNull ListView mLanguageLv) {
     this.root = rootView;
     this.includeTitle = includeTitle;
-    this.mLanguageLv = mLanguageLv;
+    this.languageList = mLanguageLv;
   }
 
   @Override

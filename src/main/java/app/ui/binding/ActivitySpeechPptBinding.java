@@ -30,13 +30,13 @@ public final class ActivitySpeechPptBinding implements ViewBinding {
   public final ImageView backIv;
 
   @NonNull
-  public final TextView nameTv;
+  public final TextView fileNameText;
 
   @NonNull
-  public final LinearLayout selectStyle;
+  public final LinearLayout uploadLayout;
 
   @NonNull
-  public final TextView submitTv;
+  public final TextView generateButton;
 
   @NonNull
   public final ConstraintLayout titleLayout;
@@ -51,7 +51,7 @@ public final class ActivitySpeechPptBinding implements ViewBinding {
   public final ImageView uploadIv;
 
   @NonNull
-  public final LinearLayout uploadStyle;
+  public final LinearLayout selectLayout;
 
   private ActivitySpeechPptBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView againUploadTv, @NonNull ImageView backIv, @NonNull TextView nameTv,
@@ -61,14 +61,14 @@ public final class ActivitySpeechPptBinding implements ViewBinding {
     this.root = rootView;
     this.againUploadTv = againUploadTv;
     this.backIv = backIv;
-    this.nameTv = nameTv;
-    this.selectStyle = selectStyle;
-    this.submitTv = submitTv;
+    this.fileNameText = nameTv;
+    this.uploadLayout = selectStyle;
+    this.generateButton = submitTv;
     this.titleLayout = titleLayout;
     this.titleTv = titleTv;
     this.typeIv = typeIv;
     this.uploadIv = uploadIv;
-    this.uploadStyle = uploadStyle;
+    this.selectLayout = uploadStyle;
   }
 
   @Override

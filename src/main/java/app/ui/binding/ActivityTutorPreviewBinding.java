@@ -29,7 +29,7 @@ public final class ActivityTutorPreviewBinding implements ViewBinding {
  public final ImageView backImage;
 
  @NonNull
- public final FrameLayout blockLayout;
+ public final FrameLayout vipButton;
 
  @NonNull
  public final TextView downloadText;
@@ -38,7 +38,7 @@ public final class ActivityTutorPreviewBinding implements ViewBinding {
  public final TextView rightText;
 
  @NonNull
- public final TextView titleText;
+ public final TextView mainIdeaText;
 
  @NonNull
  public final RelativeLayout titleLayout;
@@ -52,10 +52,10 @@ public final class ActivityTutorPreviewBinding implements ViewBinding {
    @NonNull RelativeLayout titleLayout, @NonNull WebView webView) {
   this.rootView = rootView;
   this.backImage = backImage;
-  this.blockLayout = blockLayout;
+  this.vipButton = blockLayout;
   this.downloadText = downloadText;
   this.rightText = rightText;
-  this.titleText = titleText;
+  this.mainIdeaText = titleText;
   this.titleLayout = titleLayout;
   this.webView = webView;
  }

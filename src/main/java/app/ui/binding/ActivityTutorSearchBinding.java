@@ -25,28 +25,28 @@ public final class ActivityTutorSearchBinding implements ViewBinding {
   public final ItemEmptyWorkBinding commonEmpty;
 
   @NonNull
-  public final TextView mBackTv;
+  public final TextView backButton;
 
   @NonNull
   public final ConstraintLayout mCommonCl;
 
   @NonNull
-  public final RecyclerView mCommonRv;
+  public final RecyclerView contentLayout;
 
   @NonNull
-  public final SmartRefreshLayout mCommonSl;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final LinearLayout mRootLl;
 
   @NonNull
-  public final EditText mSearchEt;
+  public final EditText searchInput;
 
   @NonNull
-  public final LinearLayout mSearchLl;
+  public final LinearLayout titleBar;
 
   @NonNull
-  public final TextView mSearchTv;
+  public final TextView searchText;
 
   private ActivityTutorSearchBinding(@NonNull LinearLayout rootView,
       @NonNull ItemEmptyWorkBinding commonEmpty, @NonNull TextView mBackTv,
@@ -55,14 +55,14 @@ public final class ActivityTutorSearchBinding implements ViewBinding {
       @NonNull EditText mSearchEt, @NonNull LinearLayout mSearchLl, @NonNull TextView mSearchTv) {
     this.rootView = rootView;
     this.commonEmpty = commonEmpty;
-    this.mBackTv = mBackTv;
+    this.backButton = mBackTv;
     this.mCommonCl = mCommonCl;
-    this.mCommonRv = mCommonRv;
-    this.mCommonSl = mCommonSl;
+    this.contentLayout = mCommonRv;
+    this.refreshLayout = mCommonSl;
     this.mRootLl = mRootLl;
-    this.mSearchEt = mSearchEt;
-    this.mSearchLl = mSearchLl;
-    this.mSearchTv = mSearchTv;
+    this.searchInput = mSearchEt;
+    this.titleBar = mSearchLl;
+    this.searchText = mSearchTv;
   }
 
   @Override

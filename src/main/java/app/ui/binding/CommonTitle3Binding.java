@@ -24,13 +24,13 @@ public final class CommonTitle3Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backIv;
+  public final ImageView backView;
 
   @NonNull
   public final ImageView rightIv;
 
   @NonNull
-  public final LinearLayout rootLl;
+  public final LinearLayout titleBar;
 
   @NonNull
   public final TextView titleTv;
@@ -42,9 +42,9 @@ public final class CommonTitle3Binding implements ViewBinding {
       @NonNull ImageView rightIv, @NonNull LinearLayout rootLl, @NonNull TextView titleTv,
       @NonNull RelativeLayout titleLayout) {
     this.rootView = rootView;
-    this.backIv = backIv;
+    this.backView = backIv;
     this.rightIv = rightIv;
-    this.rootLl = rootLl;
+    this.titleBar = rootLl;
     this.titleTv = titleTv;
     this.titleLayout = titleLayout;
   }

@@ -29,16 +29,16 @@ public final class FragmentKeepOriginalTextBinding implements ViewBinding {
   public final TextView againUploadText;
 
   @NonNull
-  public final LinearLayout languageEnLayout;
+  public final LinearLayout selectEnLayout;
 
   @NonNull
   public final LinearLayout languageSetLayout;
 
   @NonNull
-  public final LinearLayout languageZhLayout;
+  public final LinearLayout selectZhLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView fileNameText;
 
   @NonNull
   public final ImageView selectEnIcon;
@@ -53,7 +53,7 @@ public final class FragmentKeepOriginalTextBinding implements ViewBinding {
   public final TextView sizeText;
 
   @NonNull
-  public final GradientView submitView;
+  public final GradientView generateButton;
 
   @NonNull
   public final ImageView typeIcon;
@@ -65,7 +65,7 @@ public final class FragmentKeepOriginalTextBinding implements ViewBinding {
   public final ConstraintLayout uploadLayout;
 
   @NonNull
-  public final ConstraintLayout uploadStyleLayout;
+  public final ConstraintLayout selectFileLayout;
 
   private FragmentKeepOriginalTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView mAgainUploadTv, @NonNull LinearLayout mLanguageEnLl,
@@ -77,19 +77,19 @@ public final class FragmentKeepOriginalTextBinding implements ViewBinding {
       @NonNull ConstraintLayout mUploadStyle) {
     this.rootView = rootView;
     this.againUploadText = mAgainUploadTv;
-    this.languageEnLayout = mLanguageEnLl;
+    this.selectEnLayout = mLanguageEnLl;
     this.languageSetLayout = mLanguageSetLl;
-    this.languageZhLayout = mLanguageZhLl;
-    this.nameText = mNameTv;
+    this.selectZhLayout = mLanguageZhLl;
+    this.fileNameText = mNameTv;
     this.selectEnIcon = mSelectEnIv;
     this.selectStyleLayout = mSelectStyle;
     this.selectZhIcon = mSelectZhIv;
     this.sizeText = mSizeTv;
-    this.submitView = mSubmitGv;
+    this.generateButton = mSubmitGv;
     this.typeIcon = mTypeIv;
     this.uploadIcon = mUploadIv;
     this.uploadLayout = mUploadLayout;
-    this.uploadStyleLayout = mUploadStyle;
+    this.selectFileLayout = mUploadStyle;
   }
 
   @Override

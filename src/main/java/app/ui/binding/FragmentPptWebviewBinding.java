@@ -25,22 +25,22 @@ public final class FragmentPptWebviewBinding implements ViewBinding {
   public final RelativeLayout loadingRl;
 
   @NonNull
-  public final ProgressWheel progressWheel;
+  public final ProgressWheel progressView;
 
   @NonNull
-  public final TextView toastTv;
+  public final TextView loadingLayout;
 
   @NonNull
-  public final WebView wv;
+  public final WebView webView;
 
   private FragmentPptWebviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull RelativeLayout loadingRl, @NonNull ProgressWheel progressWheel,
       @NonNull TextView toastTv, @NonNull WebView wv) {
     this.rootView = rootView;
     this.loadingRl = loadingRl;
-    this.progressWheel = progressWheel;
-    this.toastTv = toastTv;
-    this.wv = wv;
+    this.progressView = progressWheel;
+    this.loadingLayout = toastTv;
+    this.webView = wv;
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class FragmentSummaryGenerationBinding implements ViewBinding {
   public final TextView againUploadTv;
 
   @NonNull
-  public final SwitchButton inputBtn;
+  public final SwitchButton inputAllSwitch;
 
   @NonNull
   public final LinearLayout inputLl;
@@ -69,7 +69,7 @@ public final class FragmentSummaryGenerationBinding implements ViewBinding {
   public final ImageView uploadIv;
 
   @NonNull
-  public final ConstraintLayout uploadLayout;
+  public final ConstraintLayout sourceSelectLayout;
 
   @NonNull
   public final ConstraintLayout uploadStyle;
@@ -87,7 +87,7 @@ public final class FragmentSummaryGenerationBinding implements ViewBinding {
       @NonNull ConstraintLayout mUploadLayout, @NonNull ConstraintLayout mUploadStyle) {
     this.rootView = rootView;
     this.againUploadTv = mAgainUploadTv;
-    this.inputBtn = mInputBtn;
+    this.inputAllSwitch = mInputBtn;
     this.inputLl = mInputLl;
     this.languageEnLl = mLanguageEnLl;
     this.languageSetLl = mLanguageSetLl;
@@ -100,7 +100,7 @@ public final class FragmentSummaryGenerationBinding implements ViewBinding {
     this.submitGv = mSubmitGv;
     this.typeIv = mTypeIv;
     this.uploadIv = mUploadIv;
-    this.uploadLayout = mUploadLayout;
+    this.sourceSelectLayout = mUploadLayout;
     this.uploadStyle = mUploadStyle;
   }
 

@@ -31,10 +31,10 @@ public final class FragmentTemplateBinding implements ViewBinding {
  public final LinearLayout magicIndicatorLayout;
 
  @NonNull
- public final LinearLayout rootLayout;
+ public final LinearLayout pageContainer;
 
  @NonNull
- public final LinearLayout searchLayout;
+ public final LinearLayout searchButton;
 
  @NonNull
  public final ViewPager viewPager;
@@ -46,8 +46,8 @@ public final class FragmentTemplateBinding implements ViewBinding {
   this.rootView = rootView;
   this.magicIndicator = magicIndicator;
   this.magicIndicatorLayout = magicIndicatorLayout;
-  this.rootLayout = rootLayout;
-  this.searchLayout = searchLayout;
+  this.pageContainer = rootLayout;
+  this.searchButton = searchLayout;
   this.viewPager = viewPager;
  }
 

@@ -15,20 +15,20 @@ import androidx.viewbinding.ViewBindings;
 import com.welnotro.mind.R;
 
 /**
- * Binds R.layout.fragment_tools. root and mRootLl hold the same ConstraintLayout.
+ * Binds R.layout.fragment_tools. getRoot() and root return the same ConstraintLayout.
  */
 public final class FragmentToolsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout root;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView authoringToolRv;
 
   @NonNull
-  public final RecyclerView mFormatConversionRv;
+  public final RecyclerView toolsRv;
 
   @NonNull
-  public final ConstraintLayout mRootLl;
+  public final ConstraintLayout root;
 
   @NonNull
   public final TextView mTitleTv;
@@ -36,17 +36,17 @@ public final class FragmentToolsBinding implements ViewBinding {
   private FragmentToolsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView mAuthoringToolRv, @NonNull RecyclerView mFormatConversionRv,
       @NonNull ConstraintLayout rootLl, @NonNull TextView mTitleTv) {
-    this.root = rootView;
+    this.rootView = rootView;
     this.authoringToolRv = mAuthoringToolRv;
-    this.mFormatConversionRv = mFormatConversionRv;
-    this.mRootLl = rootLl;
+    this.toolsRv = mFormatConversionRv;
+    this.root = rootLl;
     this.mTitleTv = mTitleTv;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return root;
+    return rootView;
   }
 
   @NonNull

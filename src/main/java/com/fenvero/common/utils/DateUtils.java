@@ -255,4 +255,36 @@ public class DateUtils {
         return sdf.format(endDate);
 
     }
+
+    /**
+     * Same as {@link #formatTimestamp}: a time stamp in seconds, given as text, in the pattern
+     * (default "yyyy-MM-dd HH:mm:ss"); "" for an empty stamp. Example: ("0", "yyyy") in UTC gives
+     * "1970".
+     */
+    public static String format(String seconds, String pattern) {
+        return formatTimestamp(seconds, pattern);
+    }
+
+    /**
+     * The time stamp in seconds, as text, of a date written in the pattern (device time zone), or
+     * null when the date does not match. Example: ("1970-01-01 00:00:10", "yyyy-MM-dd HH:mm:ss")
+     * in UTC gives "10".
+     */
+    public static String dateToTimestamp(String date, String pattern) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(TextUtils.isEmpty(pattern) ? dateTimePattern : pattern, Locale.getDefault());
+            Date parsed = sdf.parse(date);
+            return parsed == null ? null : String.valueOf(parsed.getTime() / 1000);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The current time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
-import com.welnotro.mind.network.RequestClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BannerInfo;
 import com.welnotro.mind.network.bean.Data;
 import com.welnotro.mind.network.bean.ModelInfo;
@@ -197,7 +197,7 @@ public class ContentDataManager {
      */
     public void loadBanners(final CallbackHolder.DataCallback<List<BannerInfo>> callback) {
         // The response is parsed into Data, and only its banners field is used.
-        RequestClient.requestWithRetry(BaseApplication.getAppContext(), "1049", "", new CallbackHolder.ResultCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1049", "", new CallbackHolder.ResultCallback() {
             @Override
             public void onError(String result) {
                 callback.onError(result);
@@ -252,7 +252,7 @@ public class ContentDataManager {
      * 加载ai模型列表，失败时返回默认模型列表
      */
     public void loadAiModels(final CallbackHolder.DataCallback<List<ModelInfo>> callback){
-        RequestClient.requestWithRetry(BaseApplication.getAppContext(), "1169", "", new CallbackHolder.ResultCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1169", "", new CallbackHolder.ResultCallback() {
             @Override
             public void onError(String result) {
                 // A failed request never reaches the caller's onError. The caller gets the

@@ -1,5 +1,6 @@
 package com.welnotro.mind.manager;
 
+import logging.LogUtils;
 import com.welnotro.mind.utils.FileUtil;
 
 class ConvertRunnable implements Runnable {
@@ -14,7 +15,7 @@ class ConvertRunnable implements Runnable {
      */
     @Override
     public void run() {
-        AppLog.LogUtils.log(task.name + "." + FileUtil.getExtensionName(task.path));
+        LogUtils.log(task.name + "." + FileUtil.getExtensionName(task.path));
         task.uploader.uploadFile("PPTOutline", task.path, FileUtil.getExtensionName(task.path), new ConvertCallback(this), task.context);
     }
 }

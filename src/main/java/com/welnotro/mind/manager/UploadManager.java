@@ -1,5 +1,6 @@
 package com.welnotro.mind.manager;
 
+import logging.LogUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -91,7 +92,7 @@ public class UploadManager extends BaseUploader implements ManagerContract.Manag
                     public void run() {
                         // name is only logged; the upload uses the type string and the file's
                         // extension.
-                        AppLog.LogUtils.log(name + "." + FileUtil.getExtensionName(resizedPath));
+                        LogUtils.log(name + "." + FileUtil.getExtensionName(resizedPath));
                         uploadFile("AIDraw", resizedPath, FileUtil.getExtensionName(resizedPath), new UploadCallback() {
                             @Override
                             public void onSuccess(String info) {

@@ -21,8 +21,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;
 import okhttp3.sse.EventSources;
-import helper.MainThreadHelper;
-import helper.ToastHelper;
+import base.AppConfig;
 import logging.LogUtils;
 import androidx.annotation.NonNull;
 
@@ -33,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class ApiCommands implements MainThreadHelper, ToastHelper {
+public class ApiCommands implements AppConfig, AppConfig {
     public static final String BASE_URL = "https://api.example";
 
     private static volatile ApiCommands instance;

@@ -1,5 +1,7 @@
 package com.welnotro.mind.network;
 
+import api.ApiEndpoints;
+import logging.LogUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.bean.BanInfo;
 import com.welnotro.mind.network.bean.ChatInfo;
 import com.welnotro.mind.network.bean.IllegalBean;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
@@ -68,7 +70,7 @@ public class ApiRequester {
         if (Utils.isHasNet(context)) {
             RxHttp.postForm("api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
                     .setDefaultDomain()
-                    .add("cmd", ApiCommands.Config.getUserCommand(cmd))
+                    .add("cmd", ApiEndpoints.getUserCommand(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +94,7 @@ public class ApiRequester {
             }
             RxHttp.postForm("/tools/api/c=" + cmd + "&v=3.0&t=" + DateUtils.currentMillisString() + "&a=andmindppt")
                     .setDefaultDomainStream()
-                    .add("cmd", ApiCommands.Config.getPptCommand(cmd))
+                    .add("cmd", ApiEndpoints.getPptCommand(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +117,7 @@ public class ApiRequester {
     public static void sendAipptRequest(Context context, String cmd, String param, int requestTimes, int type, final ApiCallback.Listener listener) {
         // 短时间内重复提交相同参数时拦截（这几个指令除外）
         if (!("1069".equals(cmd) || "1047".equals(cmd) || "1072".equals(cmd)) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
-            RequestLog.Printer.print("系统繁忙" + cmd);
+            LogUtils.print("系统繁忙" + cmd);
             listener.onFailure("");
             return;
         }
@@ -141,7 +143,7 @@ public class ApiRequester {
             }
             RxHttp.postForm("/aippt/api/c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
                     .setDefaultDomainStream()
-                    .add("cmd", ApiCommands.Config.getPptCommand(cmd))
+                    .add("cmd", ApiEndpoints.getPptCommand(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +271,7 @@ public class ApiRequester {
                     ApiConstants.sessionFlag = false;
                     if (banInfo != null) {
                         BanManager.getInstance().clearBanInfo(UserManager.getInstance().userId);
-                        RxBus.get().post("refresh", new RxEvent("userinfo"));
+                        RxBus.get().post("refresh", new BusEventData("userinfo"));
                     }
                 }
                 listener.onSuccess(s);
@@ -334,7 +336,7 @@ public class ApiRequester {
                     ApiConstants.sessionFlag = false;
                     if (banInfo != null) {
                         BanManager.getInstance().clearBanInfo(UserManager.getInstance().userId);
-                        RxBus.get().post("refresh", new RxEvent("userinfo"));
+                        RxBus.get().post("refresh", new BusEventData("userinfo"));
                     }
                 }
                 listener.onSuccess(s);
@@ -365,7 +367,7 @@ public class ApiRequester {
     public static void sendPptRequest(Context context, String cmd, String param, int requestTimes, final ApiCallback.Listener listener) {
         if (Utils.isHasNet(context)) {
             RxHttp.postForm("/ppt/api.php?c=" + cmd + "&v=3.0&a=andmindppt&t=" + DateUtils.currentMillisString())
-                    .add("cmd", ApiCommands.Config.getUserCommand(cmd))
+                    .add("cmd", ApiEndpoints.getUserCommand(cmd))
                     .add("param", GsonUtils.jsonToBean(param, HashMap.class))
                     .toObservableString()
                     .observeOn(AndroidSchedulers.mainThread())

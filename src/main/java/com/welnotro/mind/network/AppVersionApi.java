@@ -22,7 +22,7 @@ public class AppVersionApi {
             @Override
             public void run() {
                 try {
-                    RetryingRequester.requestWithRetry(context, "1076", "", new ApiCallback.Listener() {
+                    ApiRequester.requestWithRetry(context, "1076", "", new ApiCallback.Listener() {
                         @Override
                         public void onError(String info) {
                             callback.onError(info);

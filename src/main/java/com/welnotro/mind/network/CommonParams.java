@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.AppConfig;
 import com.welnotro.mind.BaseApplication;
-import com.welnotro.mind.manager.UserSession;
+import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.utils.StringUtil;
 
 import org.json.JSONObject;
@@ -26,10 +26,10 @@ public class CommonParams {
             }
             params.put("sha1", AppConfig.getInstance().getSha1());
             params.put("df", ApiConstants.deviceFlag);
-            UserSession.checkSession();
-            params.put("userid", UserSession.userId);
-            UserSession.checkSession();
-            params.put("sid", UserSession.sessionId);
+            UserManager.checkSession();
+            params.put("userid", UserManager.userId);
+            UserManager.checkSession();
+            params.put("sid", UserManager.sessionId);
             params.put("deviceid",  BaseApplication.getDeviceId());
             params.put("osid", AppConfig.getInstance().getOsid());
             params.put("lg", "zh_hans");

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import com.welnotro.mind.network.Printer;
+import logging.LogUtils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -63,7 +63,7 @@ public class DocumentConverter extends CommonParams {
             json.put("param", param);
         } catch (Exception e) {}
 
-        Printer.print(json.toString());
+        LogUtils.print(json.toString());
         String enCryJson = Base64DES.encrypt2(json.toString(), "1073");
 
         RequestBody content = RequestBody.create(MediaType
@@ -76,7 +76,7 @@ public class DocumentConverter extends CommonParams {
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Printer.print("错误"+e.toString());
+                LogUtils.print("错误"+e.toString());
                 callback.onNetworkError("网络异常");
             }
 
@@ -141,7 +141,7 @@ public class DocumentConverter extends CommonParams {
                 .url(builder.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Printer.print("错误");
+                LogUtils.print("错误");
                 callback.onNetworkError("网络异常");
             }
 
@@ -149,11 +149,11 @@ public class DocumentConverter extends CommonParams {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
-                    Printer.print("*******"+bodyStr);
+                    LogUtils.print("*******"+bodyStr);
 
                     try {
                         ConverterResultInfo res=new Gson().fromJson(bodyStr,ConverterResultInfo.class);
-                        Printer.print("Code:"+res.getCode());
+                        LogUtils.print("Code:"+res.getCode());
 
                         if (res.getCode()==10000){
                             String status = res.getResult().getStatus();
@@ -171,7 +171,7 @@ public class DocumentConverter extends CommonParams {
                         }
                     } catch (Exception e) {
                         callback.onNetworkError("数据解析失败");
-                        Printer.printError("*****错误"+e.toString());
+                        LogUtils.printError("*****错误"+e.toString());
                     }
                 } else {
                     callback.onNetworkError("服务器异常");
@@ -283,7 +283,7 @@ public class DocumentConverter extends CommonParams {
            json.put("param", param);
         } catch (Exception e) {}
 
-        Printer.print(json.toString());
+        LogUtils.print(json.toString());
         String enCryJson = Base64DES.encrypt2(json.toString(), "1070");
 
         RequestBody content = RequestBody.create(MediaType
@@ -296,7 +296,7 @@ public class DocumentConverter extends CommonParams {
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Printer.print("错误"+e.toString());
+                LogUtils.print("错误"+e.toString());
                 callback.onNetworkError("网络异常");
             }
 
@@ -340,27 +340,27 @@ public class DocumentConverter extends CommonParams {
         JSONObject json = new JSONObject(map);
 
 
-        Printer.print("json"+json.toString());
+        LogUtils.print("json"+json.toString());
         RequestBody content = RequestBody.create(MediaType
                 .parse("application/json"),json.toString());
         String url = ApiUrls.getUrl(type);
-        Printer.print("*******url="+url);
+        LogUtils.print("*******url="+url);
         client.newCall(new Request.Builder()
                 .url(url)
                 .post(content)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Printer.print("错误"+e.toString());
+                LogUtils.print("错误"+e.toString());
                 callback.onNetworkError("网络异常");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Printer.print("*******response"+response.toString());
+                LogUtils.print("*******response"+response.toString());
                 if (response.isSuccessful()) {
                     String bodyStr = response.body().string();
-                    Printer.print("*******"+bodyStr);
+                    LogUtils.print("*******"+bodyStr);
 
                     try {
                         JSONObject res = new JSONObject(bodyStr);
@@ -405,7 +405,7 @@ public class DocumentConverter extends CommonParams {
             json.put("param", param);
         } catch (Exception e) {}
 
-        Printer.print(json.toString());
+        LogUtils.print(json.toString());
         String enCryJson = Base64DES.encrypt2(json.toString(), "1074");
 
         RequestBody content = RequestBody.create(MediaType
@@ -418,7 +418,7 @@ public class DocumentConverter extends CommonParams {
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Printer.print("错误"+e.toString());
+                LogUtils.print("错误"+e.toString());
                 callback.onNetworkError("网络异常");
             }
 
@@ -427,7 +427,7 @@ public class DocumentConverter extends CommonParams {
 
                 if (response != null && response.isSuccessful()) {
                     String bodyStr = response.body().string();
-                Printer.print(bodyStr);
+                LogUtils.print(bodyStr);
 
                     try {
                         JSONObject res = new JSONObject(bodyStr);

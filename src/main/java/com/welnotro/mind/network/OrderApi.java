@@ -47,7 +47,7 @@ public class OrderApi {
                     items.put("originPrice", Utils.setFormat("#.##", originPrice + ""));
                     items.put("neednotifyadd", "1");
                     items.put("productName", productName);
-                    RetryingRequester.requestWithRetry(context, "1039", new Gson().toJson(items), new ApiCallback.Listener() {
+                    ApiRequester.requestWithRetry(context, "1039", new Gson().toJson(items), new ApiCallback.Listener() {
                         @Override
                         public void onError(String info) {
                             callback.onError(info);

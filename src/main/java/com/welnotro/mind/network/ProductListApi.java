@@ -29,7 +29,7 @@ public class ProductListApi {
             @Override
             public void run() {
                 try {
-                    RetryingRequester.requestWithRetry(context, "1041", "", new ApiCallback.Listener() {
+                    ApiRequester.requestWithRetry(context, "1041", "", new ApiCallback.Listener() {
                         @Override
                         public void onError(String info) {
                             callback.onError(info);

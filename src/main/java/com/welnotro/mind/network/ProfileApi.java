@@ -46,7 +46,7 @@ public class ProfileApi {
                     items.put("weixin", UserManager.getUserInfo().weixin);
                     items.put("email", UserManager.getUserInfo().email);
                     items.put("photo", UserManager.getUserInfo().photo);
-                    RetryingRequester.requestWithRetry(context, "1005", new Gson().toJson(items), new ApiCallback.Listener() {
+                    ApiRequester.requestWithRetry(context, "1005", new Gson().toJson(items), new ApiCallback.Listener() {
                         @Override
                         public void onError(String info) {
                             callback.onError(info);

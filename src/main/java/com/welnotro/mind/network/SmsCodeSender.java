@@ -33,7 +33,7 @@ public class SmsCodeSender {
                     map.put("telephone", phone);
                     map.put("signname", "示例工作室");
                     String data = new Gson().toJson(map);
-                    RequestHelper.requestWithRetry(context,"1057", data, new ApiCallback.Listener() {
+                    ApiRequester.requestWithRetry(context,"1057", data, new ApiCallback.Listener() {
                         @Override
                         public void onError(String info) {
                             listener.onError(info);

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import base.AppConfig;
 import calranex.KeyboardUtils;
 import calranex.LoadingView;
-import log.LogUtils;
+import logging.LogUtils;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements

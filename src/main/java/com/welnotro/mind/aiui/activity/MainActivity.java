@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bl.baseutils.utils.DateUtils;
+import com.fenvero.common.utils.DateUtils;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -29,8 +29,8 @@ import com.welnotro.mind.manager.AppUpdater;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.manager.CoinManager2;
-import com.welnotro.mind.network.ApiClient;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.network.ApiRequester;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.CommonSetting;
 import com.welnotro.mind.utils.FileUtil;
@@ -46,12 +46,12 @@ import com.xiaomi.gamecenter.appjoint.entry.MiAppInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import databinding.PptLayoutBinding;
+import databinding.ActivityMainBinding;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import callback.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 
 import logging.LogUtils;
 
@@ -59,7 +59,7 @@ import org.json.JSONException;
 
 import androidx.annotation.Nullable;
 
-public class MainActivity extends BaseVBActivity<PptLayoutBinding> implements OnAlertListener {
+public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements OnAlertListener {
     FragmentListPagerAdapter pagerAdapter;
     ArrayList<Fragment> fragments = new ArrayList<>();
     int currentTab = 0;
@@ -94,12 +94,12 @@ public class MainActivity extends BaseVBActivity<PptLayoutBinding> implements On
                 // sends show=false. Pages 1 and 2 post nothing, so the last flag sent stays in
                 // effect.
                 if (0 == position) {
-                    RxEvent rxEvent = new RxEvent("isShow");
+                    BusEventData rxEvent = new BusEventData("isShow");
                     rxEvent.setShow(true);
                     RxBus.get().post("refresh", rxEvent);
                 } else {
                     if (3 == position) {
-                        RxEvent rxEvent = new RxEvent("isShow");
+                        BusEventData rxEvent = new BusEventData("isShow");
                         rxEvent.setShow(false);
                         RxBus.get().post("refresh", rxEvent);
                     }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseVBActivity<PptLayoutBinding> implements On
                 HashMap map = new HashMap();
                 map.put("scene_id", commend);
                 map.put("type", "scanUpdate");
-                ApiClient.requestWithRetry(this, "1159", new Gson().toJson(map), new BanStatusCallback() {
+                ApiRequester.requestWithRetry(this, "1159", new Gson().toJson(map), new ApiCallback.Listener() {
 
                     @Override
                     public void onFailure(String errCode, String errString) {
@@ -318,7 +318,7 @@ public class MainActivity extends BaseVBActivity<PptLayoutBinding> implements On
                     @Tag("refresh")
             }
     )
-    public void onRefresh(RxEvent refresh) throws JSONException {
+    public void onRefresh(BusEventData refresh) throws JSONException {
         String type = refresh.type;
         // type must be non-null. Other types, including the "isShow" events posted by the pager,
         // are ignored here.

@@ -7,13 +7,13 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.MineRouter;
 
-import com.welnotro.mind.aiui.activity.PcActivityBinding;
+import app.ui.binding.ActivityPcBinding;
 
 /**
  * Screen that prefills a URL field from AppConfig and opens whatever address is in the field when
  * the send button is pressed.
  */
-public class PCActivity extends BaseVBActivity<PcActivityBinding> {
+public class PCActivity extends BaseVBActivity<ActivityPcBinding> {
 
     private void onSendClick(View view) {
         // The field is read at click time, so any edit the user made replaces the configured PC
@@ -27,7 +27,7 @@ public class PCActivity extends BaseVBActivity<PcActivityBinding> {
 
     @Override
     protected void initView() {
-        initTitleBarLight(getBinding().titleBar.titleRoot);
+        initTitleBarLight(getBinding().titleBar.titleBar);
 
         findViewById(R.id.m_back_iv).setOnClickListener(this::onBackClick);
         ((TextView) findViewById(R.id.m_title_tv)).setText("电脑版");

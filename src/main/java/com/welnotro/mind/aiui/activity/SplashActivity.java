@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.umeng.commonsdk.UMConfigure;
 import com.welnotro.mind.BaseApplication;
-import com.welnotro.mind.GlobalConfig;
+import com.welnotro.mind.AppConfig;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.HelpActivity;
 import com.welnotro.mind.aiui.dialog.AgreementDialogs;
@@ -30,19 +30,19 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.DeviceIdManager;
 import com.welnotro.mind.manager.StartupManager;
-import com.welnotro.mind.rxbus.RefreshEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
-import com.welnotro.mind.aiui.activity.SplashActivityBinding;
+import app.ui.binding.ActivitySplashBinding;
 import logging.LogUtils;
 
 /**
  * Shows the agreement dialog on first launch or after a versionCode change. Refusing leads to a
  * statement dialog whose only exits are agreeing or ending the process.
  */
-public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
+public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
 
     private static final int MSG_GO_MAIN = 1;
     private static final int MSG_LINK_CLICK = 2;
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
      * 初始化用户信息
      */
     private void initUserInfoAndGo() {
-        if (StringUtil.isEmpty(GlobalConfig.getInstance().getUa())) {
+        if (StringUtil.isEmpty(AppConfig.getInstance().getUa())) {
             BaseApplication.getInstance().initUa();
         }
         BaseApplication.setDeviceId(DeviceIdManager.getInstance().isCustomDeviceId() ? DeviceIdManager.getInstance().deviceId : Utils.getDeviceId(this));
@@ -279,7 +279,7 @@ public class SplashActivity extends BaseVBActivity<SplashActivityBinding> {
 
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
 
         // "agree_xieyi" and "refuse_xieyi" repeat the onAgree and onRefuse paths. Other types are
         // ignored.

@@ -12,16 +12,16 @@ import android.view.View;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.HelpActivity;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Utils;
 
-import binding.StatementActivityBinding;
+import binding.ActivityStatementBinding;
 
 /**
- * Consent screen. Agree, refuse and back each post one RxEvent on the "refresh" tag and then
+ * Consent screen. Agree, refuse and back each post one BusEventData on the "refresh" tag and then
  * finish.
  */
-public class StatementActivity extends BaseVBActivity<StatementActivityBinding> {
+public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> {
 
     ClickableSpan privacySpan = new ClickableSpan() {
         @Override
@@ -90,7 +90,7 @@ public class StatementActivity extends BaseVBActivity<StatementActivityBinding> 
     @SuppressLint("MissingSuperCall")
     @Override
     public void onBackPressed() {
-        RxBus.get().post("refresh", new RxEvent("refuse_xieyi"));
+        RxBus.get().post("refresh", new BusEventData("refuse_xieyi"));
         finish();
     }
 
@@ -100,12 +100,12 @@ public class StatementActivity extends BaseVBActivity<StatementActivityBinding> 
     }
     
     private void onAgreeClick(View view){
-        RxBus.get().post("refresh", new RxEvent("agree_xieyi"));
+        RxBus.get().post("refresh", new BusEventData("agree_xieyi"));
         finish();
     }
     
     private void onRefuseClick(View view){
-      RxBus.get().post("refresh", new RxEvent("refuse_xieyi"));
+      RxBus.get().post("refresh", new BusEventData("refuse_xieyi"));
       finish();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.R;
-import com.welnotro.mind.rxbus.IndicatorEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.SPUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -116,7 +116,7 @@ public class HomeCreateIndicatorAdapter extends BaseIndicatorAdapter {
     private void onTitleClick(int index,View view){
         // Switching happens only when the tapped index differs from the pager's current item.
         if (viewPager.getCurrentItem() ==index ){
-            IndicatorEvent event = new IndicatorEvent("refresh_the_collection");
+            BusEventData event = new BusEventData("refresh_the_collection");
             event.setPosition(index);
             RxBus.get().post("refresh",event);
         }else {

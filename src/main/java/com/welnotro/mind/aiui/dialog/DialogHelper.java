@@ -14,7 +14,7 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.HelpActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.DownloadUtil;
 import com.welnotro.mind.utils.FileUtil;
@@ -486,7 +486,7 @@ public class DialogHelper {
      */
     private static void onShowMyWorkClick(BottomDialog dialog, View view) {
         // 显示作品
-        RxEvent event = new RxEvent("SHOW_MY_WORK");
+        BusEventData event = new BusEventData("SHOW_MY_WORK");
         RxBus.get().post("refresh", event);
 
         if (dialog != null) {

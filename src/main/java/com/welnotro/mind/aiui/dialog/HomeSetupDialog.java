@@ -34,15 +34,15 @@ import com.welnotro.mind.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ImmersiveCallback;
+import com.welnotro.mind.manager.CallbackHolder;
 
-import host.DialogHost;
+import base.AppConfig;
 
 import valvolio.ItemLongClickListener;
 
 import androidx.annotation.NonNull;
 
-public class HomeSetupDialog extends Dialog implements DialogHost {
+public class HomeSetupDialog extends Dialog implements AppConfig {
 
     private Context context;
     private OnConfirmListener onConfirmListener;
@@ -434,7 +434,7 @@ public class HomeSetupDialog extends Dialog implements DialogHost {
 
         // modelAdapter, modelList and the model recycler stay empty until this callback runs.
         // Anything that calls selectModel or reads modelList before then has nothing to use.
-        ContentDataManager.getInstance().loadModels(new ImmersiveCallback<List<ModelInfo>>() {
+        ContentDataManager.getInstance().loadModels(new CallbackHolder.DataCallback<List<ModelInfo>>() {
             @Override
             public void onSuccess(List<ModelInfo> data) {
                 // 模型适配器

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bl.baseutils.utils.TimeUtils;
+import com.fenvero.common.utils.DateUtils;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.ApiConstants;
@@ -23,13 +23,13 @@ import com.welnotro.mind.aiui.activity.mine.HelpActivity;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.bean.ChargeInfo;
 import com.welnotro.mind.network.bean.CouponInfos;
-import com.welnotro.mind.rxbus.CouponEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.UmengUtil;
 import com.welnotro.mind.utils.Utils;
-import logutil.LogUtils;
+import logging.LogUtils;
 
 /**
  * Coupon purchase dialog. Call setCoupon and setVipInfo before show(), because onCreate reads both
@@ -116,7 +116,7 @@ public class UseCouponDialog extends Dialog {
                 Long end=Long.parseLong(coupon.start_time)+couponTime;
                 coupon.end_time=""+end;
                 // A malformed endtime throws here and ends up in the catch block.
-                Long end1=Long.parseLong(TimeUtils.dateToTimestamp(coupon.endtime, "yyyy-MM-dd HH:mm:ss"));
+                Long end1=Long.parseLong(DateUtils.dateToTimestamp(coupon.endtime, "yyyy-MM-dd HH:mm:ss"));
 
                 // the coupon ends at the earlier of its usage window and its own expiry
                 if((end1-end)>0){
@@ -141,7 +141,7 @@ public class UseCouponDialog extends Dialog {
             // already exists, no event is posted.
             if(StringUtil.isEmpty((String) SPUtils.get("vip_coupon",""))){
                 SPUtils.put("vip_coupon",new Gson().toJson(coupon));
-                CouponEvent couponEvent=new CouponEvent("coupon_get");
+                BusEventData couponEvent=new BusEventData("coupon_get");
                 couponEvent.setCoupon(coupon);
                 RxBus.get().post("refresh",couponEvent);
             }
@@ -211,7 +211,7 @@ public class UseCouponDialog extends Dialog {
     final void confirmSelection() {
         if(StringUtil.isEmpty((String) SPUtils.get("vip_coupon",""))){
             SPUtils.put("vip_coupon",new Gson().toJson(coupon));
-            CouponEvent couponEvent=new CouponEvent("coupon_get");
+            BusEventData couponEvent=new BusEventData("coupon_get");
             couponEvent.setCoupon(coupon);
             RxBus.get().post("refresh",couponEvent);
         }

@@ -25,12 +25,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.TextWordBinding;
+import databinding.ActivityTxtWordBinding;
 
 /**
  * Page that displays a list of files for the user to select.
  */
-public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
+public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
     Mp3ChoiceAdapter adapter;
     private List<Mp3Info> tempFiles = new ArrayList<>();
 
@@ -233,7 +233,7 @@ public class TextWordActivity extends BaseVBActivity<TextWordBinding> {
 
         initTitleBarLight(getBinding().titleText.backButton);
 
-        getBinding().titleText.titleTextView.setText("导入文本");
+        getBinding().titleText.titleText.setText("导入文本");
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -9,7 +9,7 @@ import com.welnotro.mind.aiui.dialog.LoadingDialog;
 
 import calranex.ResourceAccessor;
 import common.ImmersiveCallback;
-import common.AppConfig;
+import base.AppConfig;
 
 /**
  * Base fragment with a lazily created loading dialog and status bar setup overloads.

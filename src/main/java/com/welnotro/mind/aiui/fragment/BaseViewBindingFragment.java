@@ -9,13 +9,13 @@ import com.dylanc.viewbinding.ViewBindingUtil;
 
 import calranex.ResourceAccessor;
 import calranex.LoadingView;
-import common.AppConfig;
+import base.AppConfig;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import log.LogUtils;
+import logging.LogUtils;
 
 public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends BaseImmersiveFragment implements AppConfig, ResourceAccessor, LoadingView {
     protected VB binding;

@@ -15,7 +15,7 @@ import com.welnotro.mind.utils.FileUtil;
 
 import java.io.File;
 
-import logger.LogUtils;
+import logging.LogUtils;
 
 /**
  * 导出 PPT 下载完成后的回调：提示结果、写入媒体库并通知扫描。

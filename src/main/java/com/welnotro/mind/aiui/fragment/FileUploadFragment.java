@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import callback.BanStatusCallback;
-import callback.ItemClickListener;
+import com.welnotro.mind.network.ApiCallback;
+import app.callback.OnItemClickListener;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.suke.widget.SwitchButton;
@@ -29,7 +29,7 @@ import com.welnotro.mind.aiui.dialog.UploadDialog;
 import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.UploadManager;
-import com.welnotro.mind.manager.WxEntryActivityHolder;
+import com.welnotro.mind.manager.WxActivityHolder;
 import com.welnotro.mind.network.bean.Mp3Info;
 import com.welnotro.mind.rxbus.BusEventPayload;
 import com.welnotro.mind.utils.FileUtil;
@@ -38,7 +38,7 @@ import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.Utils;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import formatter.SizeFormatter;
+import formatter.FileSizeFormatter;
 import logging.LogUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
                             mp3Info = new Mp3Info();
                             mp3Info.setUrl(path);
                             mp3Info.setFileName(FileUtil.getFileName(path));
-                            mp3Info.setFileSize(SizeFormatter.formatSize(sizeOfFile));
+                            mp3Info.setFileSize(FileSizeFormatter.formatSize(sizeOfFile));
                             sourceMode = 0;
 
                             getBinding().selectStyle.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
      */
     private void checkAndStart() {
         if (!LoginManager.getInstance().isLogin()) {
-            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index == 1) {
@@ -233,7 +233,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         UUID uuid = UUID.randomUUID();
 
         // Each upload gets a fresh random UUID string.
-        UploadManager.getInstance(requireActivity()).uploadAIDraw(requireActivity(), mp3Info.getUrl(), uuid.toString(), new BanStatusCallback() {
+        UploadManager.getInstance(requireActivity()).uploadAIDraw(requireActivity(), mp3Info.getUrl(), uuid.toString(), new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
                 LogUtils.logInfo(msg);
@@ -314,7 +314,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         if (sourceTag.equals(payload.getCallerType())) {
             // The WeChat entry activity is finished before parsing, so it closes even when the
             // JSON turns out to be invalid or the file too large.
-            WxEntryActivityHolder.finishActivity();
+            WxActivityHolder.finishActivity();
             handleUploadResponse(jsonString);
         }
     }
@@ -336,7 +336,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
             mp3Info = new Mp3Info();
             mp3Info.setUrl(url);
             mp3Info.setFileName(fileName);
-            mp3Info.setFileSize(SizeFormatter.formatSize(size));
+            mp3Info.setFileSize(FileSizeFormatter.formatSize(size));
             sourceMode = 1;
             // onRefresh already runs on the main thread, so this runs showFileInfo immediately
             // rather than posting it.

@@ -31,13 +31,13 @@ import com.welnotro.mind.aiui.fragment.ppttypefragment.PptOutlineFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.PptTypeFragment;
 import com.welnotro.mind.manager.ContentDataManager;
 import com.welnotro.mind.manager.SortManager;
-import com.welnotro.mind.network.PptApi;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BannerInfo;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ExampleBean;
 import com.welnotro.mind.network.bean.SortInfo;
 import com.welnotro.mind.network.bean.TutorDetailBean;
-import com.welnotro.mind.rxbus.BusEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.widget.MyCommonNavigator;
 
@@ -48,10 +48,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import binding.PptLayoutBinding;
+import binding.FragmentHomeBinding;
 
-import callback.BanStatusCallback;
-import callback.ImmersiveCallback;
+import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.manager.CallbackHolder;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -63,7 +63,7 @@ import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
 
     //存放数据
     private List<BannerInfo> bannerList = new ArrayList<>();
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
     }
 
     private void postHomeIndex(int index) {
-        BusEvent busEvent = new BusEvent("HOME_INDEX");
+        BusEventData busEvent = new BusEventData("HOME_INDEX");
         busEvent.selectedIndex = index;
         // Posted on the same "refresh" tag that onRefresh subscribes to, so this fragment also
         // receives its own event.
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
         data.put("typeid", "5");
         data.put("pagesize", 10);
         String json = GsonUtils.beanToJson(data);
-        PptApi.sendPptRequest(requireContext(), "1179", json, 0, new BanStatusCallback() {
+        ApiRequester.sendPptRequest(requireContext(), "1179", json, 0, new ApiCallback.Listener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(String data) {
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
     }
 
     private void loadBanners() {
-        ContentDataManager.getInstance().loadBanners(new ImmersiveCallback<List<BannerInfo>>() {
+        ContentDataManager.getInstance().loadBanners(new CallbackHolder.DataCallback<List<BannerInfo>>() {
             @Override
             public void onSuccess(List<BannerInfo> data) {
                 // Replaces the list before setupBanner reads it, so the banner and its click
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
     @Subscribe(tags = {
             @Tag("refresh")
     }, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(BusEvent event) {
+    public void onRefresh(BusEventData event) {
         String type = event.type;
         if ("refresh_the_collection".equals(type)) {
 

@@ -25,13 +25,13 @@ import com.welnotro.mind.utils.UmengUtil;
 import java.io.Serializable;
 import java.util.List;
 
-import databinding.PptLayoutBinding;
+import app.ui.binding.FragmentToolsBinding;
 
 /**
  * Home tab with two three-column menu grids. AI tool taps go through onAiToolClick and home tool
  * taps go through onFormatConversionClick.
  */
-public class HomeToolsFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class HomeToolsFragment extends BaseViewBindingFragment<FragmentToolsBinding> {
     private MenuAdapter homeToolsAdapter;
     private MenuAdapter aiToolsAdapter;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 import app.ui.binding.FragmentMaterialBinding;
 import logging.LogUtils;
 
@@ -40,7 +40,7 @@ public class MaterialFragment extends BaseViewBindingFragment<FragmentMaterialBi
 	private void loadOfficeTypes(){
 		new HashMap<>();
 		ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1118",
-				"", new BanStatusCallback() {
+				"", new ApiCallback.Listener() {
 			// On error or failure no tabs are built and the pager stays empty.
 			@Override
 			public void onError(String code, String detail) {

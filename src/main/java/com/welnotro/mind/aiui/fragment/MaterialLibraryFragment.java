@@ -15,7 +15,7 @@ import com.welnotro.mind.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
 
-import databinding.LibraryBinding;
+import app.ui.binding.FragmentTemplateBinding;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * Two-tab page: a template list and a material list, with a search button that opens the template
  * search screen.
  */
-public class MaterialLibraryFragment extends BaseViewBindingFragment<LibraryBinding> {
+public class MaterialLibraryFragment extends BaseViewBindingFragment<FragmentTemplateBinding> {
 	FragmentListPagerAdapter pagerAdapter;
 	private ArrayList<Fragment> fragments = new ArrayList<>();
 	String[] titles = null;

@@ -15,7 +15,7 @@ import com.welnotro.mind.aiui.activity.main.MaterialTemplateInfoActivity;
 import com.welnotro.mind.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.welnotro.mind.network.bean.OfficeBean;
 import com.welnotro.mind.network.bean.OfficeDTO;
-import com.welnotro.mind.network.ApiClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.widget.FlowLayoutManager;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.PptLayoutBinding;
+import databinding.FragmentMaterialTemplateBinding;
 
 import listener.ItemClickListener;
 
@@ -37,7 +37,7 @@ import device.DeviceUtils;
  * Shows one category's templates as a paged grid. The list is set up on the first resume, and
  * setup runs again on later resumes until a page loads successfully.
  */
-public class MaterialTemplateFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMaterialTemplateBinding> {
 
     private MaterialTemplateRVAdapter adapter;
     private boolean loaded = false;
@@ -134,7 +134,7 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<PptLayoutB
         params.put("cateid", cateId);
         params.put("page", page);
         params.put("pageSize", 20);
-        ApiClient.requestWithRetry(
+        ApiRequester.requestWithRetry(
                 BaseApplication.getInstance(),
                 "1166",
                 GsonUtils.beanToJson(params),
@@ -192,9 +192,9 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<PptLayoutB
                                 // The list was just cleared for page 1, so an empty first page
                                 // shows the empty view.
                                 if (dataList.isEmpty()) {
-                                    getBinding().emptyWork.emptyWork.setVisibility(View.VISIBLE);
+                                    getBinding().emptyWork.commonEmpty.setVisibility(View.VISIBLE);
                                 } else {
-                                    getBinding().emptyWork.emptyWork.setVisibility(View.GONE);
+                                    getBinding().emptyWork.commonEmpty.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bl.baseutils.glide.ImageLoader;
-import com.bl.baseutils.utils.TimeUtils;
+import com.fenvero.common.utils.DateUtils;
 import com.bl.baseutils.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -46,7 +46,7 @@ import com.welnotro.mind.manager.bean.BanInfo;
 import com.welnotro.mind.network.BanApi;
 import com.welnotro.mind.network.bean.BanBean;
 import com.welnotro.mind.network.bean.TextBean;
-import com.welnotro.mind.rxbus.RefreshEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.CommonSetting;
 import com.welnotro.mind.utils.CountdownTimerWrapper;
 import com.welnotro.mind.utils.GsonUtils;
@@ -61,11 +61,11 @@ import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.welnotro.mind.aiui.fragment.FragmentMineBinding;
+import app.ui.binding.FragmentMineBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import callback.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 import listener.ItemClickListener;
 import logging.LogUtils;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -292,7 +292,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
                     // label unchanged.
                     if (vipEndTime.length() > 9) {
                         int year = Integer.parseInt(vipEndTime.substring(0, 4));
-                        int year2 = Integer.parseInt(TimeUtils.formatTimestamp("" + System.currentTimeMillis() / 1000, "yyyy"));
+                        int year2 = Integer.parseInt(DateUtils.formatTimestamp("" + System.currentTimeMillis() / 1000, "yyyy"));
                         // an expiry more than 30 years ahead is shown as lifetime membership
                         if (year - year2 > 30) {
                             getBinding().tvVipStatus.setText(R.string.终身会员);
@@ -346,7 +346,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
     private void loadBanStatus() {
         if (BanManager.getInstance().isBanCheckEnabled()) {
             BanApi banApi = new BanApi();
-            banApi.getBanStatus(new BanStatusCallback() {
+            banApi.getBanStatus(new ApiCallback.Listener() {
                 @Override
                 public void onSuccess(String s) {
                     BanBean banBean = GsonUtils.jsonToBean(s, BanBean.class);
@@ -585,7 +585,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
             tags = {@Tag("refresh")},
             thread = EventThread.MAIN_THREAD
     )
-    public void onRefresh(RefreshEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         String type = refresh.type;
         if (type.equals("userinfo")) {
             handler.sendEmptyMessageDelayed(MSG_LOGIN_COMPLETE, 1000);

@@ -12,7 +12,6 @@ import com.welnotro.mind.aiui.activity.main.PaperToPptActivity;
 import com.welnotro.mind.aiui.activity.main.PromptToPptActivity;
 import com.welnotro.mind.aiui.adapter.rv.TopicSortAdapter;
 import com.welnotro.mind.manager.ContentDataManager;
-import com.welnotro.mind.manager.CoursewareDataManager;
 import com.welnotro.mind.manager.SortManager;
 import com.welnotro.mind.network.bean.ExampleBean;
 import com.welnotro.mind.network.bean.SortInfo;
@@ -21,13 +20,13 @@ import com.welnotro.mind.network.bean.TextBean;
 import java.io.Serializable;
 import java.util.List;
 
-import binding.PptLayoutBinding;
+import app.ui.binding.FragmentTopicBinding;
 
 /**
  * Home screen with three two-column grids: courseware, paper and prompt. Each tile opens a
  * generator screen or a prompt screen.
  */
-public class PptHomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBinding> {
 
 
     /**
@@ -142,34 +141,34 @@ public class PptHomeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
             case 0:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getExamples());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().aiTools);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().aiTools);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 1:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getReportTopics());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().formatConversions);
-                intent.putExtra("course", (Serializable) CoursewareDataManager.getInstance().coursewares);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getReportTopics());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().formatConversions);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().coursewares);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 2:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getHomeTools());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().thesisTemplates);
-                intent.putExtra("course", (Serializable) CoursewareDataManager.getInstance().courses);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getHomeTools());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().thesisTemplates);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().courses);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 3:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getAiTools());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().gradeLevels);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getAiTools());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().gradeLevels);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;

@@ -21,7 +21,7 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.UploadDialog;
-import com.welnotro.mind.manager.ActivityHolder;
+import com.welnotro.mind.manager.WxActivityHolder;
 import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
@@ -43,9 +43,9 @@ import app.ui.binding.FragmentKeepOriginalTextBinding;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import ApiCallbacks.ItemClickListener;
+import app.callback.OnItemClickListener;
 import ApiCallbacks.OnItemClickListener;
-import ApiCallbacks.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 
 import formatter.FileSizeFormatter;
 import logging.LogUtils;
@@ -151,7 +151,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
         // A fresh UUID is made on every attempt, so retrying after onError never reuses the
         // previous identifier.
         UUID uuid = UUID.randomUUID();
-        UploadManager.getInstance(requireActivity()).uploadDoc(requireActivity(), fileInfo.getUrl(), uuid.toString(), new BanStatusCallback() {
+        UploadManager.getInstance(requireActivity()).uploadDoc(requireActivity(), fileInfo.getUrl(), uuid.toString(), new ApiCallback.Listener() {
             @Override
             public void onError(String msg) {
                 LogUtils.log(msg);
@@ -223,7 +223,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
     private void startUploadFlow() {
         // Login is checked before VIP status, so a logged-out user sees only the login prompt.
         if (!UserManager.getInstance().isLogin()) {
-            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) Utils.goLogin(requireActivity());
@@ -378,7 +378,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
         // Only non-empty payloads whose caller type equals keepOriginalType are handled. This
         // matches the value stored in launchUploadMiniProgram.
         if (resultData != null && !resultData.isEmpty() && keepOriginalType.equals(payload.getCallerType())) {
-            ActivityHolder.finishActivity();
+            WxActivityHolder.finishActivity();
             // 解析返回数据
             parseResult(resultData);
         }

@@ -16,11 +16,11 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
-import app.ui.binding.PptOutlineFragmentBinding;
+import app.ui.binding.FragmentListOutlineBinding;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
-public class PptOutlineInputFragment extends BaseViewBindingFragment<PptOutlineFragmentBinding> {
+public class PptOutlineInputFragment extends BaseViewBindingFragment<FragmentListOutlineBinding> {
 
     /**
      * Single-element array holding the "HasContent" flag sent on submit. It starts false, so an

@@ -15,7 +15,7 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
-import binding.PptLayoutBinding;
+import binding.FragmentMarkdownOutlineBinding;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -23,7 +23,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * Input screen for a user-written outline. The text goes to PPTOutlineStreamActivity only after
  * the login, VIP and format checks in submitOutline pass.
  */
-public class PptOutlineInputFragment2 extends BaseViewBindingFragment<PptLayoutBinding> {
+public class PptOutlineInputFragment2 extends BaseViewBindingFragment<FragmentMarkdownOutlineBinding> {
 
     // Selected by the tabs and passed on as the "HasContent" extra.
     boolean[] hasContent = {false};

@@ -33,12 +33,12 @@ import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
-import com.welnotro.mind.manager.ConfigManager;
+import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.RecordHelper;
-import com.welnotro.mind.manager.UserSession;
+import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.network.bean.RecordData;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Base64DES;
 import com.welnotro.mind.utils.DownloadUtil;
 import com.welnotro.mind.utils.FileUtil;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import calranex.AnimationStyles;
 import app.ui.binding.FragmentPptWebviewBinding;
 import listener.ItemClickListener;
-import logger.LogUtils;
+import logging.LogUtils;
 
 public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebviewBinding> {
     String pptUrl;
@@ -74,7 +74,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         if (isDetached() || getActivity() == null) {
             return;
         }
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             status = 0;
             getBinding().webView.evaluateJavascript("sendUserInfo(" + new Gson().toJson(param) + ")", null);
             getBinding().loadingLayout.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         if (isDetached() || getActivity() == null) {
             return;
         }
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             getBinding().webView.loadUrl("javascript:setSpeech(" + speech + ")");
         } else {
             Utils.goLogin(requireActivity());
@@ -290,7 +290,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         getBinding().webView.addJavascriptInterface(new JsBridge(), "trans_obj");
 
         if (StringUtil.isEmpty(pptUrl)) {
-            pptUrl = ConfigManager.getInstance().getPptPreviewUrl();
+            pptUrl = AppConfig.getInstance().getPptPreviewUrl();
         }
         LogUtils.log("mUrl = " + pptUrl);
         ViewGroup.MarginLayoutParams layoutParams =
@@ -306,7 +306,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         if (isDetached() || getActivity() == null) {
             return;
         }
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             getBinding().webView.loadUrl("javascript:executiveEdit()");
         } else {
             Utils.goLogin(requireActivity());
@@ -463,7 +463,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
             }
             getBinding().loadingLayout.setVisibility(View.GONE);
             if (StringUtil.isNotEmpty(params)) {
-                RxEvent event = new RxEvent("SHOW_MY_WORK");
+                BusEventData event = new BusEventData("SHOW_MY_WORK");
                 RxBus.get().post("refresh", event);
             }
         }
@@ -492,8 +492,8 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 }
                 paramsInfos.base = new ParamsInfos();
                 paramsInfos.base.sha1 = AppConfig.getInstance().getSha1();
-                UserSession.getInstance();
-                paramsInfos.base.userid = UserSession.userId;
+                UserManager.getInstance();
+                paramsInfos.base.userid = UserManager.userId;
                 paramsInfos.base.deviceid = BaseApplication.getDeviceId();
                 paramsInfos.base.sid = "";
                 paramsInfos.base.osid = "android";

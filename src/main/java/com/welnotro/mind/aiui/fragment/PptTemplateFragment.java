@@ -16,10 +16,10 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
 import com.welnotro.mind.aiui.adapter.rv.TemplateAdapter;
 import com.welnotro.mind.manager.AppConfig;
-import com.welnotro.mind.network.PptApi;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
-import com.welnotro.mind.rxbus.TemplateEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.SPUtils;
 
@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import base.BaseListFragment;
-import binding.PptLayoutBinding;
-import callback.BanStatusCallback;
-import log.LogUtils;
+import device.DeviceUtils;
+import binding.FragmentBeCommonTemplateSubBinding;
+import com.welnotro.mind.network.ApiCallback;
+import logging.LogUtils;
 
-public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommonTemplateSubBinding> {
 
     private TemplateAdapter adapter;
 
@@ -75,7 +75,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
         super.onConfigurationChanged(newConfig);
         // The span count is recomputed from the new width and height in dp. The adapter is
         // attached again to the new layout manager.
-        int spanCount = BaseListFragment.isWideScreen(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
+        int spanCount = DeviceUtils.isWideScreen(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         getBinding().recyclerView.setAdapter(adapter);
     }
@@ -96,7 +96,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
      * Subscribed to the "refresh" tag and delivered on the main thread.
      */
     @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD, tags = {@com.hwangjr.rxbus.annotation.Tag("refresh")})
-    public void onRefresh(TemplateEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         // Only "refresh_the_collection" events are handled. The "refresh_template" events this
         // fragment posts on the same tag fall through.
         if ("refresh_the_collection".equals(refresh.type)) {
@@ -118,9 +118,9 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
                         } else {
                             adapter.removeItem(item);
                             if (templateList.isEmpty()) {
-                                getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                                getBinding().emptyLayout.commonEmpty.setVisibility(View.VISIBLE);
                             } else {
-                                getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
+                                getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
         /**
          * 是否为平板
          */
-        boolean isPad = BaseListFragment.isPad(requireActivity());
+        boolean isPad = DeviceUtils.isPad(requireActivity());
 
         // Four columns on tablets, two otherwise. onConfigurationChanged recomputes this from
         // screen size.
@@ -194,7 +194,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
             params.put("pageNo", currentPage);
             params.put("pageSize", 20);
             params.put("isCustomCover",true);
-            PptApi.sendPptRequest(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new BanStatusCallback() {
+            ApiRequester.sendPptRequest(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
                 @Override
                 public void onError(String status, String message) {
                     if (currentPage == 1) {
@@ -244,9 +244,9 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
                             || listBean.getData().getRecord().isEmpty()) {
                         if (currentPage == 1) {
                             if (templateList.isEmpty()) {
-                                getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                                getBinding().emptyLayout.commonEmpty.setVisibility(View.VISIBLE);
                             } else {
-                                getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
+                                getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                             }
                         } else {
                             getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -273,9 +273,9 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
                 } else {
 
                     if (templateList.isEmpty()) {
-                        getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                        getBinding().emptyLayout.commonEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
+                        getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                     }
                 }
                 // No request is made here, so both the refresh and load-more indicators are
@@ -288,7 +288,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
                 params.put("pageSize", 20);
                 params.put("isCustomCover", true);
                 params.put("classifyCode", classifyCode);
-                PptApi.sendPptRequest(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new BanStatusCallback() {
+                ApiRequester.sendPptRequest(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
                     @Override
                     public void onError(String status, String message) {
                         if (currentPage == 1) {
@@ -330,9 +330,9 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
                                 || listBean.getData().getRecord().isEmpty()) {
                             if (currentPage == 1) {
                                 if (templateList.isEmpty()) {
-                                    getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                                    getBinding().emptyLayout.commonEmpty.setVisibility(View.VISIBLE);
                                 } else {
-                                    getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
+                                    getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                                 }
                             } else {
                                 getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
@@ -376,7 +376,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<PptLayoutBindin
         } else {
             adapter.setSelectedIndex(position);
             // 发通知
-            TemplateEvent event = new TemplateEvent("refresh_template");
+            BusEventData event = new BusEventData("refresh_template");
             event.setTemplate(item);
             RxBus.get().post("refresh", event);
         }

@@ -8,7 +8,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.adapter.rv.TempTypeAdapter;
 import com.welnotro.mind.network.bean.TemplateCategoryBean;
-import com.welnotro.mind.network.ApiClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.utils.GsonUtils;
 
 import java.util.ArrayList;
@@ -16,14 +16,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import callback.RequestCallback;
-import databinding.PptLayoutBinding;
-import log.LogUtils;
+import databinding.FragmentBeCommonTemplateBinding;
+import logging.LogUtils;
 
 /**
  * Tab strip and pager share one index: position 0 is the all-templates page, and position n+1 is
  * the n-th category from the response.
  */
-public class TemplateListFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeCommonTemplateBinding> {
     private TempTypeAdapter categoryAdapter; // 分类模板适配器
     private List<TemplateCategoryBean.Data.Record> records = new ArrayList<>(); // 模板分类列表
     private List<String> titles = new ArrayList<>(); // 标题列表
@@ -35,7 +35,7 @@ public class TemplateListFragment extends BaseViewBindingFragment<PptLayoutBindi
     private void loadTemplates() {
         HashMap<String, Object> params = new HashMap<>();
         // The request body is the JSON of an empty map, and the UI is built only inside onSuccess.
-        ApiClient.request(
+        ApiRequester.request(
                 requireContext(),
                 "1069", GsonUtils.beanToJson(params), 0, new RequestCallback() {
 

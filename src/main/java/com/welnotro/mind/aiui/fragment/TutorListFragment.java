@@ -15,10 +15,10 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.main.TutorPreviewActivity;
 import com.welnotro.mind.aiui.adapter.rv.TutorAdapter;
-import com.welnotro.mind.network.PptRequest;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.TutorDetailBean;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import base.BaseListFragment;
-import app.ui.binding.TutorialSubBinding;
+import device.DeviceUtils;
+import app.ui.binding.FragmentTutoricalSubBinding;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * Grid of tutor items loaded 20 per page. The first onResume sets up the list, and later resumes
  * reuse it once a load has succeeded.
  */
-public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBinding> {
+public class TutorListFragment extends BaseViewBindingFragment<FragmentTutoricalSubBinding> {
     private TutorAdapter adapter;
     private boolean dataLoaded = false; // 避免多次数据加载
 
@@ -73,7 +73,7 @@ public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBindin
         if(this.typeId!=0)
             map.put("typeid",typeId);
 
-        PptRequest.sendPptRequest(requireContext(), "1179", GsonUtils.beanToJson(map), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.sendPptRequest(requireContext(), "1179", GsonUtils.beanToJson(map), 0, new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onFailure(String resultCode, String message) {
                 if (page == 1) // 如果是第一页，则停止刷新动画
@@ -122,10 +122,10 @@ public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBindin
 
                         if (tutors.isEmpty()) {
                             // 如果列表为空，则显示空工作的视图
-                            getBinding().emptyWork.emptyWorkLayout.setVisibility(View.VISIBLE);
+                            getBinding().emptyWork.commonEmpty.setVisibility(View.VISIBLE);
                         } else {
                             // 如果列表不为空，则隐藏空工作的视图
-                            getBinding().emptyWork.emptyWorkLayout.setVisibility(View.GONE);
+                            getBinding().emptyWork.commonEmpty.setVisibility(View.GONE);
                         }
                     } else {
                         // An empty later page marks the end, so load-more is not offered again.
@@ -191,7 +191,7 @@ public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBindin
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         // 4 columns on tablets, 2 otherwise.
-        int gridColSpanCount = BaseListFragment.isTablet(requireActivity()) ? 4 : 2;
+        int gridColSpanCount = DeviceUtils.isTablet(requireActivity()) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), gridColSpanCount));
         getBinding().recyclerView.setAdapter(adapter);
 
@@ -211,7 +211,7 @@ public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBindin
         super.onConfigurationChanged(newConfig);
         // The column count is recomputed from the new screen size in dp, so rotating or resizing
         // can switch between 2 and 4 columns.
-        int colSpanCount = BaseListFragment.isTabletSize(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
+        int colSpanCount = DeviceUtils.isTabletSize(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), colSpanCount));
         getBinding().recyclerView.setAdapter(adapter);
     }
@@ -223,7 +223,7 @@ public class TutorListFragment extends BaseViewBindingFragment<TutorialSubBindin
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("refresh"))
-    public void onRefresh(RxEvent event) {
+    public void onRefresh(BusEventData event) {
         "refresh_the_collection".equals(event.type);
     }
 

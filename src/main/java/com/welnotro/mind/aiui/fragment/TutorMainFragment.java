@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.fragment;
 
+import logging.LogUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.activity.main.TutorSearchActivity;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.adapter.rv.TempTypeAdapter;
-import com.welnotro.mind.network.ApiClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.TutorCategoryBean;
 import com.welnotro.mind.utils.GsonUtils;
 
@@ -53,10 +54,10 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
      */
     private void loadCategories() {
         Map<String, Object> hashMap = new HashMap<>();
-        ApiClient.sendPptRequest(requireContext(), "1178", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.sendPptRequest(requireContext(), "1178", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onSuccess(String result) {
-                LogUtils.Companion.log(result);
+                LogUtils.log(result);
                 TutorCategoryBean tutorCategoryBean = GsonUtils.jsonToBean(result, TutorCategoryBean.class);
                 categories = tutorCategoryBean.getData();
                 // Added before the loop so tab index 0 pairs with the unfiltered page; tab n and
@@ -73,7 +74,7 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
                     // Each further page is filtered by that category's typeid.
                     fragments.add(TutorListFragment.newInstance(null, null, null, 0, data.getTypeid()));
                 }
-                LogUtils.Companion.log("mFragments" + fragments.size());
+                LogUtils.log("mFragments" + fragments.size());
                 // Only the visible page reaches RESUMED; the other retained pages stop at STARTED.
                 pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                 pagerAdapter.setFragments(fragments);

@@ -11,16 +11,15 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.rv.CoursewarePaperAdapter;
 import com.welnotro.mind.manager.ContentDataManager;
-import com.welnotro.mind.manager.CoursewareDataManager;
 import com.welnotro.mind.manager.SortManager;
 import com.welnotro.mind.network.bean.SortInfo;
 import com.welnotro.mind.network.bean.TextBean;
 
-import app.ui.binding.CoursewarePptBinding;
+import app.ui.binding.ActivityCoursewarePptBinding;
 
 import java.io.Serializable;
 
-public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> {
+public class CoursewarePptActivity extends BaseVBActivity<ActivityCoursewarePptBinding> {
 
     private CoursewarePaperAdapter adapter;
 
@@ -77,8 +76,8 @@ public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> 
             case 0:
                 intent.putExtra("key", textBean.id);
                 intent.putExtra("title", textBean.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getBasicExamples());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().basicGrade);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getBasicExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().basicGrade);
                 intent.setClass(this, CoursewareToPptActivity.class);
 
                 startActivity(intent);
@@ -86,9 +85,9 @@ public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> 
             case 1:
                 intent.putExtra("key", textBean.id);
                 intent.putExtra("title", textBean.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getReportExamples());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().reportGrade);
-                intent.putExtra("course", (Serializable) CoursewareDataManager.getInstance().reportCourse);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getReportExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().reportGrade);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().reportCourse);
                 intent.setClass(this, CoursewareToPptActivity.class);
 
                 startActivity(intent);
@@ -96,9 +95,9 @@ public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> 
             case 2:
                 intent.putExtra("key", textBean.id);
                 intent.putExtra("title", textBean.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getThesisExamples());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().thesisGrade);
-                intent.putExtra("course", (Serializable) CoursewareDataManager.getInstance().thesisCourse);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getThesisExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().thesisGrade);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().thesisCourse);
                 intent.setClass(this, CoursewareToPptActivity.class);
 
                 startActivity(intent);
@@ -106,8 +105,8 @@ public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> 
             case 3:
                 intent.putExtra("key", textBean.id);
                 intent.putExtra("title", textBean.title);
-                intent.putExtra("example", (Serializable) CoursewareDataManager.getInstance().getExampleList());
-                intent.putExtra("grade", (Serializable) CoursewareDataManager.getInstance().exampleGrade);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getExampleList());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().exampleGrade);
                 intent.setClass(this, CoursewareToPptActivity.class);
 
                 startActivity(intent);
@@ -124,7 +123,7 @@ public class CoursewarePptActivity extends BaseVBActivity<CoursewarePptBinding> 
     protected void initView() {
         // This registration is undone in onDestroy, so the two calls must stay paired.
         RxBus.get().register(this);
-        setupImmersionBar(getBinding().titleBar.rootView, true, false);
+        setupImmersionBar(getBinding().titleBar.titleBar, true, false);
         setTitle("课件PPT");
 
         setupAdapter();

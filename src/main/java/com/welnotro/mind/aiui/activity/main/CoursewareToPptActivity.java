@@ -12,7 +12,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
-import com.welnotro.mind.aiui.dialog.SelectDialog;
+import com.welnotro.mind.aiui.dialog.GradeAndCourseDialog;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.network.bean.CoursewareBean;
@@ -24,20 +24,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import binding.PptViews;
+import app.ui.binding.ActivityCoursewareToPptBinding;
 
 /**
  * Form for turning a lesson plan into a PPT. It collects grade, course, teaching purpose and
  * teaching content, then passes them as a ParamsInfos to PPTOutlineStreamActivity.
  */
-public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
+public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareToPptBinding> {
     private String period;
 
     private List<CoursewareBean> examples = new ArrayList<>();
     private List<String> grades = new ArrayList<>();
     private List<String> courses = new ArrayList<>();
-    private SelectDialog gradePicker;
-    private SelectDialog coursePicker;
+    private GradeAndCourseDialog gradePicker;
+    private GradeAndCourseDialog coursePicker;
     @SuppressLint("ClickableViewAccessibility")
     private void setupViewStates() {
         // With exactly one grade there is nothing to pick. That grade is written into gradeText so
@@ -147,7 +147,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
     protected void initView() {
         RxBus.get().register(this);
         ImmersionBar.with(this)
-                .titleBar(getBinding().titleBar.statusBar)
+                .titleBar(getBinding().titleBar.titleBar)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .keyboardEnable(true)
@@ -198,7 +198,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
 
     private void initGradePicker() {
         if (!grades.isEmpty()) {
-            gradePicker = new SelectDialog(CoursewareToPptActivity.this, 0);
+            gradePicker = new GradeAndCourseDialog(CoursewareToPptActivity.this, 0);
             gradePicker.setData(grades);
             gradePicker.setSelectedPosition(0);
             gradePicker.setOnSelectListener(position ->setGradeText(position)
@@ -208,7 +208,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<PptViews> {
 
     private void initCoursePicker() {
         if (!courses.isEmpty()) {
-            coursePicker = new SelectDialog(CoursewareToPptActivity.this, 0);
+            coursePicker = new GradeAndCourseDialog(CoursewareToPptActivity.this, 0);
             coursePicker.setData(courses);
             coursePicker.setSelectedPosition(0);
             coursePicker.setOnSelectListener(position ->setCourseText(position));

@@ -13,7 +13,7 @@ import com.welnotro.mind.aiui.fragment.PptOutlineFragment;
 
 import java.util.ArrayList;
 
-import app.ui.binding.DocumentToPptBinding;
+import app.ui.binding.ActivityDocumentToPptBinding;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -21,7 +21,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
  * Two-tab screen whose tab strip and ViewPager are kept in step. Tab positions are used directly
  * as pager indices.
  */
-public class DocumentToPPTActivity extends BaseVBActivity<DocumentToPptBinding> {
+public class DocumentToPPTActivity extends BaseVBActivity<ActivityDocumentToPptBinding> {
 
     /**
      * Order must match the fragments added in setupPager: index 0 is the outline page, index 1 is

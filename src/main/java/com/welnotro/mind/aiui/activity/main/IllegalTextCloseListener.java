@@ -5,9 +5,9 @@ import com.welnotro.mind.widget.StreamEditText;
 
 import java.util.List;
 
-import databinding.PptLayoutBinding;
+import app.ui.binding.ActivityPptOutlineStreamBinding;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 /**
  * Runs after a final result once the editor finishes printing. It passes the illegal texts and the
@@ -32,6 +32,6 @@ class IllegalTextCloseListener implements StreamEditText.OnStreamListener {
     @Override
     public void onStreamClosed() {
         LogUtils.debug("onClose");
-        Utils.illegalMessageCode(illegalTexts, ((PptLayoutBinding) callback.activity.getBinding()).streamEditText, ((PptLayoutBinding) callback.activity.getBinding()).streamEditText.getText().toString());
+        Utils.illegalMessageCode(illegalTexts, ((ActivityPptOutlineStreamBinding) callback.activity.getBinding()).streamEditText, ((ActivityPptOutlineStreamBinding) callback.activity.getBinding()).streamEditText.getText().toString());
     }
 }

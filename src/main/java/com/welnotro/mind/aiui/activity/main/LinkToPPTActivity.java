@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.main;
 
+import logging.LogUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.manager.MineRouter;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.PptRequestClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.Data;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.StringUtil;
@@ -19,7 +20,7 @@ import com.welnotro.mind.utils.Utils;
 import java.util.HashMap;
 import java.util.Map;
 
-import binding.LinkToPptBinding;
+import app.ui.binding.ActivityLinkToPptBinding;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -27,7 +28,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * Takes pasted text or a link, checks login and VIP status, then asks the server to extract
  * content for the result screen.
  */
-public class LinkToPPTActivity extends BaseVBActivity<LinkToPptBinding> {
+public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> {
 
     /**
      * Either "1" or "2", set by the two option rows and passed to the result screen as the "type"
@@ -87,7 +88,7 @@ public class LinkToPPTActivity extends BaseVBActivity<LinkToPptBinding> {
         // The untrimmed text is sent, even though the emptiness check used the trimmed text.
         params.put("url", getBinding().inputEt.getText().toString());
         showLoading("提取中");
-        PptRequestClient.sendPptRequest(this, "1100", GsonUtils.beanToJson(params), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.sendPptRequest(this, "1100", GsonUtils.beanToJson(params), 0, new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -113,7 +114,7 @@ public class LinkToPPTActivity extends BaseVBActivity<LinkToPptBinding> {
             @Override
             public void onError(String result) {
                 hideLoading();
-                LogUtils.Http.logResponse(result);
+                LogUtils.logResponse(result);
                 // The raw error string is shown to the user as is.
                 showToast(result);
             }

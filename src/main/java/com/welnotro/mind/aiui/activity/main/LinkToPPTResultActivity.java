@@ -8,13 +8,13 @@ import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.utils.StringUtil;
 
-import databinding.ResultBinding;
+import databinding.ActivityLinkToPptResultBinding;
 
 /**
  * Shows extracted text for editing, then sends it to the outline stream screen with full-text
  * output turned off.
  */
-public class LinkToPPTResultActivity extends BaseVBActivity<ResultBinding> {
+public class LinkToPPTResultActivity extends BaseVBActivity<ActivityLinkToPptResultBinding> {
 
     private String content;
     private String type;

@@ -19,7 +19,7 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
-import databinding.PptLayoutBinding;
+import app.ui.binding.ActivityLongTextToPptBinding;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -29,7 +29,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * Takes up to 10000 characters, lets the user pick original structure or summary mode, and
  * requires login and VIP before it opens the outline stream screen.
  */
-public class LongTextToPPTActivity extends BaseVBActivity<PptLayoutBinding> {
+public class LongTextToPPTActivity extends BaseVBActivity<ActivityLongTextToPptBinding> {
 
     private String initialText;
     /**

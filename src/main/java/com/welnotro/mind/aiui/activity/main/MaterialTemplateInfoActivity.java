@@ -22,7 +22,7 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.ApiClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.OfficeDTO;
 import com.welnotro.mind.network.bean.OfficeDownBean;
 import com.welnotro.mind.utils.CommonConfig;
@@ -39,12 +39,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import anim.AnimStyle;
-import app.ui.binding.MaterialInfoBinding;
-import callback.BanStatusCallback;
-import log.LogUtils;
+import calranex.AnimationStyles;
+import app.ui.binding.ActivityMaterialTemplaterInfoBinding;
+import com.welnotro.mind.network.ApiCallback;
+import logging.LogUtils;
 
-public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialInfoBinding> {
+public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMaterialTemplaterInfoBinding> {
 
     private ArrayList<String> previewUrls = new ArrayList<>();
     ImageAdapter imageAdapter;
@@ -131,7 +131,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialInfoBin
                     loadingDialog = new BottomDialog.Builder<>(this);
                     loadingDialog.setLayoutRes(R.layout.dialog_loading2)
                             .setGravity(Gravity.CENTER)
-                            .setAnimStyle(AnimStyle.DIALOG)
+                            .setAnimStyle(AnimationStyles.DIALOG)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
                     progressBar = (ProgressBar) loadingDialog.findViewById(R.id.progress_bar);
@@ -144,7 +144,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialInfoBin
                 map.put("fileid", material.getResourceid());
                 // Only filetype and fileid are sent. The loading dialog stays up on success and is
                 // dismissed by whichever outcome downloadFile reaches.
-                ApiClient.requestWithRetry(this, "1120", GsonUtils.beanToJson(map), new BanStatusCallback() {
+                ApiRequester.requestWithRetry(this, "1120", GsonUtils.beanToJson(map), new ApiCallback.Listener() {
                     @Override
                     public void onFailure(String s) {
                         showToastRes(R.string.download_failed);
@@ -165,7 +165,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<MaterialInfoBin
                 BottomDialog.Builder builder = new BottomDialog.Builder<>(this);
                 builder.setLayoutRes(R.layout.dialog_material)
                         .setGravity(Gravity.CENTER)
-                        .setAnimStyle(AnimStyle.DIALOG)
+                        .setAnimStyle(AnimationStyles.DIALOG)
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
                         .setOnClickListener(R.id.iv, MaterialTemplateInfoActivity.this::onVipClick);

@@ -18,12 +18,12 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.welnotro.mind.manager.AppConfig;
-import com.welnotro.mind.network.ApiClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 import com.welnotro.mind.network.bean.OfficeBean;
 import com.welnotro.mind.network.bean.OfficeDTO;
-import com.welnotro.mind.rxbus.RxBusMessage;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.SPUtils;
 
@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.binding.MaterialTemplaterSearchBinding;
+import app.ui.binding.ActivityMaterialTemplaterSearchBinding;
 
-import ui.BaseListFragment;
+import device.DeviceUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -46,7 +46,7 @@ import androidx.annotation.NonNull;
  * officeAdapter backs pptTemplates (commonRv/commonSl), and pptAdapter backs officeList
  * (materialRv/materialSl).
  */
-public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTemplaterSearchBinding> {
+public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMaterialTemplaterSearchBinding> {
     private List<ListPptTemplateItemBean> pptTemplates=new ArrayList<>();
     private List<OfficeDTO> officeList=new ArrayList<>();
     private int pptPage=1;
@@ -72,7 +72,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         hashMap.put("page",page);
         hashMap.put("pageSize",20);
         hashMap.put("keyword",search);
-        ApiClient.requestWithRetry(BaseApplication.getAppContext(), "1166", GsonUtils.beanToJson(hashMap), new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1166", GsonUtils.beanToJson(hashMap), new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onFailure(String msg) {
                 loading=false;
@@ -185,7 +185,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         hashMap.put("pageNo",page);
         hashMap.put("pageSize",20);
         hashMap.put("isCustomCover",true);
-        ApiClient.sendPptRequest(BaseApplication.getAppContext(),"1047", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.sendPptRequest(BaseApplication.getAppContext(),"1047", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onFailure(String msg) {
                 loading=false;
@@ -298,7 +298,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
             // Otherwise the item is marked selected and the template is posted on the RxBus
             // "refresh" tag for subscribers elsewhere.
             officeAdapter.setSelectedPosition(position);
-            RxBusMessage message = new RxBusMessage("refresh_template");
+            BusEventData message = new BusEventData("refresh_template");
             message.setTemplate(mPptTemplateItemBean);
             RxBus.get().post("refresh", message);
         }
@@ -422,7 +422,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<MaterialTempl
         officeAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateItemClick(adapter, view, position));
         getBinding().commonRv.setAdapter(officeAdapter);
         // Tablets get 4 columns and phones 2.
-        int spanCount = BaseListFragment.isTablet(this)
+        int spanCount = DeviceUtils.isTablet(this)
                 ? 4 : 2;
         getBinding().commonRv.setLayoutManager(new GridLayoutManager(this, spanCount));
     }

@@ -4,9 +4,9 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.fragment.CollectFragment;
 
-import binding.MyCollectBinding;
+import binding.ActivityMyCollectBinding;
 
-public class MyCollectActivity extends BaseVBActivity<MyCollectBinding> {
+public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> {
 
     @Override
     protected void initView() {

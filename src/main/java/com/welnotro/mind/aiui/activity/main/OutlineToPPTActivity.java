@@ -14,7 +14,7 @@ import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment2;
 
 import java.util.ArrayList;
 
-import app.ui.binding.OutlineToPptBinding;
+import app.ui.binding.ActivityOutlineToPptBinding;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -24,7 +24,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * Two-tab screen where the tab strip and the ViewPager drive each other, so selecting either one
  * keeps the other in step.
  */
-public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
+public class OutlineToPPTActivity extends BaseVBActivity<ActivityOutlineToPptBinding> {
     /**
      * Titles are matched to pages by index, so this order must follow the order in which
      * setupViewPager adds the fragments.

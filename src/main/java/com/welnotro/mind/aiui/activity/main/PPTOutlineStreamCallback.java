@@ -18,15 +18,15 @@ import com.welnotro.mind.utils.Utils;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import databinding.PptLayoutBinding;
+import app.ui.binding.ActivityPptOutlineStreamBinding;
 
-import callback.StreamCallback;
+import com.welnotro.mind.network.ApiCallback;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import org.json.JSONObject;
 
-class PPTOutlineStreamCallback implements StreamCallback {
+class PPTOutlineStreamCallback implements ApiCallback.Callback {
 
     final PPTOutlineStreamActivity activity;
 
@@ -122,9 +122,9 @@ class PPTOutlineStreamCallback implements StreamCallback {
                 // message is appended instead.
                 if (info.getCode() == 200) {
                     try {
-                        ((PptLayoutBinding) activity.getBinding()).streamEditText.appendText(info.getData().getResults().get(0), activity.streamSource);
+                        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(info.getData().getResults().get(0), activity.streamSource);
                     } catch (Exception e2) {
-                        ((PptLayoutBinding) activity.getBinding()).streamEditText.appendText(info.getMessage(), activity.streamSource);
+                        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(info.getMessage(), activity.streamSource);
                     }
                 }
             }
@@ -155,18 +155,18 @@ class PPTOutlineStreamCallback implements StreamCallback {
         if (activity.isFinishing()) {
             return;
         }
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.setSend(false);
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.appendText(result, activity.streamSource);
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(result, activity.streamSource);
         if (illegalMessage != null) {
             for (String temp : illegalMessage) {
-                ((PptLayoutBinding) activity.getBinding()).streamEditText.appendText(temp, activity.streamSource);
+                ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(temp, activity.streamSource);
             }
         }
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.setOnStreamListener(new IllegalTextCloseListener(this, illegalMessage));
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setOnStreamListener(new IllegalTextCloseListener(this, illegalMessage));
     }
 
     private void appendErrorText(String finalErrorMessage) {
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.appendText(finalErrorMessage, activity.streamSource);
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(finalErrorMessage, activity.streamSource);
     }
 
     private void stopSending() {
@@ -174,7 +174,7 @@ class PPTOutlineStreamCallback implements StreamCallback {
         if (activity.isFinishing()) {
             return;
         }
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.setSend(false);
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
     }
 
     @Override
@@ -192,12 +192,12 @@ class PPTOutlineStreamCallback implements StreamCallback {
             return;
         }
         activity.refreshStreamState();
-        ((PptLayoutBinding) activity.getBinding()).streamEditText.setSend(false);
-        LogUtils.debug(((PptLayoutBinding) activity.getBinding()).streamEditText.getStreamText());
+        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
+        LogUtils.debug(((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.getStreamText());
         // True means text is still printing, so completion and the coin charge wait for the
         // editor's close callback.
-        if (((PptLayoutBinding) activity.getBinding()).streamEditText.getStreamText()) {
-            ((PptLayoutBinding) activity.getBinding()).streamEditText.setOnStreamListener(new StreamFinishListener(this));
+        if (((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.getStreamText()) {
+            ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setOnStreamListener(new StreamFinishListener(this));
         } else {
             LogUtils.debug("打印结束");
             activity.streamState = 2;

@@ -28,16 +28,16 @@ import com.welnotro.mind.utils.Utils;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import callback.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 
-import app.ui.binding.PaperToPptBinding;
+import app.ui.binding.ActivityPaperToPptBinding;
 
 import logging.LogUtils;
 
 /**
  * 论文PPT界面
  */
-public class PaperToPptActivity extends BaseVBActivity<PaperToPptBinding> {
+public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding> {
 
     private Mp3Info selectedFile;
     private int paperType;
@@ -147,7 +147,7 @@ public class PaperToPptActivity extends BaseVBActivity<PaperToPptBinding> {
     private void uploadFile() {
         // A fresh random id is made for every upload attempt.
         String uid = UUID.randomUUID().toString();
-        UploadManager.getInstance(this).uploadConf(this, selectedFile.getUrl(), uid, new BanStatusCallback() {
+        UploadManager.getInstance(this).uploadConf(this, selectedFile.getUrl(), uid, new ApiCallback.Listener() {
             @Override
             public void onError(String message) {
                 LogUtils.logInfo(message);

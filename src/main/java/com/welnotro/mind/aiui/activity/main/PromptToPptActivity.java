@@ -36,11 +36,11 @@ import java.util.List;
 import java.util.Set;
 
 import com.bl.baseutils.utils.ToastUtils;
-import ApiCallbacks.ItemClickListener;
-import binding.PptLayoutBinding;
+import app.callback.OnItemClickListener;
+import app.ui.binding.ActivityPromptToPptBinding;
 import logging.LogUtils;
 
-public class PromptToPptActivity extends BaseVBActivity<PptLayoutBinding> {
+public class PromptToPptActivity extends BaseVBActivity<ActivityPromptToPptBinding> {
 
     String title;
     String promptId;
@@ -299,7 +299,7 @@ public class PromptToPptActivity extends BaseVBActivity<PptLayoutBinding> {
         if (input.isEmpty()) {
             return;
         }
-        Utils.showTip(this, tagString, "取消", "清空", new ItemClickListener() {
+        Utils.showTip(this, tagString, "取消", "清空", new OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // Position 1 is the second button, "清空".
@@ -359,7 +359,7 @@ public class PromptToPptActivity extends BaseVBActivity<PptLayoutBinding> {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBarView).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
+        ImmersionBar.with(this).titleBar(getBinding().includeTitle.titleBar).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
 
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");

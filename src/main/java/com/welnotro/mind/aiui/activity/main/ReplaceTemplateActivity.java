@@ -15,10 +15,10 @@ import com.welnotro.mind.aiui.adapter.BaseIndicatorAdapter;
 import com.welnotro.mind.aiui.adapter.TemplateIndicatorAdapter;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.fragment.TemplateListFragment;
-import com.welnotro.mind.network.PptNetwork;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 import com.welnotro.mind.network.bean.TemplateCategoryBean;
-import com.welnotro.mind.rxbus.RefreshEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.Utils;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 import app.ui.binding.ActivityReplaceTemplateBinding;
 import logging.LogUtils;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -89,7 +89,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
 
         List<ListPptTemplateItemBean> usedTemplates = GsonUtils.jsonToList(temps, ListPptTemplateItemBean.class);
         Map<String, Object> map = new HashMap<>();
-        PptNetwork.sendPptRequest(this, "1069", GsonUtils.beanToJson(map), 0, new BanStatusCallback() {
+        ApiRequester.sendPptRequest(this, "1069", GsonUtils.beanToJson(map), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
 
@@ -200,7 +200,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
      * @param refresh 刷新事件
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         if (refresh.type.equals("refresh_template")) {
             // Only "refresh_template" events change the selection. The last one received wins.
             selectedTemplate = refresh.getTemplate();

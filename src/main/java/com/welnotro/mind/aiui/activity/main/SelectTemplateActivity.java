@@ -13,11 +13,11 @@ import com.welnotro.mind.aiui.adapter.BaseIndicatorAdapter;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.adapter.TitleNavigatorAdapter;
 import com.welnotro.mind.aiui.fragment.TemplateListFragment;
-import com.welnotro.mind.network.PptRequestHelper;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 import com.welnotro.mind.network.bean.TemplateCategoryBean;
-import com.welnotro.mind.rxbus.RefreshEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.Utils;
@@ -30,12 +30,12 @@ import java.util.List;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import callback.BanStatusCallback;
-import databinding.SelectTemplateBinding;
+import com.welnotro.mind.network.ApiCallback;
+import binding.ActivitySelectTemplateBinding;
 import logging.LogUtils;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding> {
+public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplateBinding> {
 
     private String outlineId, mainIdea, language, content, tiradeType, reporter, sheet, audience, scene;
     private int mode = 1;
@@ -90,7 +90,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         // empty array.
         List<ListPptTemplateItemBean> templateList = GsonUtils.jsonToList((String)
                 SPUtils.get("USED_TEMP_LIST", "[]"), ListPptTemplateItemBean.class);
-        PptRequestHelper.sendPptRequest(this, "1069", GsonUtils.beanToJson(new HashMap<>()), 0, new BanStatusCallback() {
+        ApiRequester.sendPptRequest(this, "1069", GsonUtils.beanToJson(new HashMap<>()), 0, new ApiCallback.Listener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.log(result);
@@ -157,7 +157,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         params.put("reporter", (String) SPUtils.get("REPORTER", "MindPPT"));
         params.put("tiradeType", tiradeType);
         params.put("templateId", template.getId());
-        PptRequestHelper.sendPptRequest(this, "1078", GsonUtils.beanToJson(params), 0, new BanStatusCallback() {
+        ApiRequester.sendPptRequest(this, "1078", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onSensitiveWords(String code, List<String> badWords) {
                 toggleLoading();
@@ -234,7 +234,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
      * latest event replaces any earlier one. Other types are ignored.
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         if (refresh.type.equals("refresh_template"))
             selectedTemplate = refresh.getTemplate();
     }

@@ -18,7 +18,7 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.PptRequest;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 import com.welnotro.mind.network.bean.Mp3Info;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import app.ui.binding.ActivitySpeechPptBinding;
 
-import formatting.SizeFormatUtils;
+import formatter.FileSizeFormatter;
 
 import logging.LogUtils;
 
@@ -131,7 +131,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
                             selectedFile = new Mp3Info();
                             selectedFile.setUrl(path);
                             selectedFile.setFileName(FileUtil.getFileName(path));
-                            selectedFile.setFileSize(SizeFormatUtils.formatFileSize(fileSize));
+                            selectedFile.setFileSize(FileSizeFormatter.formatFileSize(fileSize));
                             // From now on the generate button uploads this file instead of opening
                             // the picker.
                             pendingAction = ACTION_UPLOAD_ONLY;
@@ -220,7 +220,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         params.put("fileType", FileUtil.getExtensionName(url));
         params.put("url", url);
 
-        PptRequest.sendPptRequest(this, "1091", GsonUtils.beanToJson(params), 0,
+        ApiRequester.sendPptRequest(this, "1091", GsonUtils.beanToJson(params), 0,
                 new ApiCallbacks.BanStatusCallback() {
                     @Override
                     public void onError(String info) {

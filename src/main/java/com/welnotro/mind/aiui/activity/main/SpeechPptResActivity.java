@@ -8,12 +8,12 @@ import android.view.View;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 
-import app.ui.binding.SpeechPptBinding;
+import app.ui.binding.ActivitySpeechPptResBinding;
 
 /**
  * Result screen that opens MyWorkActivity and closes itself after 3 seconds unless cancelled.
  */
-public class SpeechPptResActivity extends BaseVBActivity<SpeechPptBinding> {
+public class SpeechPptResActivity extends BaseVBActivity<ActivitySpeechPptResBinding> {
     /**
      * Bound to the main looper so the jump runs on the UI thread.
      */
@@ -31,7 +31,7 @@ public class SpeechPptResActivity extends BaseVBActivity<SpeechPptBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setupImmersionBar(getBinding().includeTitle.titleLayout,true, false);
+        setupImmersionBar(getBinding().includeTitle.titleBar,true, false);
         setTitle("PPT演讲稿");
         handler.postDelayed(jumpRunnable,3000);
         getBinding().includeTitle.backButton.setOnClickListener(this::onSkipClick);

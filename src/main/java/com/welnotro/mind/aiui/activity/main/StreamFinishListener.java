@@ -5,7 +5,7 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.CoinManager2;
 import com.welnotro.mind.widget.StreamEditText;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 /**
  * Used when text was still printing as the stream closed. It does the same completion as

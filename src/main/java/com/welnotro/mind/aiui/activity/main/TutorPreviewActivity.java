@@ -19,7 +19,7 @@ import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.RecordHelper;
 import com.welnotro.mind.network.bean.RecordData;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.DownloadUtil;
 import com.welnotro.mind.utils.FileUtil;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import callback.ItemClickListener;
+import app.callback.OnItemClickListener;
 import app.ui.binding.ActivityTutorPreviewBinding;
 
 /**
@@ -90,7 +90,7 @@ public class TutorPreviewActivity extends BaseVBActivity<ActivityTutorPreviewBin
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RxEvent event) {
+    public void onRefresh(BusEventData event) {
         String type = event.type;
     }
 
@@ -150,7 +150,7 @@ public class TutorPreviewActivity extends BaseVBActivity<ActivityTutorPreviewBin
         // 已下载模板次数
         Integer exportPptCount = (Integer) SPUtils.get("template_downloads_limit", 0);
 
-        FileUtil.exportPPT(TutorPreviewActivity.this, new ItemClickListener() {
+        FileUtil.exportPPT(TutorPreviewActivity.this, new OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // Appends the extension only when it is missing, e.g. "Plan" becomes "Plan.pptx"

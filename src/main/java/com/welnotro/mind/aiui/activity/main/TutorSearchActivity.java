@@ -15,7 +15,7 @@ import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.rv.TutorListAdapter;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.TutorDetailBean;
-import com.welnotro.mind.network.NetworkClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.utils.GsonUtils;
 
 import java.lang.reflect.Type;
@@ -25,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import binding.PptLayoutBinding;
+import app.ui.binding.ActivityTutorSearchBinding;
 
-import ui.BaseListFragment;
+import device.DeviceUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
+public class TutorSearchActivity extends BaseVBActivity<ActivityTutorSearchBinding> {
     TutorListAdapter adapter;
 
     private List<TutorDetailBean> tutors = new ArrayList<>();
@@ -83,9 +83,9 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
     @SuppressLint("NotifyDataSetChanged")
     private void refreshTutorList() {
         if (tutors.isEmpty()) {
-            getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
         } else {
-            getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
+            getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
         }
         // A fresh adapter is built on every resume over the same tutors list, so results survive.
         // It also ensures the adapter exists before any search callback uses it.
@@ -94,7 +94,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
         adapter.setOnItemClickListener(this::onTutorItemClick);
         getBinding().contentLayout.setAdapter(adapter);
         // Tablets get 4 columns, other devices 2.
-        int numberOfColumns = BaseListFragment.isTablet(this) ? 4 : 2;
+        int numberOfColumns = DeviceUtils.isTablet(this) ? 4 : 2;
         getBinding().contentLayout.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
     }
 
@@ -115,7 +115,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
         content.put("page", pageNum);
         content.put("pagesize", 20);
         content.put("keyword", keyword);
-        NetworkClient.sendRequest(BaseApplication.getInstance(), "1179", GsonUtils.beanToJson(content), new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.sendRequest(BaseApplication.getInstance(), "1179", GsonUtils.beanToJson(content), new ApiCallbacks.BanStatusCallback() {
             @Override
             public void onFailure(String message) {
                 loading = false;
@@ -144,9 +144,9 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
                     if (pageNum != 1) {
                         getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (tutors.isEmpty()) {
-                        getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
+                        getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
+                        getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
                     }
                 } else {
                     // The size is taken before the append so the new items start there. With 20
@@ -154,7 +154,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
                     int currentNum = tutors.size();
                     tutors.addAll(listBean.getData().getList());
                     adapter.notifyItemRangeChanged(currentNum, tutors.size());
-                    getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
+                    getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
                 }
                 loading = false;
                 finishLoading();
@@ -193,7 +193,7 @@ public class TutorSearchActivity extends BaseVBActivity<PptLayoutBinding> {
         } else {
             tutors.clear();
             adapter.notifyDataSetChanged();
-            getBinding().commonEmpty.emptyLayout.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
             loading = false;
         }
     }

@@ -13,9 +13,9 @@ import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.activity.personal.PersonalActivity;
 import com.welnotro.mind.utils.Utils;
 
-import app.ui.binding.AboutBinding;
+import app.ui.binding.ActivityAboutBinding;
 
-public class AboutActivity extends BaseVBActivity <AboutBinding>{
+public class AboutActivity extends BaseVBActivity <ActivityAboutBinding>{
 
     final int clickCount = 3;
     long[] clickTimes = new long[clickCount];
@@ -102,7 +102,7 @@ public class AboutActivity extends BaseVBActivity <AboutBinding>{
     protected void initView() {
         RxBus.get().register(this);
 
-        initTitleBarLight(getBinding().titleBar.titleBarView);
+        initTitleBarLight(getBinding().titleBar.titleBar);
         setTitle(getString(R.string.关于));
         getBinding().versionText.setText(getString(R.string.版本号_) + Utils.getVersionName());
 

@@ -21,7 +21,7 @@ import com.welnotro.mind.aiui.adapter.BillsAdapter;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.BillsApi;
-import com.welnotro.mind.network.RetryRequest;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetBean;
 import com.welnotro.mind.network.bean.Bills;
 import com.welnotro.mind.utils.GsonUtils;
@@ -108,7 +108,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                 showLoading("请稍后...");
                 HashMap<String, Object> requestMap = new HashMap<>();
                 requestMap.put("bill_id", historyList.get(position).getBill_id());
-                RetryRequest.requestWithRetry(BillsActivity.this, "1162", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
+                ApiRequester.requestWithRetry(BillsActivity.this, "1162", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
                     @Override
                     public void onError(String err) {
                         hideLoading();
@@ -325,7 +325,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                 showLoading("申请中...");
 
                 // Request "1161" submits the invoice with the bill's id, trade number and fee.
-                RetryRequest.requestWithRetry(BillsActivity.this, "1161", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
+                ApiRequester.requestWithRetry(BillsActivity.this, "1161", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
                     @Override
                     public void onError(String err) {
                         // On failure the dialog closes but the activity stays open, so the user

@@ -5,9 +5,9 @@ import com.welnotro.mind.manager.pay.PayManager;
 import com.welnotro.mind.manager.pay.SubscribePayManager;
 import com.welnotro.mind.utils.Utils;
 
-import ApiCallbacks.ItemClickListener;
+import app.callback.OnItemClickListener;
 
-class ChannelPayListener implements ItemClickListener {
+class ChannelPayListener implements OnItemClickListener {
     final VipCenterActivity vipCenter;
     final int payType;
 

@@ -9,7 +9,7 @@ import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.ChannelManager;
 import com.welnotro.mind.manager.TaskExecutor;
-import com.welnotro.mind.network.NetworkClient;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetBean;
 import com.welnotro.mind.network.bean.WxQrCodeBean;
 import com.welnotro.mind.utils.FileUtil;
@@ -19,9 +19,9 @@ import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
-import binding.PptLayoutBinding;
-import callback.BanStatusCallback;
-import log.LogUtils;
+import binding.ActivityContactCustomerServiceBinding;
+import com.welnotro.mind.network.ApiCallback;
+import logging.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import androidx.annotation.NonNull;
 /**
  * 联系客服页面
  */
-public class ContactCustomerServiceActivity extends BaseVBActivity<PptLayoutBinding> {
+public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityContactCustomerServiceBinding> {
 
     /**
      * Last QR code fetched or read from the cache; null until one arrives. Save and share both
@@ -59,7 +59,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<PptLayoutBind
         // loaded channel.
         ChannelManager.ensureLoaded();
         map.put("remarkState", "AiPPT_" + "安卓" + "_" + ChannelManager.channelCode);
-        NetworkClient.requestWithRetry(BaseApplication.getInstance(), "1164", GsonUtils.beanToJson(map), new BanStatusCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getInstance(), "1164", GsonUtils.beanToJson(map), new ApiCallback.Listener() {
             @Override
             public void onBanStatus(String str) {
                 // A ban status skips the QR code: it opens the service screen and closes this
@@ -185,7 +185,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<PptLayoutBind
 
     @Override
     protected void initView() {
-        initTitleBarLight(getBinding().titleBar.titleBarRoot);
+        initTitleBarLight(getBinding().titleBar.titleBar);
         setTitleText("联系我们");
         List<String> list = AppConfig.getInstance().getCustomerServiceList();
         // A null list hides the service entry, the same as a list without the flag.

@@ -13,9 +13,9 @@ import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.EvaluationRequest;
 import com.welnotro.mind.utils.StringUtil;
 
-import databinding.PptLayoutBinding;
+import databinding.ActivityEvaBinding;
 
-public class EvaActivity extends BaseVBActivity<PptLayoutBinding> {
+public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
 
     String contentText;
     String ratingText;
@@ -72,7 +72,7 @@ public class EvaActivity extends BaseVBActivity<PptLayoutBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initTitleBarLight(getBinding().titleBar.titleBarView);
+        initTitleBarLight(getBinding().titleBar.titleBar);
         setTitle(getString(R.string.满意度测评));
 
         getBinding().contentEditText.addTextChangedListener(new TextWatcher() {

@@ -2,9 +2,9 @@ package com.welnotro.mind.aiui.activity.mine;
 
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 
-import ApiCallbacks.ItemClickListener;
+import app.callback.OnItemClickListener;
 
-class MiPayListener implements ItemClickListener {
+class MiPayListener implements OnItemClickListener {
     final VipCenterActivity vipCenter;
     final int payType;
 

@@ -20,16 +20,16 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
 import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Utils;
 
 import java.util.Map;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import databinding.ActivityPreLoginBinding;
+import app.ui.binding.ActivityPreloginBinding;
 
-public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> implements LoginManager.LoginListener {
+public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> implements LoginManager.LoginListener {
     boolean agreed = false;
     UMShareAPI umShareApi;
 
@@ -123,7 +123,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> im
     }
 
     private void finishWithUserInfo() {
-        RxBus.get().post("refresh", new RxEvent("userinfo"));
+        RxBus.get().post("refresh", new BusEventData("userinfo"));
         finish();
         overridePendingTransition(R.anim.exportclose, 0);
     }
@@ -177,7 +177,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> im
                     agreed = true;
                     getBinding().choiceIv.setImageResource(R.mipmap.icon_choice_blue);
                     umShareApi.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
-                    RxBus.get().post("refresh", new RxEvent("logining"));
+                    RxBus.get().post("refresh", new BusEventData("logining"));
                     finish();
                 }
             });
@@ -217,7 +217,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> im
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
-    public void onRefresh(RxEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         if ("hide_logining".equals(refresh.type) || "login_complete".equals(refresh.type)) {
             finish();
         }

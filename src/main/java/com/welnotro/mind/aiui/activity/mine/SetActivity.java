@@ -14,8 +14,8 @@ import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.dialog.CommonDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
 import com.welnotro.mind.manager.UserManager;
-import com.welnotro.mind.network.NetworkRequest;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.network.ApiRequester;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.FileUtil;
 import com.welnotro.mind.utils.SPUtils;
@@ -23,10 +23,10 @@ import com.welnotro.mind.utils.Utils;
 
 import binding.ActivitySetBinding;
 
-import callback.BanStatusCallback;
-import callback.ItemClickListener;
+import com.welnotro.mind.network.ApiCallback;
+import app.callback.OnItemClickListener;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     /**
@@ -137,7 +137,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
 
     private void showResetDialog() {
         Utils.showTip(this, getString(R.string.您是否要对应用进行重置), getString(R.string.取消)
-                , getString(R.string.重置), new ItemClickListener() {
+                , getString(R.string.重置), new OnItemClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         // Position 1 is the second label, "重置"; position 0 is cancel and does
@@ -184,7 +184,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     }
 
     public void requestRemoteConfig() {
-        NetworkRequest.requestWithRetry(this, "1158", "", new BanStatusCallback() {
+        ApiRequester.requestWithRetry(this, "1158", "", new ApiCallback.Listener() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.log(response);
@@ -199,7 +199,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     public void logout() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         UserManager.getInstance().clearUserInfo();
-        RxBus.get().post("refresh", new RxEvent("userinfo"));
+        RxBus.get().post("refresh", new BusEventData("userinfo"));
         finish();
         requestRemoteConfig();
     }

@@ -9,12 +9,12 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.activity.SplashActivity;
 import com.welnotro.mind.aiui.adapter.LanguageAdapter;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.SPUtils;
 
 import java.util.Locale;
 
-import binding.ActivitySetLanguageBinding;
+import app.ui.binding.ActivitySetLanguageBinding;
 
 public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBinding> {
     LanguageAdapter adapter;
@@ -47,7 +47,7 @@ public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBindi
         }
         // After saving, listeners get "reset" and the app restarts through SplashActivity so the
         // new language is applied.
-        RxBus.get().post("refresh", new RxEvent("reset"));
+        RxBus.get().post("refresh", new BusEventData("reset"));
         Intent intent = new Intent();
         intent.setClass(this, SplashActivity.class);
         startActivity(intent);

@@ -34,7 +34,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
-import com.welnotro.mind.aiui.adapter.rv.BaseChargeHolder;
+import com.welnotro.mind.aiui.adapter.rv.BaseRecyclerAdapter;
 import com.welnotro.mind.aiui.adapter.rv.VipPriceAdapter;
 import com.welnotro.mind.aiui.dialog.ConfirmDialog;
 import com.welnotro.mind.aiui.dialog.EquityDialog;
@@ -50,9 +50,9 @@ import com.welnotro.mind.manager.pay.PayManager;
 import com.welnotro.mind.manager.pay.SubscribePayManager;
 import com.welnotro.mind.network.AppVersionApi;
 import com.welnotro.mind.network.ProductListApi;
-import com.welnotro.mind.network.RetryingApi;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.CouponInfos;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Base64DES;
 import com.welnotro.mind.utils.CommonSetting;
 import com.welnotro.mind.utils.FileUtil;
@@ -69,18 +69,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import ApiCallbacks.BanStatusCallback;
-import ApiCallbacks.BaseListFragment;
-import ApiCallbacks.ItemClickListener;
+import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.aiui.dialog.DialogListeners;
+import app.callback.OnItemClickListener;
 
-import binding.PptLayoutBinding;
+import databinding.ActivityVipCenterBinding;
 
 import logging.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implements OnPayProcessListener {
+public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> implements OnPayProcessListener {
 
     private static final int WHAT_ALIPAY_PAY = 2;
     private static final int WHAT_WX_PAY = 3;
@@ -190,7 +190,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
             }
         });
 
-        useCouponDialog.setOnItemsClickListener(new ItemClickListener() {
+        useCouponDialog.setOnItemsClickListener(new OnItemClickListener() {
             @Override
             public void onItemsClick(int payType) {
 
@@ -202,7 +202,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
                 }
 
                 if ("xiaomi2".equals(ApiConstants.channel)) {
-                    Utils.showPayTip(VipCenterActivity.this, payType, new ItemClickListener() {
+                    Utils.showPayTip(VipCenterActivity.this, payType, new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int which3) {
                             if (which3 == 1) {
@@ -224,7 +224,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
                         }
                     });
                 } else {
-                    Utils.showPayTip(VipCenterActivity.this, payType, new ItemClickListener() {
+                    Utils.showPayTip(VipCenterActivity.this, payType, new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int which3) {
                             if (which3 == 1) {
@@ -283,7 +283,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
         if (UserManager.getInstance().isLogin()) {
             if (!agreementChecked) {
                 VipAgreementDialog dialog = new VipAgreementDialog(this);
-                dialog.setOnCallBackListener(new BaseListFragment() {
+                dialog.setOnCallBackListener(new DialogListeners.OnAgreeListener() {
                     @Override
                     public void onAgreed() {
                         getBinding().agreementIv.setImageResource(R.mipmap.icon_choose);
@@ -350,7 +350,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
         Gson gson = new Gson();
         params.put("productName", productName);
         final String bodyStr = gson.toJson(params);
-        RetryingApi.requestWithRetry(this, "1127", bodyStr, new BanStatusCallback() {
+        ApiRequester.requestWithRetry(this, "1127", bodyStr, new ApiCallback.Listener() {
             @Override
             public void onSuccess(String body) {
                 try {
@@ -482,7 +482,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
                 @Override
                 public void onEnd(CountdownView cv) {
 
-                    RxBus.get().post("refresh", new RxEvent("coupon_over"));
+                    RxBus.get().post("refresh", new BusEventData("coupon_over"));
                 }
             });
         }
@@ -498,7 +498,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
         params.put("out_trade_no", outTradeNo);
         params.put("uid", xiaoMiUid);
         String str = new Gson().toJson(params);
-        RetryingApi.requestWithRetry(this, "1128", str, new BanStatusCallback() {
+        ApiRequester.requestWithRetry(this, "1128", str, new ApiCallback.Listener() {
             @Override
             public void onError(String msg) {
                 hideLoading();
@@ -517,7 +517,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
                         hideLoading();
                         // 到账
                         CommonSetting.instance().setConsumeNums(0);
-                        RxBus.get().post("refresh", new RxEvent("pay_vip_success"));
+                        RxBus.get().post("refresh", new BusEventData("pay_vip_success"));
 
                         CoinManager2.getInstance(VipCenterActivity.this).execute("payVip", null);
                         showToast(R.string.支付成功);
@@ -586,7 +586,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
         }
         priceAdapter = new VipPriceAdapter(this);
         priceAdapter.setData(chargeList);
-        priceAdapter.setOnItemClickListener(new BaseChargeHolder.OnItemClickListener() {
+        priceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View item, int position) {
                 selectChargeItem(position);
@@ -712,7 +712,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RxEvent refresh) throws JSONException {
+    public void onRefresh(BusEventData refresh) throws JSONException {
         String type = refresh.type;
         if (type.equals("coupon_get")) {
             refreshCouponCountdown();
@@ -748,7 +748,7 @@ public class VipCenterActivity extends BaseVBActivity<PptLayoutBinding> implemen
             return;
         }
         new AppVersionApi(this).
-                checkVersion(new BanStatusCallback() {
+                checkVersion(new ApiCallback.Listener() {
             @Override
             public void onError(String msg) {
 

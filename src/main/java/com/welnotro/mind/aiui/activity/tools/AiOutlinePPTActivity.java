@@ -21,11 +21,13 @@ import com.welnotro.mind.widget.ChineseNumberEditText;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.binding.ActivityAiOutlineBinding;
+
 /**
  * Screen that takes a topic, checks login and usage allowance, then opens ResultShowActivity with
  * that topic as the only condition.
  */
-public class AiOutlinePPTActivity extends BaseVBActivity<PptLayoutBinding.ViewBinding> {
+public class AiOutlinePPTActivity extends BaseVBActivity<ActivityAiOutlineBinding> {
     String topic = "";
 
     private void setListeners() {
@@ -37,9 +39,9 @@ public class AiOutlinePPTActivity extends BaseVBActivity<PptLayoutBinding.ViewBi
     @SuppressLint("ClickableViewAccessibility")
     private void setupInput() {
         if(VipManager.getInstance().isVip()){
-            getBinding().vipTipLayout.tipView.setVisibility(View.GONE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.GONE);
         }else{
-            getBinding().vipTipLayout.tipView.setVisibility(View.VISIBLE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.VISIBLE);
         }
 
         getBinding().inputEdit.setHint("\u8f93\u5165PPT\u4e3b\u9898\uff0c\u5982\uff1a\u5927\u5b66\u751f\u5fc3\u7406\u5065\u5eb7\u4e0e\u538b\u529b\u7ba1\u7406\n\n");

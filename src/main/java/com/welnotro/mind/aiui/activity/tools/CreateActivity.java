@@ -46,7 +46,7 @@ import logging.LogUtils;
 
 import androidx.annotation.NonNull;
 
-import callback.ItemClickListener;
+import app.callback.OnItemClickListener;
 import callback.RequestCallback;
 
 /**
@@ -114,9 +114,9 @@ public class CreateActivity extends BaseVBActivity<ActivityCreateBinding> {
 
         // Shows the membership banner only to non-members.
         if (VipManager.getInstance().isVip()) {
-            getBinding().vipTip.layout.setVisibility(View.GONE);
+            getBinding().vipTip.vipTipLl.setVisibility(View.GONE);
         } else {
-            getBinding().vipTip.layout.setVisibility(View.VISIBLE);
+            getBinding().vipTip.vipTipLl.setVisibility(View.VISIBLE);
         }
         bindSubmitButton();
     }
@@ -159,7 +159,7 @@ public class CreateActivity extends BaseVBActivity<ActivityCreateBinding> {
         // Login and membership are checked locally before the request, so a guest or non-member
         // never reaches writeRequestHelp.
         if (!UserManager.getInstance().isLogin()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消","登录", new ItemClickListener() {
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消","登录", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {

@@ -17,7 +17,7 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.ChatApi;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.DataResultsBean;
 import com.welnotro.mind.network.bean.Mp3Info;
 import com.welnotro.mind.utils.FileUtil;
@@ -31,12 +31,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.ui.binding.DocumentSummaryBinding;
-import callback.BanStatusCallback;
-import format.SizeFormatter;
-import log.LogUtils;
+import app.ui.binding.ActivityDocumentSummaryBinding;
+import com.welnotro.mind.network.ApiCallback;
+import formatter.FileSizeFormatter;
+import logging.LogUtils;
 
-public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBinding> {
+public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSummaryBinding> {
 
     private ActivityResultLauncher<Intent> filePickerLauncher;
     private Mp3Info selectedFile;
@@ -84,7 +84,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
         UUID requestId = UUID.randomUUID();
         // The local file is uploaded first. Only the returned URL goes to the chat request, so the
         // request never receives the file bytes.
-        UploadManager.getInstance(this).uploadFile(this, selectedFile.getUrl(), requestId.toString(), new BanStatusCallback() {
+        UploadManager.getInstance(this).uploadFile(this, selectedFile.getUrl(), requestId.toString(), new ApiCallback.Listener() {
             @Override
             public void onSuccess(String url) {
                 LogUtils.log(url);
@@ -98,7 +98,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                 typeMap.put("content", url);
                 typeMap.put("plugins",new String[]{"ChatFile"});
                 // "1066" must match the "key" extra passed to ResultShowActivity below.
-                ChatApi.sendPptRequest(DocumentSummaryActivity.this, "1066", GsonUtils.beanToJson(typeMap), 0, new BanStatusCallback() {
+                ApiRequester.sendPptRequest(DocumentSummaryActivity.this, "1066", GsonUtils.beanToJson(typeMap), 0, new ApiCallback.Listener() {
                     @Override
                     public void onBanStatus(String id, List<String> contents) {
                         // A ban status only clears the loading dialog. No message is shown.
@@ -167,9 +167,9 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
      */
     private void initFilePicker() {
         if (!VipManager.getInstance().isVip()) {
-            binding.vipBanner.includeTitle.setVisibility(View.VISIBLE);
+            binding.vipBanner.vipTipLl.setVisibility(View.VISIBLE);
         } else {
-            binding.vipBanner.includeTitle.setVisibility(View.GONE);
+            binding.vipBanner.vipTipLl.setVisibility(View.GONE);
         }
         // 初始化文件选择器结果处理
         filePickerLauncher = registerForActivityResult(
@@ -198,7 +198,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                             selectedFile.setUrl(path);
                             String fileName = FileUtil.getFileName(path);
                             selectedFile.setFileName(fileName);
-                            selectedFile.setFileSize(SizeFormatter.formatSize(size));
+                            selectedFile.setFileSize(FileSizeFormatter.formatSize(size));
                             fileStatus = 0;
                             binding.fileNameText.setText(selectedFile.getFileName());
                             // Any other extension leaves the icon as it was.

@@ -33,14 +33,14 @@ import com.welnotro.mind.utils.Utils;
 
 import java.util.ArrayList;
 
-import app.ui.binding.FormatConversionBinding;
+import app.ui.binding.ActivityFormatConversionBinding;
 import logging.LogUtils;
 
 /**
  * Screen for a single file conversion, chosen by the "key" extra. The user picks a file, it is
  * copied locally and uploaded, the conversion is requested, and the result page opens.
  */
-public class FormatConversionActivity extends BaseVBActivity<FormatConversionBinding> {
+public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConversionBinding> {
     private WorksFileBean workFile;
 
     /**
@@ -123,9 +123,9 @@ public class FormatConversionActivity extends BaseVBActivity<FormatConversionBin
     private void initData() {
         // The VIP hint shows only for non-members.
         if (VipManager.getInstance().isVip()) {
-            getBinding().vipTipLayout.vipTipView.setVisibility(View.GONE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.GONE);
         } else {
-            getBinding().vipTipLayout.vipTipView.setVisibility(View.VISIBLE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.VISIBLE);
         }
         Intent intent = getIntent();
         if (intent != null) {

@@ -170,9 +170,9 @@ public class OriginalActivity extends BaseVBActivity<ActivityOriginalBinding> {
         // Membership is read once when the screen is built, so the tip does not change if the
         // status changes while this screen stays open.
         if (VipManager.getInstance().isVip()) {
-            getBinding().vipTipLayout.vipTip.setVisibility(View.GONE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.GONE);
         } else {
-            getBinding().vipTipLayout.vipTip.setVisibility(View.VISIBLE);
+            getBinding().vipTipLayout.vipTipLl.setVisibility(View.VISIBLE);
         }
     }
 

@@ -29,8 +29,8 @@ import com.welnotro.mind.db.AppDatabase;
 import com.welnotro.mind.manager.CoinManager2;
 import com.welnotro.mind.manager.MineRouter;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.BdStreamClient;
-import com.welnotro.mind.network.RetryRequest;
+import com.welnotro.mind.network.ApiCommands;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.HistoryRecords;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
@@ -44,12 +44,11 @@ import com.welnotro.mind.utils.UmengUtil;
 import com.welnotro.mind.utils.Utils;
 import com.welnotro.mind.widget.StreamEditText;
 
-import callbacks.BanStatusCallback;
-import callbacks.ChatCallback;
-import databinding.PptLayoutBinding;
+import com.welnotro.mind.network.ApiCallback;
+import app.ui.binding.ActivityResultShowBinding;
 import okhttp3.sse.EventSource;
 import calranex.LoadingView;
-import loading.ReloadListener;
+import base.AppConfig;
 import logging.LogUtils;
 
 import java.lang.reflect.Type;
@@ -60,14 +59,14 @@ import org.json.JSONObject;
 
 /**
  * Shows one generated text. It either comes in ready-made as the "result" extra, or it is streamed
- * from BdStreamClient when both "key" and "key2" are present. The user can then copy, save or
+ * from ApiCommands when both "key" and "key2" are present. The user can then copy, save or
  * export it. For three prompt ids the export button is replaced by a regenerate button.
  */
-public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> implements ReloadListener, LoadingView {
+public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding> implements AppConfig, LoadingView {
     private String fromSource, promptKey;
     private ParamsInfos params;
     String resultText;
-    private ChatCallback chatCallback;
+    private ApiCallback.Callback chatCallback;
     /**
      * autoScrollEnabled tracks the scroll position, while scrollActive is what refreshFocus reads.
      * A touch turns scrollActive off, and lifting the finger copies autoScrollEnabled back into
@@ -269,12 +268,12 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
     protected void onDestroy() {
         // The stream listener is cleared before release, and pending requests are cancelled, so
         // nothing calls back into this screen after it is destroyed.
-        PptLayoutBinding binding = getBinding();
+        ActivityResultShowBinding binding = getBinding();
         if (binding != null) {
             binding.resultTv.setOnStreamListener(null);
             binding.resultTv.release();
         }
-        BdStreamClient.getInstance().cancelAll();
+        ApiCommands.getInstance().cancelAll();
         super.onDestroy();
     }
 
@@ -360,7 +359,7 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
         HashMap<String, Object> params = new HashMap<>();
         params.put("longText", longText);
         // Both ban and sensitive-word results call onReload so the loading state ends.
-        RetryRequest.requestWithType(this, "1083", GsonUtils.beanToJson(params), 0, new BanStatusCallback() {
+        ApiRequester.requestWithType(this, "1083", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onBanned(String message) {
                 showToast(message);
@@ -431,16 +430,16 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
         // analytics or send state is started either.
         switch (promptKey) {
             case "1012":
-                BdStreamClient.getInstance().requestBdStream(params, createChatCallback());
+                ApiCommands.getInstance().requestBdStream(params, createChatCallback());
                 break;
             case "1019":
-                BdStreamClient.getInstance().requestSummary(params, createChatCallback());
+                ApiCommands.getInstance().requestSummary(params, createChatCallback());
                 break;
             case "1020":
-                BdStreamClient.getInstance().requestContinue(params, createChatCallback());
+                ApiCommands.getInstance().requestContinue(params, createChatCallback());
                 break;
             case "1038":
-                BdStreamClient.getInstance().requestExpand(params, createChatCallback());
+                ApiCommands.getInstance().requestExpand(params, createChatCallback());
                 break;
             default:
                 break;
@@ -448,7 +447,7 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
     }
 
     // 创建并配置ChatCallback的工厂方法
-    private ChatCallback createChatCallback() {
+    private ApiCallback.Callback createChatCallback() {
         // These side effects run on every request, even though the callback object below is built
         // only once and then reused.
         UmengUtil.useEvent("", "开始" + fromSource);
@@ -458,7 +457,7 @@ public class ResultShowActivity extends BaseVBActivity<PptLayoutBinding> impleme
         // The callback is cached per activity, so every later request reports to the same
         // instance.
         if (chatCallback == null) {
-            chatCallback = new ChatCallback() {
+            chatCallback = new ApiCallback.Callback() {
                 @Override
                 public void onFailure() {
                     // The loading view is stopped before the finishing check, so it is hidden even

@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import app.ui.binding.YearEndSpecialTopicBinding;
+import app.ui.binding.ActivityYearEndSpecialTopicBinding;
 
-import callback.BanStatusCallback;
-import callback.ItemClickListener;
+import com.welnotro.mind.network.ApiCallback;
+import app.callback.OnItemClickListener;
 
-import logger.LogUtils;
+import logging.LogUtils;
 
-public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTopicBinding> {
+public class YearEndSpecialTopicActivity extends BaseVBActivity<ActivityYearEndSpecialTopicBinding> {
     /**
      * Sent to SelectTemplateActivity as "Language"; nothing in this class changes it.
      */
@@ -54,7 +54,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
      */
     private void openFileImport() {
         if (!UserManager.getInstance().isLogin()) {
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index == 1) {
@@ -159,7 +159,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<YearEndSpecialTo
                     // Each import gets a new random id for its upload.
                     UUID uuid = UUID.randomUUID();
                     UploadManager.getInstance(YearEndSpecialTopicActivity.this).uploadFile(YearEndSpecialTopicActivity.this, selectedFile.getUrl(),
-                            uuid.toString(), new BanStatusCallback() {
+                            uuid.toString(), new ApiCallback.Listener() {
                                 @Override
                                 public void onError(String error) {
                                     LogUtils.log(error);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.glide.GlideLoader;
+import com.bl.baseutils.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.BaseApplication;
@@ -36,7 +36,7 @@ public class HomeSetAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder> {
         if(item.text == null || item.text.isEmpty()) {
             view.setImageResource(item.imgId);
         }else {
-            GlideLoader.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .transform("circle")
                     .load(item.text)
                     .into(view);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bl.baseutils.glide.GlideHelper;
+import com.bl.baseutils.glide.ImageLoader;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
 import androidx.annotation.NonNull;
@@ -50,7 +50,7 @@ public class ImageAdapter extends BaseListAdapter<String> {
             String item = getItem(position);
             // Loads through the application instance rather than the holder's own context, with
             // loading and error placeholders.
-            GlideHelper.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .placeholderAndError(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
                     .load(item).into(imageView);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.glide.GlideLoader;
+import com.bl.baseutils.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.BaseApplication;
@@ -33,13 +33,13 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
         // appends "cover.png" directly to getFoldname(), so the folder name must end with a slash:
         // "t1/" gives ".../t1/cover.png".
         if(!StringUtil.isEmpty(item.getCoverurl())) {
-            GlideLoader.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .options(R.mipmap.bg_loading, R.mipmap.bg_load_err,"round")
                     .load(item.getCoverurl())
                     .into(holder.coverImage);
         }else {
             // No cover URL: fall back to the cover image stored in the template's folder
-            GlideLoader.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .options(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
                     .load("https://storage.example/" + item.getFoldname() + "cover.png")
                     .into(holder.coverImage);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.glide.GlideLoader;
+import com.bl.baseutils.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.BaseApplication;
@@ -46,7 +46,7 @@ public class ModelAdapter extends BaseQuickAdapter<ModelInfo, ModelAdapter.Model
         }
 
         // The icon is cropped to a circle and loaded with no placeholder or error image.
-        GlideLoader.with(BaseApplication.getInstance())
+        ImageLoader.with(BaseApplication.getInstance())
                 .transform("circle")
                 .load(modelInfo.icon)
                 .into(holder.modelIcon);

@@ -21,7 +21,7 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.network.bean.PptOutlineItemBean;
 import com.welnotro.mind.utils.StringUtil;
-import log.LogUtils;
+import logging.LogUtils;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.glide.GlideHelper;
+import com.bl.baseutils.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
@@ -76,7 +76,7 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
         textView.setVisibility(View.VISIBLE);
 
         String imageUrl = item.getCoverLinkAll();
-        GlideHelper
+        ImageLoader
                 .with(getContext())
                 .loadRounded(R.mipmap.ic_def_ppt, R.mipmap.ic_load_error, "round", 10, new RoundCornerTransform(getContext()))
                 .load(imageUrl)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.glide.GlideLoader;
+import com.bl.baseutils.glide.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
@@ -40,19 +40,19 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
             if (item.getStatus() == 0) {
                 // Every branch uses the default image while loading and the failure image if
                 // loading fails.
-                GlideLoader.with(getContext())
+                ImageLoader.with(getContext())
                         .placeholderRound(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
                         .load(R.mipmap.img_ppt_run)
                         .into(holder.coverImage);
             } else if (item.getStatus() == 1) {
-                GlideLoader.with(getContext())
+                ImageLoader.with(getContext())
                         .placeholderRound(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
                         .load(item.getNewCoverLink())
                         .into(holder.coverImage);
             } else if (item.getStatus() == 2) {
-                GlideLoader.with(getContext())
+                ImageLoader.with(getContext())
                         .placeholderRound(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
                         .load(R.mipmap.img_ppt_fail)

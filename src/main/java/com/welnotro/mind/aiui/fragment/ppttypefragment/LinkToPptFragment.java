@@ -10,23 +10,23 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.BaseViewBindingFragment;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.network.PptApi;
+import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.Data;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.GsonUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
 import java.util.HashMap;
 
-import app.ui.binding.LinkFragmentBinding;
+import app.ui.binding.FragmentLinkPptBinding;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import logging.LogUtils;
 
-import ApiCallbacks.BanStatusCallback;
+import com.welnotro.mind.network.ApiCallback;
 
-public class LinkToPptFragment extends BaseViewBindingFragment<LinkFragmentBinding> {
+public class LinkToPptFragment extends BaseViewBindingFragment<FragmentLinkPptBinding> {
 
     /**
      * Same gate order as the outline screen: non-empty trimmed input, then login, then VIP. No
@@ -59,7 +59,7 @@ public class LinkToPptFragment extends BaseViewBindingFragment<LinkFragmentBindi
         // The URL goes in as the "url" field of a JSON body sent under request code "1100".
         params.put("url", getBinding().inputEditText.getText().toString());
         showLoading("提取中");
-        PptApi.sendPptRequest(requireActivity(), "1100", GsonUtils.beanToJson(params), 0, new BanStatusCallback() {
+        ApiRequester.sendPptRequest(requireActivity(), "1100", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onBanned(String code) {
                 // Both shown callbacks hide the loading indicator first so it never stays on
@@ -113,7 +113,7 @@ public class LinkToPptFragment extends BaseViewBindingFragment<LinkFragmentBindi
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
-    public void onRefresh(RxEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         String type = refresh.type;
     }
 }

@@ -1,9 +1,9 @@
 package com.welnotro.mind.aiui.fragment.ppttypefragment;
 
-import callback.ItemClickListener;
+import app.callback.OnItemClickListener;
 import com.welnotro.mind.utils.Utils;
 
-class LoginPromptListener implements ItemClickListener {
+class LoginPromptListener implements OnItemClickListener {
         final PPTTypeFragment fragment;
 
         LoginPromptListener(final PPTTypeFragment fragment) {

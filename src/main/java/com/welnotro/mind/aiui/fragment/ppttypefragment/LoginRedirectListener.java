@@ -1,9 +1,9 @@
 package com.welnotro.mind.aiui.fragment.ppttypefragment;
 
-import callback.ItemClickListener;
+import app.callback.OnItemClickListener;
 import com.welnotro.mind.utils.Utils;
 
-class LoginRedirectListener implements ItemClickListener {
+class LoginRedirectListener implements OnItemClickListener {
         final PPTTypeFragment fragment;
 
         LoginRedirectListener(final PPTTypeFragment fragment) {

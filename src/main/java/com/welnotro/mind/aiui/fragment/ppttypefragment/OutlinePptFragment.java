@@ -18,11 +18,11 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.aiui.fragment.BaseViewBindingFragment;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Utils;
 
 import calranex.AnimationStyles;
-import app.ui.binding.OutlinePptBinding;
+import app.ui.binding.FragmentOutlinePptBinding;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
@@ -30,7 +30,7 @@ import com.hwangjr.rxbus.annotation.Tag;
  * 大纲PPT的片段，允许用户输入和提交大纲内容。
  */
 
-public class OutlinePptFragment extends BaseViewBindingFragment<OutlinePptBinding> {
+public class OutlinePptFragment extends BaseViewBindingFragment<FragmentOutlinePptBinding> {
 
     private BottomDialog.Builder<BottomDialog.Builder<?>> dialogBuilder;
     private boolean hasContent = false;
@@ -155,7 +155,7 @@ public class OutlinePptFragment extends BaseViewBindingFragment<OutlinePptBindin
 
     // 收到位置为3的收藏刷新事件时弹出大纲设置对话框
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RxEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         // The constant is on the left of equals, so a null type evaluates to false and does not
         // throw.
         if ("refresh_the_collection".equals(refresh.type) && refresh.getPosition() == 3) {

@@ -30,7 +30,7 @@ import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.network.bean.Mp3Info;
-import com.welnotro.mind.rxbus.BusEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.FileUtil;
 import com.welnotro.mind.utils.PermissionUtils;
 import com.welnotro.mind.utils.UmengUtil;
@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import calranex.AnimationStyles;
-import callback.BanStatusCallback;
-import app.ui.binding.DocPptBinding;
-import log.LogUtils;
+import com.welnotro.mind.network.ApiCallback;
+import app.ui.binding.FragmentDocPptBinding;
+import logging.LogUtils;
 
 /**
  * PPT 文档类型输入 Fragment
@@ -50,7 +50,7 @@ import log.LogUtils;
  * 支持输入：
  * - 从文件中获取 (DOC/DOCX/PDF/TXT)
  */
-public class PPTTypeFragment extends BaseViewBindingFragment<DocPptBinding> {
+public class PPTTypeFragment extends BaseViewBindingFragment<FragmentDocPptBinding> {
 
     private ActivityResultLauncher<Intent> pickDocLauncher;
     private Mp3Info selectedDoc;
@@ -325,7 +325,7 @@ public class PPTTypeFragment extends BaseViewBindingFragment<DocPptBinding> {
     private void uploadDocument() {
         // A new id is made on every Generate tap, so each tap uploads the file again.
         UUID uuid = UUID.randomUUID();
-        UploadManager.getInstance(requireActivity()).uploadFile(requireActivity(),selectedDoc.getUrl(),uuid.toString(),new BanStatusCallback() {
+        UploadManager.getInstance(requireActivity()).uploadFile(requireActivity(),selectedDoc.getUrl(),uuid.toString(),new ApiCallback.Listener() {
             @Override
             public void onError(String msg) {
                 LogUtils.logInfo(msg);
@@ -378,7 +378,7 @@ public class PPTTypeFragment extends BaseViewBindingFragment<DocPptBinding> {
     }
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
-    public void onRefresh(BusEvent event) {
+    public void onRefresh(BusEventData event) {
         if ("refresh_the_collection".equals(event.type)) {
             // Only position 2 of a "refresh_the_collection" event opens the dialog. Other
             // positions and types are ignored.

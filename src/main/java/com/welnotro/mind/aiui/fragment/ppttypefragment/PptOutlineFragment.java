@@ -18,15 +18,15 @@ import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.aiui.fragment.BaseViewBindingFragment;
 import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.manager.VipManager;
-import com.welnotro.mind.rxbus.RefreshEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.Utils;
 import calranex.AnimationStyles;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import app.ui.binding.TxtFragmentBinding;
+import app.ui.binding.FragmentTxtPptBinding;
 
-public class PptOutlineFragment extends BaseViewBindingFragment<TxtFragmentBinding> {
+public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBinding> {
     /**
      * 文件输入全部展开
      */
@@ -172,7 +172,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<TxtFragmentBindi
             },
             thread = EventThread.MAIN_THREAD
     )
-    public void onRefresh(RefreshEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         // Only a "refresh_the_collection" event at position 1 opens the outline settings dialog.
         // Other refresh events are ignored.
         if ("refresh_the_collection".equals(refresh.type) && refresh.getPosition() == 1) {

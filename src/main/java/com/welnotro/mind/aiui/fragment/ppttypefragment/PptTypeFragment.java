@@ -19,7 +19,7 @@ import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.bean.ModelInfo;
 import com.welnotro.mind.network.bean.TextBean;
 import com.welnotro.mind.network.bean.ThemeSetInfo;
-import com.welnotro.mind.rxbus.RxEvent;
+import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.SPUtils;
 import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import databinding.PptLayoutBinding;
+import app.ui.binding.FragmentTopicPptBinding;
 
 import logging.LogUtils;
 
@@ -38,7 +38,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 /**
  * Shown in a two-row horizontal grid; tapping one copies its title into the topic input.
  */
-public class PptTypeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
+public class PptTypeFragment extends BaseViewBindingFragment<FragmentTopicPptBinding> {
     private List<TextBean> textBeans = new ArrayList<>();
     CreaterExamplesAdapter examplesAdapter;//示例adapter
     /**
@@ -187,7 +187,7 @@ public class PptTypeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
      * Delivered on the main thread for events posted under the "refresh" tag.
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RxEvent refresh) {
+    public void onRefresh(BusEventData refresh) {
         String type = refresh.type;
         if (!"refresh_the_collection".equals(type)) {
             "isShow".equals(type);
@@ -195,7 +195,7 @@ public class PptTypeFragment extends BaseViewBindingFragment<PptLayoutBinding> {
     }
 
     private void postHomeIndex(int type) {
-        RxEvent event = new RxEvent("HOME_INDEX");
+        BusEventData event = new BusEventData("HOME_INDEX");
         event.selectedIndex = type;
         RxBus.get().post("refresh", event);
     }

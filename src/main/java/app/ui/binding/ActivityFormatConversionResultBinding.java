@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.binding.IncludeTitleBinding;
+import com.welnotro.mind.R;
+
+/**
+ * Holds typed references to the views of R.layout.activity_format_conversion_result.
+ */
+public final class ActivityFormatConversionResultBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final IncludeTitleBinding includeTitle;
+
+  @NonNull
+  public final TextView fileNameText;
+
+  @NonNull
+  public final TextView exportButton;
+
+  private ActivityFormatConversionResultBinding(@NonNull LinearLayout rootView,
+      @NonNull IncludeTitleBinding includeTitle, @NonNull TextView fileNameText,
+      @NonNull TextView exportButton) {
+    this.rootView = rootView;
+    this.includeTitle = includeTitle;
+    this.fileNameText = fileNameText;
+    this.exportButton = exportButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFormatConversionResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFormatConversionResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done below, and needs a non-null
+    // parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_format_conversion_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFormatConversionResultBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
+
+      id = R.id.m_file_name_tv;
+      TextView fileNameText = ViewBindings.findChildViewById(rootView, id);
+      if (fileNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.m_export_tv;
+      TextView exportButton = ViewBindings.findChildViewById(rootView, id);
+      if (exportButton == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new ActivityFormatConversionResultBinding((LinearLayout) rootView,
+          binding_includeTitle, fileNameText, exportButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

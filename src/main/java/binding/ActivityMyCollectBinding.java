@@ -1,0 +1,74 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.binding.IncludeTitleBinding;
+import com.welnotro.mind.R;
+
+/**
+ * Holds typed references to the views of R.layout.activity_my_collect. The layout also holds
+ * fl_container, the container MyCollectActivity puts its fragment in.
+ */
+public final class ActivityMyCollectBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final IncludeTitleBinding titleBinding;
+
+  private ActivityMyCollectBinding(@NonNull LinearLayout rootView,
+      @NonNull IncludeTitleBinding titleBinding) {
+    this.rootView = rootView;
+    this.titleBinding = titleBinding;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMyCollectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMyCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching is done below, and needs a non-null
+    // parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_my_collect, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMyCollectBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.include_title;
+      View titleBinding = ViewBindings.findChildViewById(rootView, id);
+      if (titleBinding == null) {
+        break missingId;
+      }
+      IncludeTitleBinding binding_titleBinding = IncludeTitleBinding.bind(titleBinding);
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new ActivityMyCollectBinding((LinearLayout) rootView, binding_titleBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

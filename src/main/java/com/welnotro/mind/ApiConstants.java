@@ -1,0 +1,88 @@
+package com.welnotro.mind;
+
+import api.ApiEndpoints;
+
+/**
+ * Request constants shared by the network classes: the build channel, the "df" value sent in the
+ * common request params, the WeChat app id, the ban-session flag, and the one place that decides
+ * the API base URL.
+ */
+public final class ApiConstants {
+
+    /**
+     * System property that overrides every API base URL, e.g. "http://127.0.0.1:8080" in tests.
+     */
+    public static final String BASE_URL_PROPERTY = "mindppt.baseUrl";
+
+    /**
+     * WeChat open-platform app id of this build (a placeholder like the other ids in AppConfig2).
+     */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
+    /**
+     * Channel of this build ("oppo", "xiaomi2", "google", ...). Taken from AppConfig2; it is not
+     * final so a test can switch the channel-dependent screens.
+     */
+    public static String CHANNEL = AppConfig2.CHANNEL;
+
+    /**
+     * Channel as read at run time. Callers refill it with Utils.getAppChannel() when it is empty.
+     */
+    public static String channel = CHANNEL;
+
+    /**
+     * Same value as channel, kept under the name MainActivity uses.
+     */
+    public static String appChannel = CHANNEL;
+
+    /**
+     * The "df" common request param: the distribution channel the build was published on.
+     */
+    public static final String DEVICE_FORMAT = AppConfig2.CHANNEL;
+
+    /**
+     * Same "df" value under the name ApiEndpoints.buildCommonParams reads.
+     */
+    public static String df = DEVICE_FORMAT;
+
+    /**
+     * Same "df" value under the name CommonParams.buildCommonParams reads.
+     */
+    public static String deviceFlag = DEVICE_FORMAT;
+
+    /**
+     * The entry the remote config's customer-service list must contain for the online
+     * customer-service row to show: the channel of this build.
+     */
+    public static final String CUSTOMER_SERVICE_FLAG = AppConfig2.CHANNEL;
+
+    /**
+     * Set while the current user is marked as banned (MineFragment); the next clean server reply
+     * then clears the stored ban (ApiRequester).
+     */
+    public static boolean sessionFlag = false;
+
+    private ApiConstants() {
+    }
+
+    public static String getWxAppId() {
+        return WX_APP_ID;
+    }
+
+    /**
+     * The API base URL without a trailing slash: the system property {@link #BASE_URL_PROPERTY}
+     * when it is set, otherwise ApiEndpoints.bizUrl. It is looked up on every call, so a test can
+     * set the property before the app makes its first request.
+     */
+    public static String baseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY);
+        if (url == null || url.trim().isEmpty()) {
+            url = ApiEndpoints.bizUrl;
+        }
+        url = url.trim();
+        while (url.endsWith("/")) {
+            url = url.substring(0, url.length() - 1);
+        }
+        return url;
+    }
+}

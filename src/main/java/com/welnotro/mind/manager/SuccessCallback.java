@@ -1,0 +1,8 @@
+package com.welnotro.mind.manager;
+
+/**
+ * Told when an operation has succeeded; failures are not reported through it.
+ */
+public interface SuccessCallback {
+    void onSuccess();
+}

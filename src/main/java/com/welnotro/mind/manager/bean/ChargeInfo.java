@@ -1,0 +1,78 @@
+package com.welnotro.mind.manager.bean;
+
+import java.io.Serializable;
+
+/**
+ * One VIP product as request 1041 (queryProductInfo) returns it in Data.product, and as the
+ * bundled charge.data fallback lists it. All values are strings, as the server sends them.
+ */
+public class ChargeInfo implements Serializable {
+    public String productId;
+    public String title;
+    /** Original price, e.g. "198". */
+    public String price;
+    /** Price actually charged, e.g. "98". */
+    public String promotionPrice;
+    /** "1" for an auto-renewing subscription. */
+    public String isSubscribe;
+    /** Renewal price of a subscription. */
+    public String subscribePrice;
+    /** Length of the membership in months. */
+    public String quantity;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public void setPromotionPrice(String promotionPrice) {
+        this.promotionPrice = promotionPrice;
+    }
+
+    public String getIsSubscribe() {
+        return isSubscribe;
+    }
+
+    public void setIsSubscribe(String isSubscribe) {
+        this.isSubscribe = isSubscribe;
+    }
+
+    public String getSubscribePrice() {
+        return subscribePrice;
+    }
+
+    public void setSubscribePrice(String subscribePrice) {
+        this.subscribePrice = subscribePrice;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+}

@@ -1,0 +1,78 @@
+package com.welnotro.mind.network.bean;
+
+import java.util.List;
+
+/**
+ * Reply envelope with lists: {code, message, data:{record[], list[], prefixUrl, fileUrl}}.
+ * Template lists fill record (and prefixUrl), course lists fill list, the long-text upload fills
+ * fileUrl.
+ */
+public class BaseNetListBean<T> {
+
+    private int code;
+    private String message;
+    private Data<T> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Data<T> getData() {
+        return data;
+    }
+
+    public void setData(Data<T> data) {
+        this.data = data;
+    }
+
+    public static class Data<T> {
+        private List<T> record;
+        private List<T> list;
+        private String prefixUrl;
+        private String fileUrl;
+
+        public List<T> getRecord() {
+            return record;
+        }
+
+        public void setRecord(List<T> record) {
+            this.record = record;
+        }
+
+        public List<T> getList() {
+            return list;
+        }
+
+        public void setList(List<T> list) {
+            this.list = list;
+        }
+
+        public String getPrefixUrl() {
+            return prefixUrl;
+        }
+
+        public void setPrefixUrl(String prefixUrl) {
+            this.prefixUrl = prefixUrl;
+        }
+
+        public String getFileUrl() {
+            return fileUrl;
+        }
+
+        public void setFileUrl(String fileUrl) {
+            this.fileUrl = fileUrl;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.welnotro.mind.network.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the bill list (1030 GetBills).
+ */
+public class Bills {
+
+    private List<HistoryBean> history;
+
+    public List<HistoryBean> getHistory() {
+        return history;
+    }
+
+    public void setHistory(List<HistoryBean> history) {
+        this.history = history;
+    }
+
+    /**
+     * One bill. type "12"/"13"/"14" can be invoiced; state "0" means no invoice has been applied
+     * for yet.
+     */
+    public static class HistoryBean {
+        private String type;
+        private String state;
+        private String bill_id;
+        private String tradeno;
+        private String fee;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getBill_id() {
+            return bill_id;
+        }
+
+        public void setBill_id(String bill_id) {
+            this.bill_id = bill_id;
+        }
+
+        public String getTradeno() {
+            return tradeno;
+        }
+
+        public void setTradeno(String tradeno) {
+            this.tradeno = tradeno;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public void setFee(String fee) {
+            this.fee = fee;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.welnotro.mind.network.bean;
+
+/**
+ * Reply of the conversion task query (GetTaskStatus): code 10000 means the query worked; then
+ * result.status "Done" carries the file URL (fileurl, or pdfurl), other states carry progress.
+ */
+public class ConverterResultInfo {
+
+    private int code;
+    private String msg;
+    private Result result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result result) {
+        this.result = result;
+    }
+
+    public static class Result {
+        private String status;
+        private String fileurl;
+        private String pdfurl;
+        private double progress;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getFileurl() {
+            return fileurl;
+        }
+
+        public void setFileurl(String fileurl) {
+            this.fileurl = fileurl;
+        }
+
+        public String getPdfurl() {
+            return pdfurl;
+        }
+
+        public void setPdfurl(String pdfurl) {
+            this.pdfurl = pdfurl;
+        }
+
+        public double getProgress() {
+            return progress;
+        }
+
+        public void setProgress(double progress) {
+            this.progress = progress;
+        }
+    }
+}

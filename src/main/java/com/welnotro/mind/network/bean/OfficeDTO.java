@@ -1,0 +1,102 @@
+package com.welnotro.mind.network.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A material category (1118: catename, cateid) or a material file (1166/1120: filetitle,
+ * previewList, fileType, resourceid, extension, downUrl, coverurl, foldname). Serializable,
+ * because the detail screen receives it in an Intent extra.
+ */
+public class OfficeDTO implements Serializable {
+    private String cateid;
+    private String catename;
+    private String filetitle;
+    private List<String> previewList;
+    private String fileType;
+    private String resourceid;
+    private String extension;
+    private String downUrl;
+    private String coverurl;
+    private String foldname;
+
+    public String getCateid() {
+        return cateid;
+    }
+
+    public void setCateid(String cateid) {
+        this.cateid = cateid;
+    }
+
+    public String getCatename() {
+        return catename;
+    }
+
+    public void setCatename(String catename) {
+        this.catename = catename;
+    }
+
+    public String getFiletitle() {
+        return filetitle;
+    }
+
+    public void setFiletitle(String filetitle) {
+        this.filetitle = filetitle;
+    }
+
+    public List<String> getPreviewList() {
+        return previewList;
+    }
+
+    public void setPreviewList(List<String> previewList) {
+        this.previewList = previewList;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public String getResourceid() {
+        return resourceid;
+    }
+
+    public void setResourceid(String resourceid) {
+        this.resourceid = resourceid;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public String getDownUrl() {
+        return downUrl;
+    }
+
+    public void setDownUrl(String downUrl) {
+        this.downUrl = downUrl;
+    }
+
+    public String getCoverurl() {
+        return coverurl;
+    }
+
+    public void setCoverurl(String coverurl) {
+        this.coverurl = coverurl;
+    }
+
+    public String getFoldname() {
+        return foldname;
+    }
+
+    public void setFoldname(String foldname) {
+        this.foldname = foldname;
+    }
+}

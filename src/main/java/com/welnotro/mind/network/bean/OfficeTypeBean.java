@@ -1,0 +1,19 @@
+package com.welnotro.mind.network.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the material categories (1118 GetOfficeSampleType): ppts holds the categories.
+ */
+public class OfficeTypeBean {
+
+    private List<OfficeDTO> ppts;
+
+    public List<OfficeDTO> getPpts() {
+        return ppts;
+    }
+
+    public void setPpts(List<OfficeDTO> ppts) {
+        this.ppts = ppts;
+    }
+}

@@ -1,0 +1,40 @@
+package com.welnotro.mind.network.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the course categories (1178 pptCourseType): data[]{name, typeid}.
+ */
+public class TutorCategoryBean {
+
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    public static class Data {
+        private String name;
+        private int typeid;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getTypeid() {
+            return typeid;
+        }
+
+        public void setTypeid(int typeid) {
+            this.typeid = typeid;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.welnotro.mind.network.bean;
+
+/**
+ * One of my works: name, remarkStage ("0" = an uploaded PPT), status (0 running, 1 done with
+ * newCoverLink as cover, 2 failed).
+ */
+public class WorkItemBean {
+    private String pptName;
+    private String remarkStage;
+    private int status;
+    private String newCoverLink;
+
+    public String getPptName() {
+        return pptName;
+    }
+
+    public void setPptName(String pptName) {
+        this.pptName = pptName;
+    }
+
+    public String getRemarkStage() {
+        return remarkStage;
+    }
+
+    public void setRemarkStage(String remarkStage) {
+        this.remarkStage = remarkStage;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getNewCoverLink() {
+        return newCoverLink;
+    }
+
+    public void setNewCoverLink(String newCoverLink) {
+        this.newCoverLink = newCoverLink;
+    }
+}
