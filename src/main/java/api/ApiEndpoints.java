@@ -22,15 +22,15 @@ public class ApiEndpoints {
 
     /** Stream base URL. */
     @Domain(name = "StreamUrl")
-    public static String streamUrl = "https://stream.example";
+    public static String streamUrl = ApiConstants.hostUrl("https://stream.example");
 
     /** Default base URL. */
     @DefaultDomain
-    public static String bizUrl = "https://service.example";
+    public static String bizUrl = ApiConstants.hostUrl("https://service.example");
 
     /** Test base URL. */
     @Domain(name = "TestUrl")
-    public static String testUrl = "http://staging.example/project/biz/ppt/ppt";
+    public static String testUrl = ApiConstants.hostUrl("http://staging.example/project/biz/ppt/ppt");
 
     /** Command mappings: cmdId -> command name. */
     private static final Map<String, String> userCommandNames = new HashMap<>();
@@ -157,7 +157,7 @@ public class ApiEndpoints {
             params.put("userid", UserManager.userId);
             UserManager.getInstance();
             params.put("sid", UserManager.sessionId);
-            params.put("deviceid", BaseApplication.getDeviceId());
+            params.put("deviceid", BaseApplication.getAppDeviceId());
             params.put("osid", AppConfig.getInstance().getOsid());
             params.put("lg", "zh_hans");
             params.put("version", AppConfig.getInstance().getVersion());

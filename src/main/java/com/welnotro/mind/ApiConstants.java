@@ -70,19 +70,22 @@ public final class ApiConstants {
     }
 
     /**
-     * The API base URL without a trailing slash: the system property {@link #BASE_URL_PROPERTY}
-     * when it is set, otherwise ApiEndpoints.bizUrl. It is looked up on every call, so a test can
-     * set the property before the app makes its first request.
+     * The given server URL with its scheme, host and port replaced by the system property
+     * {@link #BASE_URL_PROPERTY} when that is set (e.g. "http://127.0.0.1:8080"), so that every
+     * server the app talks to can be pointed at this machine; the path is kept.
      */
+    public static String hostUrl(String url) {
+        String host = System.getProperty(BASE_URL_PROPERTY);
+        if (host == null || host.trim().isEmpty()) {
+            return url;
+        }
+        host = host.trim().replaceAll("/+$", "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^[a-zA-Z]+://[^/?#]*").matcher(url);
+        return m.find() ? host + url.substring(m.end()) : url;
+    }
+
+    /** The API base URL (ApiEndpoints.bizUrl) without a trailing slash. */
     public static String baseUrl() {
-        String url = System.getProperty(BASE_URL_PROPERTY);
-        if (url == null || url.trim().isEmpty()) {
-            url = ApiEndpoints.bizUrl;
-        }
-        url = url.trim();
-        while (url.endsWith("/")) {
-            url = url.substring(0, url.length() - 1);
-        }
-        return url;
+        return ApiEndpoints.bizUrl.trim().replaceAll("/+$", "");
     }
 }

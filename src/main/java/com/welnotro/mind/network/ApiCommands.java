@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;
 import okhttp3.sse.EventSources;
-import base.AppConfig;
 import logging.LogUtils;
 import androidx.annotation.NonNull;
 
@@ -32,8 +31,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class ApiCommands implements AppConfig, AppConfig {
-    public static final String BASE_URL = "https://api.example";
+public class ApiCommands implements base.AppConfig {
+    public static final String BASE_URL = ApiConstants.hostUrl("https://api.example");
 
     private static volatile ApiCommands instance;
 
@@ -149,7 +148,7 @@ public class ApiCommands implements AppConfig, AppConfig {
         infos.base = base;
         base.sha1 = AppConfig.getInstance().getSha1();
         base.userid = UserManager.getInstance().userId;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getAppDeviceId();
         base.timestamp = System.currentTimeMillis() + "";
         base.sid = "";
         base.osid = "android";

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class CommonParams {
     public static Context appContext;
-    final static String baseUrl = "https://api.service.example/mix/";
+    final static String baseUrl = ApiConstants.hostUrl("https://api.service.example/mix/");
 
     public static JSONObject buildCommonParams(){
         JSONObject params = new JSONObject();
@@ -30,7 +30,7 @@ public class CommonParams {
             params.put("userid", UserManager.userId);
             UserManager.checkSession();
             params.put("sid", UserManager.sessionId);
-            params.put("deviceid",  BaseApplication.getDeviceId());
+            params.put("deviceid",  BaseApplication.getAppDeviceId());
             params.put("osid", AppConfig.getInstance().getOsid());
             params.put("lg", "zh_hans");
             params.put("version", AppConfig.getInstance().getVersion());

@@ -3,6 +3,7 @@ package com.welnotro.mind.network;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.network.bean.ConverterResultInfo;
 import com.welnotro.mind.utils.Base64DES;
 import com.welnotro.mind.utils.FileUtil;
@@ -126,7 +127,7 @@ public class DocumentConverter extends CommonParams {
     public static void queryTaskStatus(String taskId,final ConvertCallback callback) {
         OkHttpClient client = getClient();
         HttpUrl.Builder builder = HttpUrl.
-                parse("https://api.docservice.example/q?token="+taskId).
+                parse(ApiConstants.hostUrl("https://api.docservice.example/q?token=")+taskId).
                 newBuilder();
 
         builder.addQueryParameter("c", "");

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements
         AppConfig, LoadingView,
-        KeyboardUtils, LoadingDialog.LoadingListener {
+        KeyboardUtils {
 
     /**
      * 应用内容布局

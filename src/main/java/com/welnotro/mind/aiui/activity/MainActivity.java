@@ -350,7 +350,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         // whole process, while cancelling keeps the app running.
         Boolean valiedVersion = versionChecker.isVersionValid();
         if (!valiedVersion) {
-            DialogHelper.showMessage(this, new CommonDialog.ButtonListener() {
+            DialogHelper.showMessage(this, new CommonDialog.DialogListener() {
                 @Override
                 public void onConfirm() {
                     System.exit(0);//关闭,退出应用

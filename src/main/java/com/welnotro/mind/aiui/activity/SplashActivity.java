@@ -112,11 +112,11 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
                     // arg1 is the HelpLinkSpan type: 1 is the user terms and anything else is the
                     // privacy policy.
                     if (msg.arg1 == 1) {
-                        HelpActivity.openHelpPage(SplashActivity.this,
+                        HelpActivity.start(SplashActivity.this,
                                 "用户服务条款",
                                 (String) msg.obj);
                     } else {
-                        HelpActivity.openHelpPage(SplashActivity.this,
+                        HelpActivity.start(SplashActivity.this,
                                 getString(R.string.app_name) + "隐私政策",
                                 (String) msg.obj);
                     }

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.adapter;
 
+import app.callback.OnItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bl.baseutils.glide.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.welnotro.mind.R;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 public class PicAdapter extends BaseAdapter {
     List<String> urls;
     Context context;
-    ItemCallbackHost.ItemClickCallback onCallBackListener;
+    OnItemClickListener onCallBackListener;
     public PicAdapter(Context context)
     {
         this.context = context;
@@ -52,7 +53,7 @@ public class PicAdapter extends BaseAdapter {
         }
         // Views are recycled, so visibility is reset on every bind.
         holder.closeImage.setVisibility(View.VISIBLE);
-        ImageLoader.with(context).getRequestManager().load(urls.get(position)).into(holder.picImage);
+        Glide.with(context).load(urls.get(position)).into(holder.picImage);
         // A fresh listener is set on every bind, so a recycled view reports its current position,
         // not the one it was created for.
         holder.closeImage.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +70,7 @@ public class PicAdapter extends BaseAdapter {
         // The list is kept by reference, so removals by the caller need a notify to redraw.
         this.urls = urls;
     }
-    public void setOnCallBackListener(ItemCallbackHost.ItemClickCallback onCallBackListener)
+    public void setOnCallBackListener(OnItemClickListener onCallBackListener)
     {
         this.onCallBackListener = onCallBackListener;
     }

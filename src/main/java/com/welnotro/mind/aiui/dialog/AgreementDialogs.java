@@ -113,7 +113,7 @@ public final class AgreementDialogs {
 
             @Override
             public void onClick(@NonNull View widget) {
-                HelpActivity.open((Activity) getContext(), title, url);
+                HelpActivity.start((Activity) getContext(), title, url);
             }
 
             @Override

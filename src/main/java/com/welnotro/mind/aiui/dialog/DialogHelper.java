@@ -94,7 +94,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_speech_submitted)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_ll, (bottomDialog, view) -> onShowMyWorkClick(bottomDialog, view))
@@ -110,7 +110,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_speech_progress)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_ll, (bottomDialog, view) -> onSpeechProgressClose(bottomDialog, view))
@@ -125,7 +125,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_external_files)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_iv, (bottomDialog, view) -> onExternalCloseIv(bottomDialog, view))
@@ -225,7 +225,7 @@ public class DialogHelper {
         final BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_download)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
 
@@ -281,13 +281,29 @@ public class DialogHelper {
 
 
     /**
+     * Two ways to turn a text into a deck: an outline only, or an outline with its content.
+     */
+    public static void showConfirmDialog(Activity context, final BottomDialog.OptionListener listener) {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle("生成PPT")
+                .setItems(new String[]{"仅生成大纲", "包含内容"}, (dialog, which) -> {
+                    if (which == 0) {
+                        listener.onOutlineOnly();
+                    } else {
+                        listener.onOutlineWithContent();
+                    }
+                })
+                .show();
+    }
+
+    /**
      * 显示选择内容的方式
      */
     public static void showSelectWay(Activity context, final BottomDialog.ChoiceListener listener) {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_select_long_text_to_ppt_way)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_iv, (bottomDialog, view) -> onSelectCloseClick(bottomDialog, view))
@@ -304,7 +320,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_exit)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.iv_close, (bottomDialog, view) -> onExitCloseClick(onClickListener, bottomDialog, view))
@@ -326,7 +342,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_too_many_words)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_iv, (bottomDialog, view) -> dismissDialog(bottomDialog, view))
@@ -343,7 +359,7 @@ public class DialogHelper {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(context);
         builder.setContentView(R.layout.dialog_too_few_words)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.DIALOG_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.m_close_iv, (bottomDialog, view) -> onTooFewIvClose(bottomDialog, view))
@@ -356,11 +372,11 @@ public class DialogHelper {
 
     private static void openPrivacy(Activity context, BottomDialog bottomDialog, View view) {
         // The page title is the app name followed by the privacy policy label.
-        HelpActivity.open(context, context.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
+        HelpActivity.start(context, context.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
     }
 
     private static void openUserStatement(Activity context, BottomDialog bottomDialog, View view) {
-        HelpActivity.open(context, "用户服务条款", Utils.getUserStatementUrl());
+        HelpActivity.start(context, "用户服务条款", Utils.getUserStatementUrl());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.dialog;
 
+import app.callback.OnItemClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.welnotro.mind.manager.AppConfig;
 public class PayDialog extends Dialog {
     String isSubscribe;
     Context context;
-    DialogCallbacks.OnItemsClickListener listener;
+    OnItemClickListener listener;
 
     TextView cancelTv;
     LinearLayout wxLl;
@@ -68,7 +69,7 @@ public class PayDialog extends Dialog {
      * The row handlers do not null-check the listener, so set it before the dialog is shown.
      * Cancel closes without calling it.
      */
-    public void setOnItemsClickListener(DialogCallbacks.OnItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(OnItemClickListener onItemsClickListener) {
         this.listener = onItemsClickListener;
     }
 

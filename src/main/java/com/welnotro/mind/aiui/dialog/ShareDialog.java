@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.dialog;
 
+import app.callback.OnItemClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class ShareDialog extends Dialog {
     LinearLayout posterLayout;
     LinearLayout linkLayout;
     ImageView closeIv;
-    DialogListeners.OnItemsClickListener onItemsClickListener;
+    OnItemClickListener onItemsClickListener;
     int shareType;
     Context context;
 
@@ -32,7 +33,7 @@ public class ShareDialog extends Dialog {
         this.context = context;
     }
 
-    public void setOnItemsClickListener(DialogListeners.OnItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(OnItemClickListener onItemsClickListener) {
         this.onItemsClickListener = onItemsClickListener;
     }
 

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.dialog;
 
+import app.callback.OnItemClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class UploadDialog extends Dialog {
     LinearLayout localUploadLayout,wxUploadLayout;
     ImageView closeIcon;
 
-    DialogCallbacks.OnItemsClickListener onItemsClickListener;
+    OnItemClickListener onItemsClickListener;
 
     public UploadDialog(@NonNull Context context) {
         super(context,R.style.DialogStyle);
@@ -48,7 +49,7 @@ public class UploadDialog extends Dialog {
         onItemsClickListener.onItemsClick(2);
         this.dismiss();
     }
-    public void setOnItemsClickListener(DialogCallbacks.OnItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(OnItemClickListener onItemsClickListener) {
         this.onItemsClickListener = onItemsClickListener;
     }
     @Override

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.dialog;
 
+import app.callback.OnItemClickListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,7 +49,7 @@ public class UseCouponDialog extends Dialog {
     ImageView alipayIv;
     View buyView;
     ImageView closeIv;
-    DialogListeners.OnItemsClickListener onItemsClickListener;
+    OnItemClickListener onItemsClickListener;
     /**
      * 1 selects WeChat and 2 selects Alipay, matching the click handlers. It starts on Alipay.
      */
@@ -65,7 +66,7 @@ public class UseCouponDialog extends Dialog {
         this.context = context;
     }
 
-    public void setOnItemsClickListener(DialogListeners.OnItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(OnItemClickListener onItemsClickListener) {
         this.onItemsClickListener = onItemsClickListener;
     }
 

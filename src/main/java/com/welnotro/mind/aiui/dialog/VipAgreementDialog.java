@@ -20,7 +20,7 @@ import com.welnotro.mind.utils.Utils;
  */
 public class VipAgreementDialog extends Dialog {
     Context context;
-    DialogCallbacks.OnCallBackListener callBackListener;
+    DialogListeners.OnAgreeListener callBackListener;
     ImageView cancelIv;
     TextView agreementTv;
     GradientView sureTv;
@@ -33,7 +33,7 @@ public class VipAgreementDialog extends Dialog {
         this.context = context;
     }
 
-    public void setOnCallBackListener(DialogCallbacks.OnCallBackListener callBackListener) {
+    public void setOnCallBackListener(DialogListeners.OnAgreeListener callBackListener) {
         this.callBackListener = callBackListener;
     }
 
@@ -62,6 +62,6 @@ public class VipAgreementDialog extends Dialog {
     }
 
     private void onAgreementClick(View v) {
-        HelpActivity.startWebPage((Activity) context, "会员协议", Utils.getAgreementUrl());
+        HelpActivity.start((Activity) context, "会员协议", Utils.getAgreementUrl());
     }
 }

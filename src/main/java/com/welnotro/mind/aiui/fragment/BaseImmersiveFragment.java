@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.fragment;
 
+import calranex.LoadingView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +33,7 @@ public class BaseImmersiveFragment extends Fragment implements AppConfig, Resour
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog(getActivity(), message, new LoadingDialog.LoadingListener() {
+                    loadingDialog = new LoadingDialog(getActivity(), message, new LoadingView() {
                         @Override
                         public void onReload() {
 

@@ -143,7 +143,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
         data.put("typeid", "5");
         data.put("pagesize", 10);
         String json = GsonUtils.beanToJson(data);
-        ApiRequester.sendPptRequest(requireContext(), "1179", json, 0, new ApiCallback.Listener() {
+        ApiRequester.requestApi(requireContext(), "1179", json, 0, new ApiCallback.Listener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(String data) {

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.fragment;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -138,7 +139,7 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
                 BaseApplication.getInstance(),
                 "1166",
                 GsonUtils.beanToJson(params),
-                new ApiCallbacks.BanStatusCallback() {
+                new ApiCallback.Listener() {
 
                     @Override
                     public void onError(String result_code, String result) {

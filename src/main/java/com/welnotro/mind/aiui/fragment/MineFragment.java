@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bl.baseutils.glide.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.fenvero.common.utils.DateUtils;
 import com.bl.baseutils.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -269,7 +269,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
 
             String avatarUrl = UserManager.getInstance().avatarUrl;
             if (avatarUrl != null && !avatarUrl.isEmpty() && !avatarUrl.equals("null")) {
-                ImageLoader.with(getActivity())
+                Glide.with(getActivity())
                         .asBitmap()
                         .load(avatarUrl).into(getBinding().ivAvatar);
             }

@@ -217,7 +217,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                             showToast(getString(R.string.导出失败_) + reason);
                         }
                     };
-                    DialogHelper.showDownloadDialog(requireActivity(), url, mainIdea + ".pptx", downloadListener);
+                    DialogHelper.downloadFile(requireActivity(), url, mainIdea + ".pptx", downloadListener);
                 }
             }
         });
@@ -261,7 +261,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                     downloadDialog = new BottomDialog.Builder<>(requireContext());
                     downloadDialog.setContentView(R.layout.dialog_download)
                             .setGravity(Gravity.CENTER)
-                            .setAnimStyle(AnimationStyles.BOTTOM_SLIDE)
+                            .setAnimStyle(AnimationStyles.BOTTOM_ANIM)
                             .setCancelable(false).setCanceledOnTouchOutside(false);
                     progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_bar);
                     progressText = (TextView) downloadDialog.findViewById(R.id.progress_tv);
@@ -421,7 +421,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 return;
             }
             FileUtil.getFileNameAndEx(url);
-            DialogHelper.showDownloadDialog(requireActivity(), url, mainIdea + ".pptx",
+            DialogHelper.downloadFile(requireActivity(), url, mainIdea + ".pptx",
                     new FileDownloadCallback(PptPreviewFragment.this));
         }
 
@@ -494,7 +494,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 paramsInfos.base.sha1 = AppConfig.getInstance().getSha1();
                 UserManager.getInstance();
                 paramsInfos.base.userid = UserManager.userId;
-                paramsInfos.base.deviceid = BaseApplication.getDeviceId();
+                paramsInfos.base.deviceid = BaseApplication.getAppDeviceId();
                 paramsInfos.base.sid = "";
                 paramsInfos.base.osid = "android";
                 paramsInfos.base.lg = "zh_hans";

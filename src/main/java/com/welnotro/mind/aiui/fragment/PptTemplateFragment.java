@@ -194,7 +194,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
             params.put("pageNo", currentPage);
             params.put("pageSize", 20);
             params.put("isCustomCover",true);
-            ApiRequester.sendPptRequest(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
+            ApiRequester.requestAippt(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
                 @Override
                 public void onError(String status, String message) {
                     if (currentPage == 1) {
@@ -288,7 +288,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                 params.put("pageSize", 20);
                 params.put("isCustomCover", true);
                 params.put("classifyCode", classifyCode);
-                ApiRequester.sendPptRequest(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
+                ApiRequester.requestAippt(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
                     @Override
                     public void onError(String status, String message) {
                         if (currentPage == 1) {

@@ -35,7 +35,7 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
     private void loadTemplates() {
         HashMap<String, Object> params = new HashMap<>();
         // The request body is the JSON of an empty map, and the UI is built only inside onSuccess.
-        ApiRequester.request(
+        ApiRequester.requestAippt(
                 requireContext(),
                 "1069", GsonUtils.beanToJson(params), 0, new RequestCallback() {
 

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.fragment;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -73,7 +74,7 @@ public class TutorListFragment extends BaseViewBindingFragment<FragmentTutorical
         if(this.typeId!=0)
             map.put("typeid",typeId);
 
-        ApiRequester.sendPptRequest(requireContext(), "1179", GsonUtils.beanToJson(map), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestApi(requireContext(), "1179", GsonUtils.beanToJson(map), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String resultCode, String message) {
                 if (page == 1) // 如果是第一页，则停止刷新动画

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.fragment;
 
+import com.welnotro.mind.network.ApiCallback;
 import logging.LogUtils;
 import android.content.Intent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
      */
     private void loadCategories() {
         Map<String, Object> hashMap = new HashMap<>();
-        ApiRequester.sendPptRequest(requireContext(), "1178", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestApi(requireContext(), "1178", GsonUtils.beanToJson(hashMap), 0, new ApiCallback.Listener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.log(result);

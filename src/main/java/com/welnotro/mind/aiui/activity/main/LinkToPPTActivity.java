@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.main;
 
+import com.welnotro.mind.network.ApiCallback;
 import logging.LogUtils;
 import android.content.Intent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class LinkToPPTActivity extends BaseVBActivity<ActivityLinkToPptBinding> 
         // The untrimmed text is sent, even though the emptiness check used the trimmed text.
         params.put("url", getBinding().inputEt.getText().toString());
         showLoading("提取中");
-        ApiRequester.sendPptRequest(this, "1100", GsonUtils.beanToJson(params), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestAippt(this, "1100", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();

@@ -72,7 +72,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
         PhotoViewer.INSTANCE.setData(previewUrls)
                 .setCurrentPage(position)
                 .setImgContainer(recyclerView)
-                .setShowImageViewInterface(new ImageLoader(this))
+                .setShowImageViewInterface(new PhotoViewerImageLoader(this))
                 .start(this);
     }
 
@@ -131,7 +131,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
                     loadingDialog = new BottomDialog.Builder<>(this);
                     loadingDialog.setLayoutRes(R.layout.dialog_loading2)
                             .setGravity(Gravity.CENTER)
-                            .setAnimStyle(AnimationStyles.DIALOG)
+                            .setAnimStyle(AnimationStyles.SCALE_ANIM)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
                     progressBar = (ProgressBar) loadingDialog.findViewById(R.id.progress_bar);
@@ -165,7 +165,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
                 BottomDialog.Builder builder = new BottomDialog.Builder<>(this);
                 builder.setLayoutRes(R.layout.dialog_material)
                         .setGravity(Gravity.CENTER)
-                        .setAnimStyle(AnimationStyles.DIALOG)
+                        .setAnimStyle(AnimationStyles.SCALE_ANIM)
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
                         .setOnClickListener(R.id.iv, MaterialTemplateInfoActivity.this::onVipClick);

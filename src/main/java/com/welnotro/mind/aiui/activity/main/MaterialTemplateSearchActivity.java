@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.main;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -72,7 +73,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         hashMap.put("page",page);
         hashMap.put("pageSize",20);
         hashMap.put("keyword",search);
-        ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1166", GsonUtils.beanToJson(hashMap), new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1166", GsonUtils.beanToJson(hashMap), new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
                 loading=false;
@@ -185,7 +186,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         hashMap.put("pageNo",page);
         hashMap.put("pageSize",20);
         hashMap.put("isCustomCover",true);
-        ApiRequester.sendPptRequest(BaseApplication.getAppContext(),"1047", GsonUtils.beanToJson(hashMap), 0, new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestAippt(BaseApplication.getAppContext(),"1047", GsonUtils.beanToJson(hashMap), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
                 loading=false;

@@ -89,7 +89,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
 
         List<ListPptTemplateItemBean> usedTemplates = GsonUtils.jsonToList(temps, ListPptTemplateItemBean.class);
         Map<String, Object> map = new HashMap<>();
-        ApiRequester.sendPptRequest(this, "1069", GsonUtils.beanToJson(map), 0, new ApiCallback.Listener() {
+        ApiRequester.requestAippt(this, "1069", GsonUtils.beanToJson(map), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
 

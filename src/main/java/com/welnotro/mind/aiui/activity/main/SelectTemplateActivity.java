@@ -90,7 +90,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
         // empty array.
         List<ListPptTemplateItemBean> templateList = GsonUtils.jsonToList((String)
                 SPUtils.get("USED_TEMP_LIST", "[]"), ListPptTemplateItemBean.class);
-        ApiRequester.sendPptRequest(this, "1069", GsonUtils.beanToJson(new HashMap<>()), 0, new ApiCallback.Listener() {
+        ApiRequester.requestAippt(this, "1069", GsonUtils.beanToJson(new HashMap<>()), 0, new ApiCallback.Listener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.log(result);
@@ -157,7 +157,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
         params.put("reporter", (String) SPUtils.get("REPORTER", "MindPPT"));
         params.put("tiradeType", tiradeType);
         params.put("templateId", template.getId());
-        ApiRequester.sendPptRequest(this, "1078", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
+        ApiRequester.requestAippt(this, "1078", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onSensitiveWords(String code, List<String> badWords) {
                 toggleLoading();

@@ -1,5 +1,7 @@
 package com.welnotro.mind.aiui.activity.main;
 
+import app.callback.OnItemClickListener;
+import com.welnotro.mind.network.ApiCallback;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -154,7 +156,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
 
     private void uploadSelectedFile() {
         UploadManager.getInstance(this).uploadFile(this, selectedFile.getUrl(),
-                selectedFile.getFileName(), new ApiCallbacks.BanStatusCallback() {
+                selectedFile.getFileName(), new ApiCallback.Listener() {
             @Override
             public void onError(String info) {
                 LogUtils.log(info);
@@ -187,7 +189,7 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         // Login is checked before membership, so the VIP page is only shown to logged-in users. In
         // the tip dialog, index 1 is the second button, "登录".
         if (!UserManager.getInstance().isLogin()){
-            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ApiCallbacks.ItemClickListener() {
+            Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index == 1) {
@@ -220,8 +222,8 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
         params.put("fileType", FileUtil.getExtensionName(url));
         params.put("url", url);
 
-        ApiRequester.sendPptRequest(this, "1091", GsonUtils.beanToJson(params), 0,
-                new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestAippt(this, "1091", GsonUtils.beanToJson(params), 0,
+                new ApiCallback.Listener() {
                     @Override
                     public void onError(String info) {
                         showToast(info);

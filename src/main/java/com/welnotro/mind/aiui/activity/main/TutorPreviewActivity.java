@@ -156,7 +156,7 @@ public class TutorPreviewActivity extends BaseVBActivity<ActivityTutorPreviewBin
                 // Appends the extension only when it is missing, e.g. "Plan" becomes "Plan.pptx"
                 // and "Plan.pptx" stays as it is.
                 String downloadFile = !mainIdea.endsWith(".pptx") ? mainIdea + ".pptx" : mainIdea;
-                DialogHelper.showDownloadDialog(TutorPreviewActivity.this, downloadLink, downloadFile, new DownloadUtil.OnDownloadListener() {
+                DialogHelper.downloadFile(TutorPreviewActivity.this, downloadLink, downloadFile, new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadFailed(String errorInfo) {
                         showToast("导出失败：" + errorInfo);

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.main;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -115,7 +116,7 @@ public class TutorSearchActivity extends BaseVBActivity<ActivityTutorSearchBindi
         content.put("page", pageNum);
         content.put("pagesize", 20);
         content.put("keyword", keyword);
-        ApiRequester.sendRequest(BaseApplication.getInstance(), "1179", GsonUtils.beanToJson(content), new ApiCallbacks.BanStatusCallback() {
+        ApiRequester.requestWithRetry(BaseApplication.getInstance(), "1179", GsonUtils.beanToJson(content), new ApiCallback.Listener() {
             @Override
             public void onFailure(String message) {
                 loading = false;

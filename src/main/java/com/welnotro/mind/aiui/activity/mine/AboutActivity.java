@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.mine;
 
+import com.welnotro.mind.ApiConstants;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -58,7 +59,7 @@ public class AboutActivity extends BaseVBActivity <ActivityAboutBinding>{
     }
 
     private void openThirdPartySdkList(View view) {
-        HelpActivity.start(this, getString(R.string.第三方SDK共享清单), "https://www.vendor.example/app/default/privacy/aixz_shareinfo.html");
+        HelpActivity.start(this, getString(R.string.第三方SDK共享清单), ApiConstants.hostUrl("https://www.vendor.example/app/default/privacy/aixz_shareinfo.html"));
     }
 
     private void openContact(View view) {

@@ -20,7 +20,7 @@ import com.welnotro.mind.network.bean.ParamsInfos;
 
 import app.ui.binding.ActivityAbroadLoginBinding;
 
-public class AbroadLoginActivity extends BaseVBActivity<ActivityAbroadLoginBinding> implements LoginManager.LoginCallback {
+public class AbroadLoginActivity extends BaseVBActivity<ActivityAbroadLoginBinding> implements LoginManager.LoginListener {
 
     int signInRequestCode = 1000;
     private GoogleSignInClient googleSignInClient;

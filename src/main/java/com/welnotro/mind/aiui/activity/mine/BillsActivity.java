@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.mine;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +109,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                 showLoading("请稍后...");
                 HashMap<String, Object> requestMap = new HashMap<>();
                 requestMap.put("bill_id", historyList.get(position).getBill_id());
-                ApiRequester.requestWithRetry(BillsActivity.this, "1162", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
+                ApiRequester.requestWithRetry(BillsActivity.this, "1162", new Gson().toJson(requestMap), new ApiCallback.Listener() {
                     @Override
                     public void onError(String err) {
                         hideLoading();
@@ -197,7 +198,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
         BottomDialog.Builder builder = new BottomDialog.Builder<>(activity);
         builder.setLayoutRes(R.layout.dialog_invoice)
                 .setHeight(80)
-                .setAnimStyle(AnimationStyles.BOTTOM)
+                .setAnimStyle(AnimationStyles.BOTTOM_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.close_iv, (dialog, contentView) -> {
@@ -325,7 +326,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                 showLoading("申请中...");
 
                 // Request "1161" submits the invoice with the bill's id, trade number and fee.
-                ApiRequester.requestWithRetry(BillsActivity.this, "1161", new Gson().toJson(requestMap), new ApiCallbacks.BanStatusCallback() {
+                ApiRequester.requestWithRetry(BillsActivity.this, "1161", new Gson().toJson(requestMap), new ApiCallback.Listener() {
                     @Override
                     public void onError(String err) {
                         // On failure the dialog closes but the activity stays open, so the user

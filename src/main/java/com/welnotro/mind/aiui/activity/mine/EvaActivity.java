@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity.mine;
 
+import com.welnotro.mind.network.ApiCallback;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -48,7 +49,7 @@ public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
             ratingText + "|" + contentText,
             "",
             "",
-            new ApiCallbacks.BanStatusCallback() {
+            new ApiCallback.Listener() {
                 @Override
                 public void onFailure(String info) {
                     // The activity stays open on failure, so the user can submit again.

@@ -171,7 +171,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> im
     private void loginWechat() {
         // Without prior agreement, ask first; confirming counts as agreement.
         if(!agreed) {
-            DialogHelper.showBottomDialog(PreLoginActivity.this, new BottomDialog.Listener() {
+            DialogHelper.showConsent(PreLoginActivity.this, new BottomDialog.ViewClickListener() {
                 @Override
                 public void onClick(BottomDialog bottomDialog, View view) {
                     agreed = true;

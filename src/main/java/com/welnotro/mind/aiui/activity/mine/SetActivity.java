@@ -56,7 +56,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
      */
     private void showRevokePrivacyDialog() {
         dialog = DialogHelper.createDialog(this, "撤回隐私政策授权", "如您撤回隐私政策授权，将无法体验APP的全部功能",
-                "确认撤回", "我再想想", new CommonDialog.Callback() {
+                "确认撤回", "我再想想", new CommonDialog.DialogListener() {
                     private void runLogout() {
                         logout();
                     }
@@ -98,7 +98,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     private void showClearCacheDialog() {
         DialogHelper.createDialog(this, getString(R.string.温馨提示),
                 getString(R.string.是否要清除缓存), getString(R.string.清除),
-                getString(R.string.取消), new CommonDialog.Callback() {
+                getString(R.string.取消), new CommonDialog.DialogListener() {
                     @Override
                     public void onConfirm() {
                         // Only the conf, music and image folders are emptied; login state and

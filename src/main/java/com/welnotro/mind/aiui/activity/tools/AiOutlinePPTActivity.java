@@ -1,5 +1,7 @@
 package com.welnotro.mind.aiui.activity.tools;
 
+import callback.RequestCallback;
+import app.callback.OnItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -83,7 +85,7 @@ public class AiOutlinePPTActivity extends BaseVBActivity<ActivityAiOutlineBindin
 
 
     private void showClearDialog() {
-        Utils.showTip(this, "\u662f\u5426\u8981\u6e05\u7a7a\u6587\u672c\uff1f", "\u53d6\u6d88", "\u6e05\u7a7a", new ApiCallbacks.ItemClickListener() {
+        Utils.showTip(this, "\u662f\u5426\u8981\u6e05\u7a7a\u6587\u672c\uff1f", "\u53d6\u6d88", "\u6e05\u7a7a", new OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // Only position 1 clears the text; any other position leaves it unchanged.
@@ -122,7 +124,7 @@ public class AiOutlinePPTActivity extends BaseVBActivity<ActivityAiOutlineBindin
                 Utils.goLogin(this);
                 return;
             }
-            Utils.writeRequestHelp(1, new ApiCallbacks.RequestCallback() {
+            Utils.writeRequestHelp(1, new RequestCallback() {
                 @Override
                 public void onSuccess(int consumeId) {
                     jumpToResult();

@@ -98,7 +98,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<ActivityDocumentSumm
                 typeMap.put("content", url);
                 typeMap.put("plugins",new String[]{"ChatFile"});
                 // "1066" must match the "key" extra passed to ResultShowActivity below.
-                ApiRequester.sendPptRequest(DocumentSummaryActivity.this, "1066", GsonUtils.beanToJson(typeMap), 0, new ApiCallback.Listener() {
+                ApiRequester.requestToolApi(DocumentSummaryActivity.this, "1066", GsonUtils.beanToJson(typeMap), 0, new ApiCallback.Listener() {
                     @Override
                     public void onBanStatus(String id, List<String> contents) {
                         // A ban status only clears the loading dialog. No message is shown.

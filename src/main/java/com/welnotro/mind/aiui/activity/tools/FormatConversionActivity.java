@@ -810,7 +810,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
         // through onLeaveConfirm.
         if (status != -1 && status != 0 && status != 3 && status != 6) {
             FormatConversionActivity activity = this;
-            DialogHelper.showConfirm(this,
+            DialogHelper.showExit(this,
                     "退出后会导致转换失败，已扣除次数不予返还。",
                     (dialog, view) -> activity.onLeaveConfirm(dialog, view)
             );

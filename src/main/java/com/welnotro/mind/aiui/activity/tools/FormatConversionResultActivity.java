@@ -120,7 +120,7 @@ public class FormatConversionResultActivity extends BaseVBActivity<ActivityForma
         }
         // 尚未下载过且有下载地址时，先下载再导出
         if (!downloadSuccess && !StringUtil.isEmpty(targetFile.getDownloadFile())) {
-            DialogHelper.showDownloadDialog(this, targetFile.getDownloadFile(), targetFile.getFileName(), new DownloadUtil.OnDownloadListener() {
+            DialogHelper.downloadFile(this, targetFile.getDownloadFile(), targetFile.getFileName(), new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     LogUtils.d("Thread:: " + Thread.currentThread().getName());

@@ -1,5 +1,7 @@
 package com.welnotro.mind.aiui.activity.tools;
 
+import callback.RequestCallback;
+import app.callback.OnItemClickListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -49,7 +51,7 @@ public class OriginalActivity extends BaseVBActivity<ActivityOriginalBinding> {
     private void clearText() {
         // There is nothing to confirm when the field is already empty.
         if (getBinding().inputEdit.getText().toString().isEmpty()) return;
-        Utils.showTip(OriginalActivity.this, "是否要清空文本？", "取消", "清空", new Callbacks.ItemClickListener() {
+        Utils.showTip(OriginalActivity.this, "是否要清空文本？", "取消", "清空", new OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // Only position 1 clears the text. Any other position leaves it unchanged.
@@ -87,7 +89,7 @@ public class OriginalActivity extends BaseVBActivity<ActivityOriginalBinding> {
         if (StringUtil.isEmpty(content)) {
             ToastUtils.show(this, "请输入文案!");
         } else if (content.length() < MIN_LENGTH) {
-            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是继续编辑文案!", "改写文案", "编辑文案", new Callbacks.ItemClickListener() {
+            Utils.showTip(this, "文案过少,改写效果可能不佳,请确认是改写还是继续编辑文案!", "改写文案", "编辑文案", new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     // Position 1 returns the user to editing. Any other position goes ahead and
@@ -108,7 +110,7 @@ public class OriginalActivity extends BaseVBActivity<ActivityOriginalBinding> {
     private void requestRewrite(String content) {
         // On restriction the dialog is always closed. Type 5 also opens the VIP center, type 3
         // only shows a toast, and other types show nothing further.
-        Utils.writeRequestHelp(2, new Callbacks.RequestCallback() {
+        Utils.writeRequestHelp(2, new RequestCallback() {
             @Override
             public void onSuccess(int action) {
                 ParamsInfos paramsInfos = new ParamsInfos();

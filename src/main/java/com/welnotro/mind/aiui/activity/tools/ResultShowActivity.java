@@ -359,7 +359,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
         HashMap<String, Object> params = new HashMap<>();
         params.put("longText", longText);
         // Both ban and sensitive-word results call onReload so the loading state ends.
-        ApiRequester.requestWithType(this, "1083", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
+        ApiRequester.requestAippt(this, "1083", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onBanned(String message) {
                 showToast(message);

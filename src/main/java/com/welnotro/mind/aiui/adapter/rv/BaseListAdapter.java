@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
  *
  * @param <T> 数据类型
  */
-public abstract class BaseListAdapter<T> extends BaseChargeHolder<BaseChargeHolder<?>.BaseHolderViewHolder> {
+public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseHolderViewHolder> {
 
     /**
      * Stays null until setData or the first add; every size read treats null as an empty list.

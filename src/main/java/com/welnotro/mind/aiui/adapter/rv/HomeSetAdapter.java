@@ -37,8 +37,8 @@ public class HomeSetAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder> {
             view.setImageResource(item.imgId);
         }else {
             ImageLoader.with(BaseApplication.getInstance())
-                    .transform("circle")
-                    .load(item.text)
+                    .shape("circle")
+                    .setTag(item.text)
                     .into(view);
         }
     }

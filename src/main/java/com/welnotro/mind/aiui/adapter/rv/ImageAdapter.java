@@ -51,8 +51,8 @@ public class ImageAdapter extends BaseListAdapter<String> {
             // Loads through the application instance rather than the holder's own context, with
             // loading and error placeholders.
             ImageLoader.with(BaseApplication.getInstance())
-                    .placeholderAndError(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
-                    .load(item).into(imageView);
+                    .shape(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
+                    .setTag(item).into(imageView);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.adapter.rv;
 
+import com.welnotro.mind.ApiConstants;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,14 +35,14 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
         // "t1/" gives ".../t1/cover.png".
         if(!StringUtil.isEmpty(item.getCoverurl())) {
             ImageLoader.with(BaseApplication.getInstance())
-                    .options(R.mipmap.bg_loading, R.mipmap.bg_load_err,"round")
-                    .load(item.getCoverurl())
+                    .shape(R.mipmap.bg_loading, R.mipmap.bg_load_err,"round")
+                    .setTag(item.getCoverurl())
                     .into(holder.coverImage);
         }else {
             // No cover URL: fall back to the cover image stored in the template's folder
             ImageLoader.with(BaseApplication.getInstance())
-                    .options(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
-                    .load("https://storage.example/" + item.getFoldname() + "cover.png")
+                    .shape(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
+                    .setTag(ApiConstants.hostUrl("https://storage.example/") + item.getFoldname() + "cover.png")
                     .into(holder.coverImage);
         }
     }

@@ -47,8 +47,8 @@ public class ModelAdapter extends BaseQuickAdapter<ModelInfo, ModelAdapter.Model
 
         // The icon is cropped to a circle and loaded with no placeholder or error image.
         ImageLoader.with(BaseApplication.getInstance())
-                .transform("circle")
-                .load(modelInfo.icon)
+                .shape("circle")
+                .setTag(modelInfo.icon)
                 .into(holder.modelIcon);
         holder.modelName.setText(modelInfo.name);
     }

@@ -64,7 +64,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                         R.layout.dialog_retitle
                         : R.layout.dialog_retitle2)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(AnimationStyles.DIALOG_ANIMATION)
+                .setAnimStyle(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.cancel_tv, (dialog, view1) -> dismissDialog(dialog, view1))

@@ -231,7 +231,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         BottomDialog.Builder<?> builder = new BottomDialog.Builder<>(getContext());
         builder.setContentView(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimations(AnimationStyles.RETITLE_ANIM)
+                .setAnimations(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClick(R.id.cancel_tv, (dialog, v) -> dismissDialog(dialog, v))
@@ -271,7 +271,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         BottomDialog.Builder<?> builder = new BottomDialog.Builder<>(getContext());
         builder.setContentView(R.layout.dialog_outline_edit)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimations(AnimationStyles.OUTLINE_EDIT_ANIM)
+                .setAnimations(AnimationStyles.BOTTOM_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
 

@@ -51,10 +51,10 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
         // The cover loads asynchronously. ic_def_ppt shows while it loads and ic_load_error shows
         // if loading fails.
         ImageLoader.with(getContext())
-                .setOptions
+                .applyShape
                         (R.mipmap.ic_def_ppt, R.mipmap.ic_load_error,
                                 "round", 10, new RoundCornerTransform(getContext()))
-                .load
+                .setTag
                         (coverlink).into
                         (commonIv);
 

@@ -42,10 +42,10 @@ public class TutorDetailAdapter extends BaseQuickAdapter<TutorDetailBean, BaseVi
         // Same loading options as the PPT list: a placeholder while loading, an error image on
         // failure, and rounded corners.
         ImageLoader.with(getContext())
-                .setOptions
+                .applyShape
                         (R.mipmap.ic_def_ppt, R.mipmap.ic_load_error,
                                 "round", 10, new RoundCornerTransform(getContext()))
-                .load
+                .setTag
                         (coverlink).into
                         (commonIv);
         titleView.setText(

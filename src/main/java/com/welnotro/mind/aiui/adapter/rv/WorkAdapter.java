@@ -41,21 +41,21 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
                 // Every branch uses the default image while loading and the failure image if
                 // loading fails.
                 ImageLoader.with(getContext())
-                        .placeholderRound(R.mipmap.img_external_ppt_default,
+                        .shape(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
-                        .load(R.mipmap.img_ppt_run)
+                        .setTag(R.mipmap.img_ppt_run)
                         .into(holder.coverImage);
             } else if (item.getStatus() == 1) {
                 ImageLoader.with(getContext())
-                        .placeholderRound(R.mipmap.img_external_ppt_default,
+                        .shape(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
-                        .load(item.getNewCoverLink())
+                        .setTag(item.getNewCoverLink())
                         .into(holder.coverImage);
             } else if (item.getStatus() == 2) {
                 ImageLoader.with(getContext())
-                        .placeholderRound(R.mipmap.img_external_ppt_default,
+                        .shape(R.mipmap.img_external_ppt_default,
                                 R.mipmap.img_ppt_fail, "round", 7)
-                        .load(R.mipmap.img_ppt_fail)
+                        .setTag(R.mipmap.img_ppt_fail)
                         .into(holder.coverImage);
             }
         }

@@ -59,7 +59,7 @@ public class LinkToPptFragment extends BaseViewBindingFragment<FragmentLinkPptBi
         // The URL goes in as the "url" field of a JSON body sent under request code "1100".
         params.put("url", getBinding().inputEditText.getText().toString());
         showLoading("提取中");
-        ApiRequester.sendPptRequest(requireActivity(), "1100", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
+        ApiRequester.requestAippt(requireActivity(), "1100", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
             public void onBanned(String code) {
                 // Both shown callbacks hide the loading indicator first so it never stays on
