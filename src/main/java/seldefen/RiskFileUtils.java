@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 
-import lib.android.paypal.com.magnessdk.whtmindpptjddkd46646764644664676464jddkdjddkd_2;
-import lib.android.paypal.com.magnessdk.b.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2;
+import lib.android.paypal.com.magnessdk.SdkUtils;
+import lib.android.paypal.com.magnessdk.log.SdkLogger;
 
 /**
  * [文件IO工具，SRP：只负责文件读写删除]
@@ -28,10 +28,10 @@ public final class RiskFileUtils {
             fos.write(content.getBytes(RiskConstants.CHARSET_UTF8));
             return true;
         } catch (Exception e) {
-            jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, 3, e);
             return false;
         } finally {
-            whtmindpptjddkd46646764644664676464jddkdjddkd_2.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht(RiskFileUtils.class, fos);
+            SdkUtils.closeQuietly(RiskFileUtils.class, fos);
         }
     }
 
@@ -47,12 +47,12 @@ public final class RiskFileUtils {
             reader.readFully(buffer);
             return new String(buffer, RiskConstants.CHARSET_UTF8);
         } catch (Exception e) {
-            jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, 3, e);
             // A missing or unreadable file yields an empty string, the same result as an empty
             // file.
             return RiskConstants.EMPTY_STRING;
         } finally {
-            whtmindpptjddkd46646764644664676464jddkdjddkd_2.jddkdjddkd4664676464mindpptmindpptmindpptjddkdjddkdwht(RiskFileUtils.class, reader);
+            SdkUtils.closeQuietly(RiskFileUtils.class, reader);
         }
     }
 
@@ -64,11 +64,11 @@ public final class RiskFileUtils {
         // thrown.
         try {
             if (file.exists()) {
-                jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.jddkdjddkdwhtwht4664676464whtwhtwhtjddkd(RiskFileUtils.class, 0, "deleting CachedConfigDataFromDisk");
+                SdkLogger.log(RiskFileUtils.class, 0, "deleting CachedConfigDataFromDisk");
                 return file.delete();
             }
         } catch (Exception e) {
-            jddkdjddkdwhtwht4664676464whtwhtwhtjddkd_2.jddkdjddkd4664676464whtmindpptmindpptjddkdwhtjddkd(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, 3, e);
         }
         return false;
     }

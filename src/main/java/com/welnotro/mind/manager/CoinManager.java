@@ -29,8 +29,9 @@ public class CoinManager implements Callbacks.ResourceAccessor, Callbacks.CoinLi
     }
 
     /**
-     * VIP users are never charged. The new balance is half the stored balance minus count, e.g.
-     * stored 10 and count 1 saves 4; nothing is saved if that would go below zero.
+     * VIP users are never charged. The stored balance counts two per free use (getHalfCoinBalance
+     * shows the uses), so count uses are taken off the shown uses and stored back doubled, e.g.
+     * stored 10 (5 uses) and count 1 saves 8 (4 uses); nothing is saved if that would go below zero.
      */
     public void deductCoins(int count, boolean deductLocalGold) {
         if(VipManager.getInstance().isVip()){
@@ -38,7 +39,7 @@ public class CoinManager implements Callbacks.ResourceAccessor, Callbacks.CoinLi
         }
         int val = getHalfCoinBalance() - count;
         if (val >= 0) {
-            saveCoinBalance(val);
+            saveCoinBalance(val * 2);
             if (deductLocalGold) {
                 // The remote request always deducts 1, whatever count is.
                 new CoinRequest(BaseApplication.getAppContext()).deductCoins(1, true);

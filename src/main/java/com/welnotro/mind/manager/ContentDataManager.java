@@ -7,11 +7,13 @@ import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BannerInfo;
+import com.welnotro.mind.network.bean.CoursewareBean;
 import com.welnotro.mind.network.bean.Data;
 import com.welnotro.mind.network.bean.ModelInfo;
 import com.welnotro.mind.network.bean.TextBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -38,6 +40,18 @@ public class ContentDataManager {
 
     private List<BannerInfo> banners;
 
+    // 课件PPT：各学段的年级、学科（空表示学科自行输入）与示例
+    public List<String> basicGrade = new ArrayList<>(Arrays.asList("小班", "中班", "大班"));
+    public List<String> reportGrade = new ArrayList<>(Arrays.asList("一年级", "二年级", "三年级", "四年级", "五年级", "六年级"));
+    public List<String> reportCourse = new ArrayList<>(Arrays.asList("语文", "数学", "英语", "科学", "道德与法治", "音乐", "美术", "体育"));
+    public List<String> thesisGrade = new ArrayList<>(Arrays.asList("初一", "初二", "初三", "高一", "高二", "高三"));
+    public List<String> thesisCourse = new ArrayList<>(Arrays.asList("语文", "数学", "英语", "物理", "化学", "生物", "历史", "地理", "政治"));
+    public List<String> exampleGrade = new ArrayList<>(Arrays.asList("大一", "大二", "大三", "大四", "研究生"));
+    private List<CoursewareBean> basicExamples;
+    private List<CoursewareBean> reportExamples;
+    private List<CoursewareBean> thesisExamples;
+    private List<CoursewareBean> exampleList;
+
     /**
      * Every list starts empty rather than null, so each getter can use isEmpty() as its "not yet
      * filled" test.
@@ -58,6 +72,10 @@ public class ContentDataManager {
         aiModels = new ArrayList<>();
         defaultModels = new ArrayList<>();
         banners = new ArrayList<>();
+        basicExamples = new ArrayList<>();
+        reportExamples = new ArrayList<>();
+        thesisExamples = new ArrayList<>();
+        exampleList = new ArrayList<>();
     }
     /**
      * The lock is taken only while no instance exists; after that, callers return without
@@ -306,6 +324,64 @@ public class ContentDataManager {
         }
         return reportTopics;
     }
+    private static CoursewareBean courseware(String title, String grade, String course, String teachingPurpose, String teachingContent) {
+        CoursewareBean bean = new CoursewareBean();
+        bean.title = title;
+        bean.grade = grade;
+        bean.course = course;
+        bean.teachingPurpose = teachingPurpose;
+        bean.teachingContent = teachingContent;
+        return bean;
+    }
+
+    /**
+     * 幼儿园课件示例
+     */
+    public List<CoursewareBean> getBasicExamples() {
+        if (basicExamples.isEmpty()) {
+            basicExamples.add(courseware("认识颜色", "小班", "艺术", "能说出红、黄、蓝三种颜色，愿意用颜色表达喜好", "通过儿歌、找一找游戏和涂色活动认识红黄蓝"));
+            basicExamples.add(courseware("小动物过冬", "中班", "科学", "了解几种常见动物的过冬方式，萌发爱护动物的情感", "冬眠、迁徙、换毛三种过冬方式，配合图片与情景表演"));
+            basicExamples.add(courseware("10以内的加法", "大班", "数学", "理解加法的含义，会计算10以内的加法", "用实物和图片操作合并，认识加号和等号，完成练习"));
+        }
+        return basicExamples;
+    }
+
+    /**
+     * 小学课件示例
+     */
+    public List<CoursewareBean> getReportExamples() {
+        if (reportExamples.isEmpty()) {
+            reportExamples.add(courseware("静夜思", "一年级", "语文", "会认生字，正确流利地朗读并背诵古诗，体会思乡之情", "李白《静夜思》的朗读、字词理解与意境赏析"));
+            reportExamples.add(courseware("分数的初步认识", "三年级", "数学", "认识几分之一，会读写简单分数并比较大小", "通过分月饼、折纸等活动理解平均分与几分之一"));
+            reportExamples.add(courseware("植物的一生", "四年级", "科学", "了解植物从种子到开花结果的过程，学会观察记录", "种子萌发、生长、开花、结果四个阶段及观察日记"));
+        }
+        return reportExamples;
+    }
+
+    /**
+     * 初高中课件示例
+     */
+    public List<CoursewareBean> getThesisExamples() {
+        if (thesisExamples.isEmpty()) {
+            thesisExamples.add(courseware("勾股定理", "初二", "数学", "掌握勾股定理及其证明，能用它解决实际问题", "定理的发现、赵爽弦图证明、直角三角形边长计算与应用"));
+            thesisExamples.add(courseware("牛顿第二定律", "高一", "物理", "理解加速度与力和质量的关系，会用公式解题", "控制变量实验探究、F=ma 的推导与典型例题"));
+            thesisExamples.add(courseware("工业革命", "初三", "历史", "了解工业革命的过程和影响，认识科技对社会的推动作用", "珍妮机、蒸汽机的发明，工厂制度的建立与社会变化"));
+        }
+        return thesisExamples;
+    }
+
+    /**
+     * 大学课件示例
+     */
+    public List<CoursewareBean> getExampleList() {
+        if (exampleList.isEmpty()) {
+            exampleList.add(courseware("数据结构：二叉树", "大二", "计算机科学", "掌握二叉树的定义、存储与遍历算法", "二叉树性质、顺序与链式存储、前中后序及层序遍历"));
+            exampleList.add(courseware("微观经济学：供给与需求", "大一", "经济学", "理解供求关系如何决定市场价格", "需求曲线、供给曲线、市场均衡及价格管制的影响"));
+            exampleList.add(courseware("有机化学：烯烃的加成反应", "大二", "化学", "掌握烯烃加成反应的机理与规律", "亲电加成、马氏规则、典型反应与应用"));
+        }
+        return exampleList;
+    }
+
     /**
      *获取课件模板列表
      */

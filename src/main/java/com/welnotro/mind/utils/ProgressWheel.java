@@ -97,6 +97,13 @@ public class ProgressWheel extends View {
         rimPaint.setStrokeWidth(rimWidth);
     }
 
+    /** Stroke width of the spinning bar, in pixels. */
+    public void setBarWidth(int barWidth) {
+        this.barWidth = barWidth;
+        applyPaints();
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wanted = circleRadius * 2;

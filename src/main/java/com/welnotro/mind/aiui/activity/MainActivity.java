@@ -21,9 +21,9 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.dialog.CommonDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
-import com.welnotro.mind.aiui.fragment.CreatorFragment;
+import com.welnotro.mind.aiui.fragment.HomeFragment;
 import com.welnotro.mind.aiui.fragment.TemplateListFragment;
-import com.welnotro.mind.aiui.fragment.TutorFragment;
+import com.welnotro.mind.aiui.fragment.TutorMainFragment;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.AppUpdater;
 import com.welnotro.mind.manager.UserManager;
@@ -70,9 +70,9 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
     protected void initView() {
         RxBus.get().register(this);
         initXiaomiSdk();
-        fragments.add(new CreatorFragment());
+        fragments.add(new HomeFragment());
         fragments.add(new TemplateListFragment());
-        fragments.add(new TutorFragment());
+        fragments.add(new TutorMainFragment());
         fragments.add(new MineFragment());
 
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
@@ -348,7 +348,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         versionChecker = new AppUpdater(this);
         // This check runs on every resume with a new AppUpdater. Confirming the dialog ends the
         // whole process, while cancelling keeps the app running.
-        Boolean valiedVersion = versionChecker.isVersionValid();
+        Boolean valiedVersion = versionChecker.shouldSkipUpdate();
         if (!valiedVersion) {
             DialogHelper.showMessage(this, new CommonDialog.DialogListener() {
                 @Override

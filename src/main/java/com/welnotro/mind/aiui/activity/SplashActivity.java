@@ -22,7 +22,6 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.umeng.commonsdk.UMConfigure;
 import com.welnotro.mind.BaseApplication;
-import com.welnotro.mind.AppConfig;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.HelpActivity;
 import com.welnotro.mind.aiui.dialog.AgreementDialogs;
@@ -219,7 +218,7 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
      * 初始化用户信息
      */
     private void initUserInfoAndGo() {
-        if (StringUtil.isEmpty(AppConfig.getInstance().getUa())) {
+        if (StringUtil.isEmpty(com.welnotro.mind.AppConfig.getInstance().getUa())) {
             BaseApplication.getInstance().initUa();
         }
         BaseApplication.setDeviceId(DeviceIdManager.getInstance().isCustomDeviceId() ? DeviceIdManager.getInstance().deviceId : Utils.getDeviceId(this));

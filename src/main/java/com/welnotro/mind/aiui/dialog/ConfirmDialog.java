@@ -60,6 +60,14 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
+    /**
+     * Callers also set the title through Dialog's setTitle; it is shown in the same title view.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        this.titleText = title;
+    }
+
     public ConfirmDialog setNegativebutton(CharSequence text, View.OnClickListener l) {
         hasNegative = true;
         this.negativeText = text;

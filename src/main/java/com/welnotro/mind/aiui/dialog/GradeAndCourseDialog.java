@@ -31,6 +31,8 @@ public class GradeAndCourseDialog extends Dialog {
     private GradientView submitGv;
     private TextView titleTv;
     private int type;
+    /** The selection asked for before the adapter exists; applied in onCreate. */
+    private int selectedPosition = 0;
 
     public GradeAndCourseDialog(@NonNull Context context, int type) {
         super(context, R.style.DialogStyle);
@@ -59,7 +61,8 @@ public class GradeAndCourseDialog extends Dialog {
         titleTv = findViewById(R.id.m_title_tv);
         titleTv.setText(type == 0 ? "选择年级" : "选择学科");
         adapter = new GradeAndCourseAdapter();
-        adapter.setData(dataList);
+        adapter.setSelectedIndex(selectedPosition);
+        adapter.setList(dataList);
         recyclerView.setAdapter(adapter);
         // Three items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -105,10 +108,10 @@ public class GradeAndCourseDialog extends Dialog {
 
 
     /**
-     * This has no effect before onCreate because the adapter is still null, so call it after
-     * show().
+     * Before onCreate the position is kept and applied when the adapter is built.
      */
     public void setSelectedPosition(int position) {
+        selectedPosition = position;
         if (adapter != null) {
             int beforeSelect = adapter.getSelectedIndex();
             adapter.setSelectedIndex(position);

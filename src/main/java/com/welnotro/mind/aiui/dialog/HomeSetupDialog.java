@@ -24,7 +24,7 @@ import com.suke.widget.SwitchButton;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.dialog.SpaceItemDecoration;
 import com.welnotro.mind.aiui.adapter.rv.ModelAdapter;
-import com.welnotro.mind.aiui.adapter.rv.ThemeAdapter;
+import com.welnotro.mind.aiui.adapter.rv.ThemeSetInfoAdapter;
 import com.welnotro.mind.manager.ContentDataManager;
 import com.welnotro.mind.network.bean.ModelInfo;
 import com.welnotro.mind.network.bean.ThemeSetInfo;
@@ -38,7 +38,7 @@ import com.welnotro.mind.manager.CallbackHolder;
 
 import base.AppConfig;
 
-import valvolio.ItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import androidx.annotation.NonNull;
 
@@ -98,10 +98,10 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
     // 模型适配器
     private ModelAdapter modelAdapter;
     // 适配器
-    private ThemeAdapter pageAdapter;
-    private ThemeAdapter audienceAdapter;
-    private ThemeAdapter sceneAdapter;
-    private ThemeAdapter languageAdapter;
+    private ThemeSetInfoAdapter pageAdapter;
+    private ThemeSetInfoAdapter audienceAdapter;
+    private ThemeSetInfoAdapter sceneAdapter;
+    private ThemeSetInfoAdapter languageAdapter;
 
     /**
      * The ThemeSetInfo arguments are the adapter items themselves. For a custom audience or scene,
@@ -251,10 +251,10 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         themeList.add(new ThemeSetInfo("15-20页", "lengthy"));
         themeList.add(new ThemeSetInfo("20-25页", "superLengthy"));
 
-        pageAdapter = new ThemeAdapter();
+        pageAdapter = new ThemeSetInfoAdapter();
         pageAdapter.setOnItemClickListener(pageClickListener);
         // 设置数据源
-        pageAdapter.setData(themeList);
+        pageAdapter.setNewData(themeList);
         // 设置
         pageRecycler.setAdapter(pageAdapter);
         // 间距
@@ -301,10 +301,10 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         themeList.add(new ThemeSetInfo("自定义", "自定义"));
 
 
-        audienceAdapter = new ThemeAdapter();
+        audienceAdapter = new ThemeSetInfoAdapter();
         audienceAdapter.setOnItemClickListener(audienceClickListener);
         // 设置数据源
-        audienceAdapter.setData(themeList);
+        audienceAdapter.setNewData(themeList);
         // 设置
         audienceRecycler.setAdapter(audienceAdapter);
         // 间距
@@ -360,10 +360,10 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         themeList.add(new ThemeSetInfo("中文", "zh_hans", true));
         themeList.add(new ThemeSetInfo("英文", "en"));
 
-        languageAdapter = new ThemeAdapter();
+        languageAdapter = new ThemeSetInfoAdapter();
         languageAdapter.setOnItemClickListener(languageClickListener);
         // 设置数据源
-        languageAdapter.setData(themeList);
+        languageAdapter.setNewData(themeList);
         // 设置
         languageRecycler.setAdapter(languageAdapter);
         // 间距
@@ -434,7 +434,7 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
 
         // modelAdapter, modelList and the model recycler stay empty until this callback runs.
         // Anything that calls selectModel or reads modelList before then has nothing to use.
-        ContentDataManager.getInstance().loadModels(new CallbackHolder.DataCallback<List<ModelInfo>>() {
+        ContentDataManager.getInstance().loadAiModels(new CallbackHolder.DataCallback<List<ModelInfo>>() {
             @Override
             public void onSuccess(List<ModelInfo> data) {
                 // 模型适配器
@@ -445,7 +445,7 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
                 modelList.get(0).setSelect(true);
 
                 // 数据加载
-                modelAdapter.setData(modelList);
+                modelAdapter.setNewData(modelList);
                 // 保存默认模型编码
                 SPUtils.put("ModelCode", modelList.get(0).code);
                 // 设置条目单击事件监听
@@ -484,10 +484,10 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         themeList.add(new ThemeSetInfo("自定义", "自定义"));
 
 
-        sceneAdapter = new ThemeAdapter();
+        sceneAdapter = new ThemeSetInfoAdapter();
         sceneAdapter.setOnItemClickListener(sceneClickListener);
         // 设置数据源
-        sceneAdapter.setData(themeList);
+        sceneAdapter.setNewData(themeList);
         // 设置
         sceneRecycler.setAdapter(sceneAdapter);
         // 间距
@@ -680,35 +680,35 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
 
     }
 
-    ItemLongClickListener modelClickListener = new ItemLongClickListener() {
+    OnItemClickListener modelClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectModel(position);
         }
     };
 
-    ItemLongClickListener pageClickListener = new ItemLongClickListener() {
+    OnItemClickListener pageClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectPage(position);
         }
     };
 
-    ItemLongClickListener audienceClickListener = new ItemLongClickListener() {
+    OnItemClickListener audienceClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectAudience(position);
         }
     };
 
-    ItemLongClickListener sceneClickListener = new ItemLongClickListener() {
+    OnItemClickListener sceneClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectScene(position);
         }
     };
 
-    ItemLongClickListener languageClickListener = new ItemLongClickListener() {
+    OnItemClickListener languageClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectLanguage(position);

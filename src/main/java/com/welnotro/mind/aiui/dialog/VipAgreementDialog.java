@@ -52,7 +52,7 @@ public class VipAgreementDialog extends Dialog {
     private void onSureClick(View v) {
         // callBackListener is not null-checked, so it must be set before the confirm button can be
         // tapped.
-        callBackListener.onSure();
+        callBackListener.onAgreed();
         dismiss();
     }
 

@@ -94,7 +94,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
      * 2. Stop loading animation
      * Result: UI ready for file list presentation
      */
-    private void hideLoading() {
+    public void hideLoading() {
         // The scan can outlast the page, so the views are left alone once it is finishing.
         if (!isFinishing()) {
             getBinding().titleText.loadingImage.clearAnimation();
@@ -213,7 +213,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
         String name = getBinding().searchInput.getText().toString();
         // An empty search restores the full list instead of filtering.
         if(StringUtil.isEmpty(name)){
-            adapter.setData(allFiles);
+            adapter.setNewInstance(allFiles);
             adapter.notifyDataSetChanged();
         }else {
             for (int i = 0; i < allFiles.size(); i++) {
@@ -222,7 +222,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
                     filteredFiles.add(allFiles.get(i));
                 }
             }
-            adapter.setData(filteredFiles);
+            adapter.setNewInstance(filteredFiles);
             adapter.notifyDataSetChanged();
         }
     }
@@ -257,7 +257,7 @@ public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
 
         // Setup the file candidates list and its click event.
         adapter = new Mp3ChoiceAdapter();
-        adapter.setData(allFiles);
+        adapter.setNewInstance(allFiles);
         adapter.setOnItemClickListener(this::onItemClick);
         getBinding().fileList.setAdapter(adapter);
         getBinding().fileList.setLayoutManager(new LinearLayoutManager(this));

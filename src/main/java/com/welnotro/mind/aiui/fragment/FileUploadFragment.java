@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.welnotro.mind.network.ApiCallback;
 import app.callback.OnItemClickListener;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -26,6 +25,7 @@ import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.UploadDialog;
+import com.welnotro.mind.manager.CallbackHolder;
 import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.UploadManager;
@@ -71,7 +71,7 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         wxApi.registerApp(ApiConstants.getWxAppId());
 
         filePickerLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -233,9 +233,9 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
         UUID uuid = UUID.randomUUID();
 
         // Each upload gets a fresh random UUID string.
-        UploadManager.getInstance(requireActivity()).uploadAIDraw(requireActivity(), mp3Info.getUrl(), uuid.toString(), new ApiCallback.Listener() {
+        UploadManager.getInstance(requireActivity()).uploadAIDraw(requireActivity(), mp3Info.getUrl(), uuid.toString(), new CallbackHolder.ResultCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 LogUtils.logInfo(msg);
                 showToast(msg);
                 // resetState runs after a failed upload and also after the outline screen is

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bl.baseutils.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
      */
     private String[] tabTitles =
             new String[]{"主题生成", "文本生成>", "文档生成>",
-                    "大纲生成>", "链接生成"};
+                    "大纲生成>", "链接生成", "专题生成", "AI工具"};
 
     private void openFeature(String promptId) {
         SortInfo sort = SortManager.getInstance().getSort(promptId);
@@ -272,11 +272,13 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
         fragments.add(new DocumentPptFragment());
         fragments.add(new OutlinePptFragment());
         fragments.add(new LinkToPptFragment());
+        fragments.add(new PptHomeFragment());
+        fragments.add(new HomeToolsFragment());
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.setFragments(fragments);
         getBinding().viewPager.setAdapter(pagerAdapter);
-        // Keeps all five tab pages alive so swiping never destroys and recreates them.
+        // Keeps all seven tab pages alive so swiping never destroys and recreates them.
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT still means only the visible page reaches the
         // resumed state.
         getBinding().viewPager.setOffscreenPageLimit(fragments.size());
@@ -352,7 +354,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
 
         @Override
         public void updateUI(BannerInfo data) {
-            GlideRequests.with(getActivity()).asBitmap().load(data.bannerUrl).into(bannerImage);
+            Glide.with(getActivity()).asBitmap().load(data.bannerUrl).into(bannerImage);
         }
 
     }

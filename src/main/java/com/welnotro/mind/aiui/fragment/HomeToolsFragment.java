@@ -141,7 +141,7 @@ public class HomeToolsFragment extends BaseViewBindingFragment<FragmentToolsBind
 
         // 初始化工具栏
         homeToolsAdapter = new MenuAdapter(requireContext());
-        homeToolsAdapter.setNewData(ContentDataManager.getInstance().getHomeTools());
+        homeToolsAdapter.setNewData(ContentDataManager.getInstance().getFormatConversions());
         homeToolsAdapter.setOnItemClickListener(this::onFormatConversionClick);
         getBinding().toolsRv.setAdapter(homeToolsAdapter);
         getBinding().toolsRv.setLayoutManager(new GridLayoutManager(requireContext(), 3));

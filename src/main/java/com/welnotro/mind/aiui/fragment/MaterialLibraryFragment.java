@@ -66,7 +66,7 @@ public class MaterialLibraryFragment extends BaseViewBindingFragment<FragmentTem
 	protected void initView() {
 		// Paired with the unregister in onDestroy.
 		RxBus.get().register(this);
-		setPageContainer(getBinding().pageContainer);
+		setupImmersionBar(getBinding().pageContainer, true, false);
 		setupTabs();
 		setupListeners();
 	}

@@ -26,7 +26,7 @@ import java.util.List;
 
 import databinding.FragmentMaterialTemplateBinding;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import androidx.annotation.NonNull;
 
@@ -90,9 +90,9 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
         if (null != args) cateId = args.getString("TITLE", "-1");
 
         adapter = new MaterialTemplateRVAdapter();
-        adapter.setData(dataList);
+        adapter.setNewData(dataList);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // This uses the fragment's adapter field, not the listener parameter of the same

@@ -20,6 +20,7 @@ import com.fenvero.common.SdkManager;
 import com.snowplowanalytics.snowplow.Snowplow;
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.PCActivity;
 import com.welnotro.mind.aiui.activity.main.MyCollectActivity;
 import com.welnotro.mind.aiui.activity.main.MyWorkActivity;
 import com.welnotro.mind.aiui.activity.mine.AboutActivity;
@@ -66,7 +67,7 @@ import app.ui.binding.FragmentMineBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.welnotro.mind.network.ApiCallback;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import logging.LogUtils;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -360,8 +361,8 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
     }
 
     private void setupMenuLists() {
-        serviceAdapter.setData(serviceList);
-        serviceAdapter.setOnItemClickListener(new ItemClickListener() {
+        serviceAdapter.setNewInstance(serviceList);
+        serviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean item = serviceAdapter.getItem(position);
@@ -438,11 +439,12 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
         getBinding().rvService.setAdapter(serviceAdapter);
         getBinding().rvService.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
-        // Ids 1 and 2 are matched in the listener below, and both require login.
+        // Ids 1 to 3 are matched in the listener below; 1 and 2 require login.
         menuAdapter.addData(new TextBean(1, "我的作品", R.mipmap.ic_my_work));
         menuAdapter.addData(new TextBean(2, "我的收藏", R.mipmap.ic_my_collect));
+        menuAdapter.addData(new TextBean(3, "电脑版", R.mipmap.ic_pc));
 
-        menuAdapter.setOnItemClickListener(new ItemClickListener() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean item = menuAdapter.getItem(position);
@@ -466,12 +468,17 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
                         startActivity(intent);
                         break;
                     }
+                    case 3: {
+                        intent.setClass(requireActivity(), PCActivity.class);
+                        startActivity(intent);
+                        break;
+                    }
                 }
             }
         });
         getBinding().rvMenu.setAdapter(menuAdapter);
-        // Two columns, one per shortcut.
-        getBinding().rvMenu.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+        // Three columns, one per shortcut.
+        getBinding().rvMenu.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         updateUserView();
         loadBanStatus();
     }
@@ -566,7 +573,7 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initView() {
         RxBus.get().register(this);
         initServiceList();
         updateUserView();

@@ -51,7 +51,7 @@ public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBindin
      */
     private void setupPaperList() {
         paperAdapter = new TopicSortAdapter(requireContext());
-        paperAdapter.setData(ContentDataManager.getInstance().getPaperTopics());
+        paperAdapter.setData(ContentDataManager.getInstance().getPaperTemplates());
         paperAdapter.setOnItemClickListener(this::onPaperItemClick);
         getBinding().paperList.setAdapter(paperAdapter);
         getBinding().paperList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
@@ -62,7 +62,7 @@ public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBindin
      */
     private void setupPromptList() {
         promptAdapter = new TopicSortAdapter(requireContext());
-        promptAdapter.setData(ContentDataManager.getInstance().getPromptTopics());
+        promptAdapter.setData(ContentDataManager.getInstance().getWorkplaceTemplates());
         promptAdapter.setOnItemClickListener(this::onPromptItemClick);
         getBinding().promptList.setAdapter(promptAdapter);
         getBinding().promptList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
@@ -141,34 +141,34 @@ public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBindin
             case 0:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getExamples());
-                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().aiTools);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getBasicExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().basicGrade);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 1:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getReportTopics());
-                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().formatConversions);
-                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().coursewares);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getReportExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().reportGrade);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().reportCourse);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 2:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getHomeTools());
-                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().thesisTemplates);
-                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().courses);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getThesisExamples());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().thesisGrade);
+                intent.putExtra("course", (Serializable) ContentDataManager.getInstance().thesisCourse);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;
             case 3:
                 intent.putExtra("key", paper.id);
                 intent.putExtra("title", paper.title);
-                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getAiTools());
-                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().gradeLevels);
+                intent.putExtra("example", (Serializable) ContentDataManager.getInstance().getExampleList());
+                intent.putExtra("grade", (Serializable) ContentDataManager.getInstance().exampleGrade);
                 intent.setClass(requireActivity(), CoursewareToPptActivity.class);
                 startActivity(intent);
                 break;

@@ -44,7 +44,6 @@ import app.ui.binding.FragmentKeepOriginalTextBinding;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback.OnItemClickListener;
-import ApiCallbacks.OnItemClickListener;
 import com.welnotro.mind.network.ApiCallback;
 
 import formatter.FileSizeFormatter;
@@ -73,7 +72,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
      */
     private int uploadState = -1; // -1表示没有选择文件。0表示选择了文件但还没有上传。1表示上传成功。
 
-    private OnItemClickListener onItemClickListener;
+    private ApiCallbacks.OnItemClickListener onItemClickListener;
     private IWXAPI wxApi;
     private String keepOriginalType = "keepOriginal";
 
@@ -299,7 +298,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
 
         // registerForActivityResult must run before the fragment is started, so it cannot be moved
         // into a click handler.
-        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartForResult(),
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {

@@ -33,7 +33,6 @@ import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
-import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.RecordHelper;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 
 import calranex.AnimationStyles;
 import app.ui.binding.FragmentPptWebviewBinding;
-import listener.ItemClickListener;
+import app.callback.OnItemClickListener;
 import logging.LogUtils;
 
 public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebviewBinding> {
@@ -290,7 +289,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         getBinding().webView.addJavascriptInterface(new JsBridge(), "trans_obj");
 
         if (StringUtil.isEmpty(pptUrl)) {
-            pptUrl = AppConfig.getInstance().getPptPreviewUrl();
+            pptUrl = com.welnotro.mind.manager.AppConfig.getInstance().getPptPreviewUrl();
         }
         LogUtils.log("mUrl = " + pptUrl);
         ViewGroup.MarginLayoutParams layoutParams =
@@ -332,7 +331,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         if (status == 3) {
             showMessageRes(R.string.请耐心等待);
         } else if (key.equals("export_wx_ppt")) {
-            FileUtil.exportPPT(requireActivity(), new ItemClickListener() {
+            FileUtil.exportPPT(requireActivity(), new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int i) {
                     LogUtils.log("position = " + i);

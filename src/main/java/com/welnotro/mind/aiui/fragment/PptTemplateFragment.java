@@ -14,7 +14,7 @@ import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
-import com.welnotro.mind.aiui.adapter.rv.TemplateAdapter;
+import com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
@@ -36,7 +36,7 @@ import logging.LogUtils;
 
 public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommonTemplateSubBinding> {
 
-    private TemplateAdapter adapter;
+    private PptTemplateAdapter adapter;
 
     private boolean loaded = false;
 
@@ -108,7 +108,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                 int index = adapter.indexOfId(itemId);
                 // Events for items that are not in the adapter are ignored.
                 if (index != -1) {
-                    ListPptTemplateItemBean item = adapter.getItemAt(index);
+                    ListPptTemplateItemBean item = adapter.getItem(index);
                     if (null != item) {
                         // Outside the collection list the item keeps its place and takes the trade
                         // number as its status. In the collection list it is removed.
@@ -116,7 +116,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                             item.setStatus(tradeNo);
                             adapter.notifyItemChanged(index);
                         } else {
-                            adapter.removeItem(item);
+                            adapter.remove(item);
                             if (templateList.isEmpty()) {
                                 getBinding().emptyLayout.commonEmpty.setVisibility(View.VISIBLE);
                             } else {
@@ -148,8 +148,8 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
         // Drops null entries. The stream collects them into a new list that replaces templateList.
         templateList = templateList.stream().filter(PptTemplateFragment::isValidTemplate).collect(Collectors.toList());
         // 设置数据适配器
-        adapter = new TemplateAdapter();
-        adapter.setData(templateList);
+        adapter = new PptTemplateAdapter();
+        adapter.setNewData(templateList);
         adapter.setOnItemClickListener(this::onItemClick);
 
         /**
@@ -162,7 +162,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
         int spanCount = isPad ? 4 : 2;
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         getBinding().recyclerView.setAdapter(adapter);
-        getBinding().refreshLayout.setupDefaults();
+        getBinding().refreshLayout.autoRefresh();
         getBinding().refreshLayout.setOnRefreshListener(this::onPullRefresh);
         getBinding().refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
@@ -270,6 +270,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                 List<ListPptTemplateItemBean> list = GsonUtils.jsonToList((String) SPUtils.get("USED_TEMP_LIST", "[]"), ListPptTemplateItemBean.class);
                 if (!list.isEmpty()) {
                     templateList = list;
+                    adapter.setNewData(templateList);
                 } else {
 
                     if (templateList.isEmpty()) {
@@ -360,7 +361,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        ListPptTemplateItemBean item = adapter.getItemAt(position);
+        ListPptTemplateItemBean item = adapter.getItem(position);
         // With neither an outline id nor content, a click opens the preview screen. Otherwise it
         // marks the item selected and broadcasts it on the "refresh" tag.
         if (StringUtils.isEmpty(outlineId) && StringUtils.isEmpty(content)) {
@@ -374,7 +375,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
             intent.putExtra("DownloadLink", item.getFileLink());
             startActivity(intent);
         } else {
-            adapter.setSelectedIndex(position);
+            adapter.setSelectedPosition(position);
             // 发通知
             BusEventData event = new BusEventData("refresh_template");
             event.setTemplate(item);

@@ -55,10 +55,10 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
                         getBinding().rvCategory.setLayoutManager(new GridLayoutManager(requireContext(), 4));
                         getBinding().rvCategory.setAdapter(categoryAdapter);
                         // Category code 0 pairs with the all-templates title.
-                        fragments.add(TemplatePageFragment.newInstance(null, null, null, 0, 0));
+                        fragments.add(PptTemplateFragment.newInstance(null, null, null, 0, 0));
                         for (TemplateCategoryBean.Data.Record category : records) {
                             titles.add(category.getName());
-                            fragments.add(TemplatePageFragment.newInstance(null, null, null, 0, category.getCode()));
+                            fragments.add(PptTemplateFragment.newInstance(null, null, null, 0, category.getCode()));
                         }
                         LogUtils.d("mFragments" + fragments.size());
                         // The child fragment manager ties the page fragments' lifecycle to this
@@ -80,7 +80,7 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
                                 // Swiping moves the tab strip and clicking a tab moves the pager,
                                 // so the two stay in sync both ways.
                                 getBinding().rvCategory.smoothScrollToPosition(position);// 滚动到选中的tab
-                                categoryAdapter.setSelectedPosition(position);// 选中item
+                                categoryAdapter.setSelectedIndex(position);// 选中item
                             }
 
                             @Override
@@ -89,7 +89,7 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
                         });
                         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
                             getBinding().viewPager.setCurrentItem(position);// 选中tab页面
-                            categoryAdapter.setSelectedPosition(position);// 选中item
+                            categoryAdapter.setSelectedIndex(position);// 选中item
                         });
                     }
 

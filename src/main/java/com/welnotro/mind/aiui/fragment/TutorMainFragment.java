@@ -65,7 +65,7 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
                 // page n must stay at the same index.
                 categoryNames.add("全部");
                 categoryAdapter = new TempTypeAdapter();
-                categoryAdapter.setItems(categoryNames);
+                categoryAdapter.setNewData(categoryNames);
                 getBinding().categoryList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
                 getBinding().categoryList.setAdapter(categoryAdapter);
                 // the first page lists all categories
@@ -95,7 +95,7 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
                         // A swipe moves the tab highlight to match; onCategoryClick does the
                         // reverse, and both rely on tab and page indexes matching.
                         getBinding().categoryList.smoothScrollToPosition(position);
-                        categoryAdapter.setSelected(position);
+                        categoryAdapter.setSelectedIndex(position);
                     }
 
                     @Override
@@ -103,12 +103,12 @@ public class TutorMainFragment extends BaseViewBindingFragment<FragmentTutorialB
 
                     }
                 });
-                categoryAdapter.setOnItemChildClickListener(this::onCategoryClick);
+                categoryAdapter.setOnItemClickListener(this::onCategoryClick);
             }
 
             private void onCategoryClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 getBinding().viewPager.setCurrentItem(position);
-                categoryAdapter.setSelected(position);
+                categoryAdapter.setSelectedIndex(position);
             }
 
             @Override

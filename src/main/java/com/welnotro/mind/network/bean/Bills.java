@@ -27,6 +27,18 @@ public class Bills {
         private String bill_id;
         private String tradeno;
         private String fee;
+        /** When the bill was made, as the server writes it (e.g. "2025-01-31 12:00:00"). */
+        private String time;
+        /** What was bought, as the server names it (e.g. "12个月会员"). */
+        private String title;
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getType() {
             return type;

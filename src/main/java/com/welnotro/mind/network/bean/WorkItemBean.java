@@ -9,6 +9,22 @@ public class WorkItemBean {
     private String remarkStage;
     private int status;
     private String newCoverLink;
+    /** The work's id (rename/delete key) and what the preview needs to reopen it. */
+    private String id;
+    private String taskId;
+    private String templateId;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getTemplateId() {
+        return templateId;
+    }
 
     public String getPptName() {
         return pptName;

@@ -208,7 +208,7 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
 
     private void initCoursePicker() {
         if (!courses.isEmpty()) {
-            coursePicker = new GradeAndCourseDialog(CoursewareToPptActivity.this, 0);
+            coursePicker = new GradeAndCourseDialog(CoursewareToPptActivity.this, 1);
             coursePicker.setData(courses);
             coursePicker.setSelectedPosition(0);
             coursePicker.setOnSelectListener(position ->setCourseText(position));

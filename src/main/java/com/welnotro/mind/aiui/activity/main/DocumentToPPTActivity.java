@@ -39,14 +39,13 @@ public class DocumentToPPTActivity extends BaseVBActivity<ActivityDocumentToPptB
         getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-
+                getBinding().viewPager.setCurrentItem(position);
             }
 
-            // Only a reselect moves the pager here. Swiping syncs the tab back through
-            // onPageSelected.
+            // Swiping syncs the tab back through onPageSelected.
             @Override
             public void onTabReselect(int position) {
-                getBinding().viewPager.setCurrentItem(position);
+
             }
         });
 

@@ -24,11 +24,11 @@ public class LinkToPPTResultActivity extends BaseVBActivity<ActivityLinkToPptRes
         RxBus.get().register(this);
 
         ImmersionBar.with(this)
-                .mindpptjddkdwhtwht4664676464(getBinding().titleBar.titleText)
-                .jddkdmindpptwht4664676464jddkdjddkdwhtjddkdwht(true)
-                .whtwhtwhtwht4664676464mindpptmindpptjddkd(true)
-                .ixvafen4664676464mindppt4664676464(true)
-                .calranex(16)
+                .titleBar(getBinding().titleBar.titleText)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         setTitle("提取结果");
 

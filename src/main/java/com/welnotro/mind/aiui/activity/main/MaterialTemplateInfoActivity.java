@@ -82,7 +82,7 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
      */
     private void initContent() {
         getBinding().fileTitle.setText(material.getFiletitle());
-        getBinding().dateText.setText(com.bl.baseutils.utils.DateUtils.formatNow("yyyy-MM-dd"));
+        getBinding().dateText.setText(com.fenvero.common.utils.DateUtils.formatNow("yyyy-MM-dd"));
         previewUrls.addAll(material.getPreviewList());
         imageAdapter = new ImageAdapter(this);
         imageAdapter.setData(previewUrls);

@@ -61,7 +61,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     private boolean loading=false;
     private Handler handler = new Handler();
     private Runnable pendingSearch;
-    com.welnotro.mind.aiui.adapter.rv.PptTemplateRVAdapter officeAdapter;
+    com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter officeAdapter;
     MaterialTemplateRVAdapter pptAdapter;
     String outlineId;
 
@@ -418,7 +418,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         }else {
             getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
         }
-        officeAdapter = new com.welnotro.mind.aiui.adapter.rv.PptTemplateRVAdapter();
+        officeAdapter = new com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter();
         officeAdapter.setNewData(pptTemplates);
         officeAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateItemClick(adapter, view, position));
         getBinding().commonRv.setAdapter(officeAdapter);

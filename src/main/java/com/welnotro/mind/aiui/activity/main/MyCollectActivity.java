@@ -2,7 +2,7 @@ package com.welnotro.mind.aiui.activity.main;
 
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
-import com.welnotro.mind.aiui.fragment.CollectFragment;
+import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 
 import binding.ActivityMyCollectBinding;
 
@@ -14,7 +14,7 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
         setTitle("我的收藏");
         // The fragment is passed together with R.id.fl_container, the container view in this
         // screen's layout.
-        CollectFragment collectFragment = CollectFragment.newInstance();
+        PptTemplateFragment collectFragment = PptTemplateFragment.newInstance(null, null, null, 1, 0);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,collectFragment).commit();
     }
 }

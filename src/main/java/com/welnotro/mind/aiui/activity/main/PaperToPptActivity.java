@@ -28,7 +28,7 @@ import com.welnotro.mind.utils.Utils;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.manager.CallbackHolder;
 
 import app.ui.binding.ActivityPaperToPptBinding;
 
@@ -147,7 +147,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
     private void uploadFile() {
         // A fresh random id is made for every upload attempt.
         String uid = UUID.randomUUID().toString();
-        UploadManager.getInstance(this).uploadConf(this, selectedFile.getUrl(), uid, new ApiCallback.Listener() {
+        UploadManager.getInstance(this).uploadConf(this, selectedFile.getUrl(), uid, new CallbackHolder.ResultCallback() {
             @Override
             public void onError(String message) {
                 LogUtils.logInfo(message);

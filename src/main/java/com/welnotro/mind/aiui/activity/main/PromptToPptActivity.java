@@ -85,7 +85,7 @@ public class PromptToPptActivity extends BaseVBActivity<ActivityPromptToPptBindi
 
         nameView.setText(creater.title);
         if (creater.isShowStar) {
-            starView.setVisibility(View.GONE);
+            starView.setVisibility(View.VISIBLE);
 
             String key = creater.key;
             if (key == null) {

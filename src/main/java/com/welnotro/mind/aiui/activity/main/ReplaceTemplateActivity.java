@@ -12,9 +12,9 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.BaseIndicatorAdapter;
-import com.welnotro.mind.aiui.adapter.TemplateIndicatorAdapter;
+import com.welnotro.mind.aiui.adapter.TempSubIndicatorAdapter;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
-import com.welnotro.mind.aiui.fragment.TemplateListFragment;
+import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 import com.welnotro.mind.network.bean.TemplateCategoryBean;
@@ -111,13 +111,13 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
                 tabTitles.add("最近使用");
                 // The last argument is -1 for the recent tab, 0 for the all tab and the record
                 // code for each category tab.
-                fragments.add(TemplateListFragment.newInstance(outlineId, null, null, 0, -1));
+                fragments.add(PptTemplateFragment.newInstance(outlineId, null, null, 0, -1));
                 tabTitles.add("全部");
-                fragments.add(TemplateListFragment.newInstance(outlineId, null, null, 0, 0));
+                fragments.add(PptTemplateFragment.newInstance(outlineId, null, null, 0, 0));
                 for (TemplateCategoryBean.Data.Record record : categoryRecords) {
                     tabTitles.add(record.getName());
                     // 使用 TemplateListFragment
-                    fragments.add(TemplateListFragment.newInstance(outlineId, null, null, 0, record.getCode()));
+                    fragments.add(PptTemplateFragment.newInstance(outlineId, null, null, 0, record.getCode()));
                 }
 
                 LogUtils.log("mFragments" + fragments.size());
@@ -140,7 +140,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
                 MyCommonNavigator commonNavigator = new MyCommonNavigator(ReplaceTemplateActivity.this);
                 commonNavigator.setSkimOver(true);
 
-                BaseIndicatorAdapter templateIndicatorAdapter = new TemplateIndicatorAdapter();
+                BaseIndicatorAdapter templateIndicatorAdapter = new TempSubIndicatorAdapter();
                 templateIndicatorAdapter.setViewPager(getBinding().viewPager);
                 templateIndicatorAdapter.setTitles(tabTitles);
 

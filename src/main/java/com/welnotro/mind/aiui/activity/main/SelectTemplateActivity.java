@@ -11,8 +11,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.BaseIndicatorAdapter;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
-import com.welnotro.mind.aiui.adapter.TitleNavigatorAdapter;
-import com.welnotro.mind.aiui.fragment.TemplateListFragment;
+import com.welnotro.mind.aiui.adapter.TempSubIndicatorAdapter;
+import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.BaseNetListBean;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
@@ -100,12 +100,12 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
                 // The tab order is fixed: index 0 is recently used (code -1), index 1 is all (code
                 // 0), then one tab per server category. With three categories there are five tabs,
                 // and mode 1 opens "all".
-                fragments.add(TemplateListFragment.newInstance(outlineId, language, content, 0, -1));
+                fragments.add(PptTemplateFragment.newInstance(outlineId, language, content, 0, -1));
                 titles.add("全部");
-                fragments.add(TemplateListFragment.newInstance(outlineId, language, content, 0, 0));
+                fragments.add(PptTemplateFragment.newInstance(outlineId, language, content, 0, 0));
                 for (TemplateCategoryBean.Data.Record r : templates) {
                     titles.add(r.getName());
-                    fragments.add(TemplateListFragment.newInstance(outlineId, language, content, 0, r.getCode()));
+                    fragments.add(PptTemplateFragment.newInstance(outlineId, language, content, 0, r.getCode()));
                 }
                 LogUtils.log("mFragments" + fragments.size());
                 pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), 1);
@@ -122,7 +122,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
                 MyCommonNavigator navigator = new MyCommonNavigator(SelectTemplateActivity.this);
                 navigator.setSkimOver(true);
-                BaseIndicatorAdapter adapter = new TitleNavigatorAdapter();
+                BaseIndicatorAdapter adapter = new TempSubIndicatorAdapter();
                 adapter.setViewPager(getBinding().viewPager);
                 adapter.setTitles(titles);
                 navigator.setAdapter(adapter);

@@ -30,6 +30,11 @@ import java.util.Map;
 
 import androidx.annotation.NonNull;
 
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
 /**
  * 联系客服页面
  */
@@ -159,7 +164,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
                 if (z) {
                     // Sharing is handed to the main thread with the captured bitmap; saving stays
                     // on this worker thread.
-                    runOnMainThread(new ContactCustomerServiceActivity$ShareBitmapRunnable(this, captureView));
+                    runOnMainThread(new ShareBitmapRunnable(this, captureView));
                 } else {
                     FileUtil.saveImageToGallery2(this, captureView);
                     showToast("成功保存到相册");
@@ -167,6 +172,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             }
             runOnMainThread(() -> hideLoading());
         } catch (Exception e) {
+            hideLoading();
             showToast("保存失败");
         }
     }
@@ -200,5 +206,57 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         // Shows the cached code while it is still valid, otherwise requests a new one.
         loadCachedQrCode();
         initClickListeners();
+    }
+
+    /**
+     * Shares the captured QR image to WeChat through the Umeng share API; saveViewAsImage posts it to
+     * the main thread.
+     */
+    static class ShareBitmapRunnable implements Runnable {
+        final ContactCustomerServiceActivity activity;
+        final android.graphics.Bitmap bitmap;
+
+
+        ShareBitmapRunnable(final ContactCustomerServiceActivity activity, final android.graphics.Bitmap bitmap) {
+            this.activity = activity;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void run() {
+            UMImage imageContent = new UMImage(activity, bitmap);
+            new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(imageContent).setCallback(new ShareResultListener(this)).share();
+        }
+
+        /**
+         * Hides the activity's loading indicator on result, error or cancel; onStart leaves it shown while
+         * the share starts.
+         */
+        static class ShareResultListener implements UMShareListener {
+            final ShareBitmapRunnable runnable;
+
+            ShareResultListener(final ShareBitmapRunnable runnable) {
+                this.runnable = runnable;
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA share_media) {
+                runnable.activity.hideLoading();
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA share_media, Throwable th) {
+                runnable.activity.hideLoading();
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA share_media) {
+                runnable.activity.hideLoading();
+            }
+
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+        }
     }
 }

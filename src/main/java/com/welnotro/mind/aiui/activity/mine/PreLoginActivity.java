@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
@@ -47,9 +48,11 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> im
         }
     };
 
+    /** The overseas build (channel "google") signs in with Google on AbroadLoginActivity. */
     public static void start(Activity activity){
         try {
-            activity.startActivity(new Intent(activity, PreLoginActivity.class));
+            activity.startActivity(new Intent(activity, "google".equals(ApiConstants.CHANNEL)
+                    ? AbroadLoginActivity.class : PreLoginActivity.class));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -224,7 +227,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> im
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 

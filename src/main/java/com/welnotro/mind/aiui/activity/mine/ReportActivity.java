@@ -20,7 +20,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 import databinding.ActivityReportBinding;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class ReportActivity extends BaseVBActivity<ActivityReportBinding> {
     private ReportAdapter adapter;

@@ -179,7 +179,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         SPUtils.put("ShowCoupou", true);
         UseCouponDialog useCouponDialog = new UseCouponDialog(this);
         useCouponDialog.setCoupon(couponInfo);
-        useCouponDialog.setChargeInfo(chargeList.get(0));
+        useCouponDialog.setVipInfo(chargeList.get(0));
         selectChargeItem(0);
 
 
@@ -521,6 +521,10 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
                         CoinManager2.getInstance(VipCenterActivity.this).execute("payVip", null);
                         showToast(R.string.支付成功);
+                    } else {
+                        // not paid (yet) on the server: no membership, and the loading box closes
+                        hideLoading();
+                        showToast(R.string.查询失败_);
                     }
 
                 } catch (JSONException e) {
@@ -630,7 +634,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
     private void showPaymentChooser() {
         PayDialog dialog = new PayDialog(this, isSubscribe);
-        dialog.setOnPayTypeListener(which -> showPayChannel(which));
+        dialog.setOnItemsClickListener(which -> showPayChannel(which));
         dialog.show();
     }
 

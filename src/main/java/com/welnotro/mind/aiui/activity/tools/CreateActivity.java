@@ -405,14 +405,16 @@ public class CreateActivity extends BaseVBActivity<ActivityCreateBinding> {
         if (mode.equals("1")) {
             infos.content = "";
             infos.promptId = promptId;
+            // The quoted copy is sent, so answers keeps the typed text for a later submit.
+            List<String> quoted = new ArrayList<>();
             for (int i = 0; i < answers.size(); i++) {
                 String s = answers.get(i);
-                answers.set(i, "\"" + s + "\"");
+                quoted.add("\"" + s + "\"");
             }
             if (creaters.get(0).key != null) {
                 infos.conditionsMap = keyedAnswers;
             } else {
-                infos.conditions = answers;
+                infos.conditions = quoted;
             }
             LogUtils.logJson(GsonUtils.beanToJson(infos));
             Intent intent = new Intent(CreateActivity.this, ResultShowActivity.class);

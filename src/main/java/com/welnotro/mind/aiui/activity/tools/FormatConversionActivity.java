@@ -727,7 +727,7 @@ public class FormatConversionActivity extends BaseVBActivity<ActivityFormatConve
 
     // 查询转换结果，服务端仍在处理时 3s 后重试
     private void queryConvertResult(String taskId, WorksFileBean file) {
-        DocumentConverter.queryResult(taskId, new DocumentConverter.ConvertCallback() {
+        DocumentConverter.queryTaskStatus(taskId, new DocumentConverter.ConvertCallback() {
             @Override
             public void onNetworkError(String err) {
                 postToUi(() -> {

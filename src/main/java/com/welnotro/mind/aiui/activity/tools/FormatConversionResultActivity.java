@@ -145,14 +145,16 @@ public class FormatConversionResultActivity extends BaseVBActivity<ActivityForma
     }
 
     /**
-     * Stores the downloaded size and result state before exporting, so the saved record matches
-     * the file on disk. insertOrReplace overwrites any existing row with the same key.
+     * Stores the downloaded size, path and result state before exporting, so the saved record
+     * matches the file on disk and the export shares the downloaded file, not the source copy.
+     * insertOrReplace overwrites any existing row with the same key.
      */
     private void saveDownloadedFile(File file, WorksFileBean targetFile) {
         LogUtils.d("onDownloadSuccess:: " + file.getAbsolutePath());
         downloadSuccess = true;// 下载成功后，无需再进行下载操作
         // 更新本地数据
         targetFile.setFileSize(file.length());
+        targetFile.setFilePath(file.getAbsolutePath());
         targetFile.setFileSwitchResult(2);
         WorksDaoHelper.getInstance().getDao().insertOrReplace(targetFile);
         FileUtil.exportPPT(this, targetFile);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.bl.baseutils.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -106,7 +107,10 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
             getBinding().wordCountTv.setText("共" + resultText.length() + "字");
             getBinding().lottieView.setVisibility(View.GONE);
         }
-        LottieCompositionFactory.fromAsset(this, "lanse.json");
+        LottieCompositionFactory.fromAsset(this, "lanse.json").addListener(composition -> {
+            getBinding().lottieView.setComposition(composition);
+            getBinding().lottieView.setRepeatCount(LottieDrawable.INFINITE);
+        });
 
         getBinding().resultTv.addTextChangedListener(new TextWatcher() {
             @Override
@@ -273,7 +277,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
             binding.resultTv.setOnStreamListener(null);
             binding.resultTv.release();
         }
-        ApiCommands.getInstance().cancelAll();
+        ApiCommands.getInstance().cancelRequests();
         super.onDestroy();
     }
 
@@ -304,7 +308,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
         if (getBinding() == null || isFinishing() || isDestroyed()) {
             return;
         }
-        getBinding().nestedScrollView.smoothScrollBy(130);
+        getBinding().nestedScrollView.smoothScrollBy(0, 130);
     }
 
     /**
@@ -433,13 +437,13 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
                 ApiCommands.getInstance().requestBdStream(params, createChatCallback());
                 break;
             case "1019":
-                ApiCommands.getInstance().requestSummary(params, createChatCallback());
+                ApiCommands.getInstance().requestPseudoMaxBd(params, createChatCallback());
                 break;
             case "1020":
-                ApiCommands.getInstance().requestContinue(params, createChatCallback());
+                ApiCommands.getInstance().requestPseudoBd(params, createChatCallback());
                 break;
             case "1038":
-                ApiCommands.getInstance().requestExpand(params, createChatCallback());
+                ApiCommands.getInstance().requestMagicChatStream(params, createChatCallback());
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      */
     private boolean edited = false;
     // Receives edit state changes from the nested child outline lists
-    ChildOutlineAdapter.OnEditChangeListener editListener = new ChildOutlineAdapter.OnEditChangeListener() {
+    ChildOutlineAdapter.OnEditListener editListener = new ChildOutlineAdapter.OnEditListener() {
         @Override
         public void onEditChanged(boolean isEdit) {
             edited = isEdit;
@@ -76,7 +76,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             childAdapter.setNewData(item.getChildren());
             holder.recyclerView.setAdapter(childAdapter);
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            childAdapter.setEditListener(editListener);
+            childAdapter.setOnEditListener(editListener);
             holder.recyclerView.setVisibility(View.VISIBLE);
             childAdapter.setOnItemChildClickListener((adapter, view, childPosition) -> onChildItemClick(childAdapter, adapter, view, childPosition));
         } else {

@@ -78,8 +78,8 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
         String imageUrl = item.getCoverLinkAll();
         ImageLoader
                 .with(getContext())
-                .loadRounded(R.mipmap.ic_def_ppt, R.mipmap.ic_load_error, "round", 10, new RoundCornerTransform(getContext()))
-                .load(imageUrl)
+                .applyShape(R.mipmap.ic_def_ppt, R.mipmap.ic_load_error, "round", 10, new RoundCornerTransform(getContext()))
+                .setTag(imageUrl)
                 .into(ivCommon);
         // Icon and background always switch together; other rows get GONE so recycled views lose
         // an old selection.

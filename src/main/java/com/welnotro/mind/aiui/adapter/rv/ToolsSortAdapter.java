@@ -34,9 +34,8 @@ public class ToolsSortAdapter extends BaseListAdapter<TextBean> {
         this.layoutId = layoutId;
     }
 
-    @Override
     public void setNewData(@Nullable List<TextBean> data) {
-        super.setNewData(data);
+        setData(data);
     }
 
     /**

@@ -31,9 +31,8 @@ public class TopicSortAdapter extends BaseListAdapter<TextBean> {
         this.layoutId = layoutId;
     }
 
-    @Override
     public void setNewData(@Nullable List<TextBean> data) {
-        super.setNewData(data);
+        setData(data);
     }
 
     @NonNull

@@ -4,9 +4,9 @@ import app.callback.OnItemClickListener;
 import com.welnotro.mind.utils.Utils;
 
 class LoginPromptListener implements OnItemClickListener {
-        final PPTTypeFragment fragment;
+        final DocumentPptFragment fragment;
 
-        LoginPromptListener(final PPTTypeFragment fragment) {
+        LoginPromptListener(final DocumentPptFragment fragment) {
             this.fragment = fragment;
         }
 

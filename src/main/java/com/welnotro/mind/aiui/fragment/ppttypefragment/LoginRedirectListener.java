@@ -4,9 +4,9 @@ import app.callback.OnItemClickListener;
 import com.welnotro.mind.utils.Utils;
 
 class LoginRedirectListener implements OnItemClickListener {
-        final PPTTypeFragment fragment;
+        final DocumentPptFragment fragment;
 
-        LoginRedirectListener(final PPTTypeFragment fragment) {
+        LoginRedirectListener(final DocumentPptFragment fragment) {
             this.fragment = fragment;
         }
 

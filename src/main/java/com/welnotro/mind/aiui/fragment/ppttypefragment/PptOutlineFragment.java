@@ -77,7 +77,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBi
     private void submitOutline() {
         // Only an exactly empty field is rejected, so whitespace-only text still goes through.
         if (getBinding().inputEt.getText().toString().isEmpty()) {
-            showLoading("请输入文本!");
+            showToast("请输入文本!");
             return;
         }
         if (!LoginManager.getInstance().isLogin()) {
@@ -86,7 +86,7 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBi
         }
         // Non-members get a notice and the membership page, and the outline page is not opened.
         if (!VipManager.getInstance().isVip()) {
-            showLoading("当前功能需要开通会员使用");
+            showToast("当前功能需要开通会员使用");
 
             startActivity(new Intent(requireActivity(), VipCenterActivity.class));
         } else {

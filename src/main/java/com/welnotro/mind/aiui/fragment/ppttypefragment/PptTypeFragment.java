@@ -77,10 +77,10 @@ public class PptTypeFragment extends BaseViewBindingFragment<FragmentTopicPptBin
     // ================== 数据加载 ==================
 
     private void initTemplateList() {
-        textBeans = ContentDataManager.getInstance().getBanners(requireActivity());
+        textBeans = ContentDataManager.getInstance().getReportTopics(requireActivity());
         examplesAdapter = new CreaterExamplesAdapter();
 
-        examplesAdapter.setData(textBeans);
+        examplesAdapter.setNewData(textBeans);
         examplesAdapter.setOnItemClickListener(this::onItemClick);
         // Two rows scrolling horizontally, so items fill column by column.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2,
@@ -110,7 +110,7 @@ public class PptTypeFragment extends BaseViewBindingFragment<FragmentTopicPptBin
     @SuppressLint("NotifyDataSetChanged")
     private void createModelDialog() {
         homeSetupDialog = new HomeSetupDialog(requireActivity());
-        homeSetupDialog.setOnSaveListener((item, sheetInfo, audience, scene, language, isInputAll) -> {
+        homeSetupDialog.setOnConfirmListener((item, sheetInfo, audience, scene, language, isInputAll) -> {
             saveSelection(item, sheetInfo, audience, scene, language, isInputAll);
         });
     }
@@ -123,7 +123,7 @@ public class PptTypeFragment extends BaseViewBindingFragment<FragmentTopicPptBin
         }
         homeSetupDialog.show();
         // Called on every show, including the first, after the dialog is displayed.
-        homeSetupDialog.refreshData();
+        homeSetupDialog.restoreState();
     }
 
     // ================== 数据更新 ==================

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Each title is a CommonPagerTitleView built from a layout; titles and viewPager come from the
  * base adapter.
  */
-public class TempIndicatorAdapter extends BaseIndicatorAdapter {
+public class TempSubIndicatorAdapter extends BaseIndicatorAdapter {
 
     @Override
     public IPagerIndicator getIndicator(Context context) {

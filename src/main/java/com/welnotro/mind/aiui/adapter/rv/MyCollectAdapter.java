@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
  * Lists PPT templates in the item_my_collect layout, showing each cover with rounded corners and
  * the file name without its extension.
  */
-public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean, BaseViewHolder> {
+public class MyCollectAdapter extends BaseQuickAdapter<ListPptTemplateItemBean, BaseViewHolder> {
 
-    public PptTemplateAdapter() {
+    public MyCollectAdapter() {
         super(R.layout.item_my_collect);
     }
 

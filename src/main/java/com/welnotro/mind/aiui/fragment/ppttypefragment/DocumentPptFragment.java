@@ -50,7 +50,7 @@ import logging.LogUtils;
  * 支持输入：
  * - 从文件中获取 (DOC/DOCX/PDF/TXT)
  */
-public class PPTTypeFragment extends BaseViewBindingFragment<FragmentDocPptBinding> {
+public class DocumentPptFragment extends BaseViewBindingFragment<FragmentDocPptBinding> {
 
     private ActivityResultLauncher<Intent> pickDocLauncher;
     private Mp3Info selectedDoc;
@@ -101,7 +101,7 @@ public class PPTTypeFragment extends BaseViewBindingFragment<FragmentDocPptBindi
                                 if (result.getResultCode() == Activity.RESULT_OK
                                         && result.getData() != null) {
                                     // The picked file comes back under "key", the same extra name
-                                    // used to send the sample text when the picker is launched.
+                                    // used to send the size limit when the picker is launched.
                                     selectedDoc = result.getData().getParcelableExtra("key");
 
                                     firstOpen = false;
@@ -294,8 +294,8 @@ public class PPTTypeFragment extends BaseViewBindingFragment<FragmentDocPptBindi
 
         // 启动文档选择器
         Intent intent = new Intent(requireActivity(), TextWordActivity.class);
-        // Sends the configured sample text to the picker under the same "key" extra it uses to
-        // return the chosen file.
+        // Sends the configured size limit (bytes) to the picker under the same "key" extra it uses
+        // to return the chosen file.
         intent.putExtra("key", AppConfig.getInstance().getTextSampleContent());
         pickDocLauncher.launch(intent);
     }

@@ -10,7 +10,6 @@ import com.bl.baseutils.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welnotro.mind.R;
-import com.welnotro.mind.aiui.adapter.rv.PptOutlineChapterAdapter.OnEditListener;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.network.bean.PptOutlineItemBean;
 import com.welnotro.mind.utils.StringUtil;
@@ -23,7 +22,14 @@ import java.util.ArrayList;
  * Shows one outline item per row: its title, plus the title of its first child as the content line
  * below it.
  */
-public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.PptOutlineViewHolder> {
+public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, ChildOutlineAdapter.PptOutlineViewHolder> {
+    /**
+     * Told after every successful edit submit.
+     */
+    public interface OnEditListener {
+        void onEditChanged(boolean isEdit);
+    }
+
     /**
      * These flags are static, so every instance of this adapter shares them. When neither editing
      * flag is set, rows without a child hide their content line.
@@ -34,7 +40,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     private boolean changed = false;
     private OnEditListener onEditListener;
 
-    public PptOutlineAdapter(OnEditListener listener) {
+    public ChildOutlineAdapter(OnEditListener listener) {
         super(R.layout.item_ppt_outline_sub_chapter);
         // Only iv_edit reports child clicks; the title and content views get their own click
         // listeners in convert.

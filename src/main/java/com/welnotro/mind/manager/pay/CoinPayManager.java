@@ -1,0 +1,110 @@
+package com.welnotro.mind.manager.pay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hjq.toast.Toaster;
+import com.hwangjr.rxbus.RxBus;
+import com.welnotro.mind.manager.OrderManager;
+import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.network.ApiRequester;
+import com.welnotro.mind.rxbus.BusEventData;
+import com.welnotro.mind.utils.StringUtil;
+import com.welnotro.mind.utils.Utils;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * Google Play payment of a VIP plan (overseas build). The server creates the order (command 1149,
+ * GooglePayOrder) and answers its out_trade_no, which goes with the purchase to Google Play as the
+ * obfuscated account id. A purchase Google Play reports as done posts "pay_vip_success", on which
+ * the VIP centre has the user refreshed from the server: membership only comes from that reply.
+ * This build carries no Play Billing library, so Google Play answers "billing unavailable" and the
+ * order stays unpaid.
+ */
+public class CoinPayManager {
+
+    /** Command id of GooglePayOrder in the user command map. */
+    static final String CMD_ORDER = "1149";
+
+    /** Play Billing response codes used here. */
+    static final int BILLING_OK = 0;
+    static final int BILLING_USER_CANCELED = 1;
+    static final int BILLING_UNAVAILABLE = 3;
+
+    private static volatile CoinPayManager instance;
+
+    private final Context context;
+
+    private CoinPayManager(Context context) {
+        Context app = context == null ? null : context.getApplicationContext();
+        this.context = app != null ? app : context;
+    }
+
+    public static CoinPayManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (CoinPayManager.class) {
+                if (instance == null) {
+                    instance = new CoinPayManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Pays fee for the plan productId through Google Play. */
+    public void pay(final String productId, final double fee, final Activity activity) {
+        HashMap<String, String> items = new HashMap<>();
+        items.put("type", "3");
+        items.put("fee", Utils.setFormat("#.##", fee + ""));
+        items.put("neednotifyadd", "1");
+        items.put("productName", productId);
+        ApiRequester.requestWithRetry(activity, CMD_ORDER, new Gson().toJson(items), new ApiCallback.Listener() {
+            @Override
+            public void onSuccess(String result) {
+                String outTradeNo;
+                try {
+                    outTradeNo = new JSONObject(result).optString("out_trade_no", "");
+                } catch (Exception e) {
+                    outTradeNo = "";
+                }
+                if (StringUtil.isEmpty(outTradeNo)) {
+                    PayResults.failed(activity);
+                    return;
+                }
+                OrderManager.getInstance().saveOrder(activity, fee + "", outTradeNo, productId);
+                onPurchaseResult(activity, launchBillingFlow(activity, productId, outTradeNo));
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (StringUtil.isEmpty(msg)) {
+                    PayResults.failed(activity);
+                } else {
+                    Toaster.show(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts the Google Play purchase of productId and answers its response code. Play Billing is
+     * not part of this build, so the answer is the one Google Play gives without billing.
+     */
+    private int launchBillingFlow(Activity activity, String productId, String outTradeNo) {
+        return BILLING_UNAVAILABLE;
+    }
+
+    private void onPurchaseResult(Activity activity, int responseCode) {
+        if (responseCode == BILLING_OK) {
+            RxBus.get().post("refresh", new BusEventData("pay_vip_success"));
+        } else if (responseCode == BILLING_USER_CANCELED) {
+            PayResults.cancelled(activity);
+        } else {
+            PayResults.failed(activity);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.welnotro.mind.manager.pay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hjq.toast.Toaster;
+import com.hwangjr.rxbus.RxBus;
+import com.welnotro.mind.manager.OrderManager;
+import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.network.ApiRequester;
+import com.welnotro.mind.rxbus.BusEventData;
+import com.welnotro.mind.utils.StringUtil;
+import com.welnotro.mind.utils.Utils;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * Alipay payment of a VIP plan, one-off or auto-renewing (subscription). The server creates the
+ * order (command 1144, ALiSubscribeOrder) and answers its out_trade_no with the signed Alipay order
+ * string (orderInfo); the order is kept as pending (OrderManager) and handed to Alipay. Alipay's "9000" (paid) posts
+ * "pay_vip_success", on which the VIP centre has the user refreshed from the server
+ * (OrderManager.confirmPay): membership only comes from that reply. This build carries no Alipay
+ * SDK, so Alipay answers "6001" (cancelled by the user) and the order stays unpaid.
+ */
+public class SubscribePayManager {
+
+    /** Command id of ALiSubscribeOrder in the user command map. */
+    static final String CMD_ORDER = "1144";
+
+    /** Alipay result status: paid. */
+    static final String ALIPAY_PAID = "9000";
+    /** Alipay result status: cancelled by the user. */
+    static final String ALIPAY_CANCELLED = "6001";
+
+    private static volatile SubscribePayManager instance;
+
+    private final Context context;
+
+    private SubscribePayManager(Context context) {
+        Context app = context == null ? null : context.getApplicationContext();
+        this.context = app != null ? app : context;
+    }
+
+    public static SubscribePayManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (SubscribePayManager.class) {
+                if (instance == null) {
+                    instance = new SubscribePayManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Pays fee for productId with Alipay. type is the payment id sent to the server; isSubscribe
+     * "1" asks for auto-renewal at subscribePrice every quantity months.
+     */
+    public void pay(final String productId, String type, final double fee, double originPrice, int count,
+                    String title, String isSubscribe, String subscribePrice, String quantity,
+                    final Activity activity) {
+        HashMap<String, String> items = new HashMap<>();
+        items.put("type", type);
+        items.put("fee", Utils.setFormat("#.##", fee + ""));
+        items.put("originPrice", Utils.setFormat("#.##", originPrice + ""));
+        items.put("neednotifyadd", "1");
+        items.put("productName", productId);
+        items.put("title", title);
+        items.put("isSubscribe", isSubscribe);
+        items.put("subscribePrice", subscribePrice);
+        items.put("quantity", quantity);
+        ApiRequester.requestWithRetry(activity, CMD_ORDER, new Gson().toJson(items), new ApiCallback.Listener() {
+            @Override
+            public void onSuccess(String result) {
+                String orderInfo;
+                String outTradeNo;
+                try {
+                    JSONObject object = new JSONObject(result);
+                    orderInfo = object.optString("orderInfo", "");
+                    outTradeNo = object.optString("out_trade_no", "");
+                } catch (Exception e) {
+                    PayResults.failed(activity);
+                    return;
+                }
+                if (StringUtil.isEmpty(outTradeNo)) {
+                    PayResults.failed(activity);
+                    return;
+                }
+                OrderManager.getInstance().saveOrder(activity, fee + "", outTradeNo, productId);
+                onAlipayResult(activity, payWithAlipay(activity, orderInfo));
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (StringUtil.isEmpty(msg)) {
+                    PayResults.failed(activity);
+                } else {
+                    Toaster.show(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Hands the order to Alipay and answers its resultStatus. Alipay is not part of this build:
+     * the answer is the one Alipay gives when the user backs out.
+     */
+    private String payWithAlipay(Activity activity, String orderInfo) {
+        return ALIPAY_CANCELLED;
+    }
+
+    private void onAlipayResult(Activity activity, String resultStatus) {
+        if (ALIPAY_PAID.equals(resultStatus)) {
+            RxBus.get().post("refresh", new BusEventData("pay_vip_success"));
+        } else if (ALIPAY_CANCELLED.equals(resultStatus)) {
+            PayResults.cancelled(activity);
+        } else {
+            PayResults.failed(activity);
+        }
+    }
+}
