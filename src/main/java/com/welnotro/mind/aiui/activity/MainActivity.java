@@ -22,7 +22,7 @@ import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.dialog.CommonDialog;
 import com.welnotro.mind.aiui.dialog.DialogHelper;
 import com.welnotro.mind.aiui.fragment.HomeFragment;
-import com.welnotro.mind.aiui.fragment.TemplateListFragment;
+import com.welnotro.mind.aiui.fragment.MaterialLibraryFragment;
 import com.welnotro.mind.aiui.fragment.TutorMainFragment;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.AppUpdater;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         RxBus.get().register(this);
         initXiaomiSdk();
         fragments.add(new HomeFragment());
-        fragments.add(new TemplateListFragment());
+        fragments.add(new MaterialLibraryFragment());
         fragments.add(new TutorMainFragment());
         fragments.add(new MineFragment());
 
