@@ -47,6 +47,8 @@ public final class StubServer {
     private final JsonObject catalog;
     private HttpServer http;
     private String base;
+    /** How the last envelope arrived: "encrypted", "form", "json" (reported by /test/state). */
+    private volatile String lastEnvelope = "";
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/catalog.json")) {
@@ -118,17 +120,20 @@ public final class StubServer {
         JsonObject env = new JsonObject();
         if (body.startsWith("{")) {
             env = JsonParser.parseString(body).getAsJsonObject();
+            lastEnvelope = "json";
         } else if (body.contains("=") && !body.contains(" ") && body.matches("^[\\w%.*+-]+=.*")) {
             for (Map.Entry<String, String> e : form(body).entrySet()) {
                 String v = e.getValue();
                 env.add(e.getKey(), v.startsWith("{") ? JsonParser.parseString(v) : GSON.toJsonTree(v));
             }
+            lastEnvelope = "form";
         } else if (!body.isEmpty()) {
             String json = Base64DES.decrypt(body, cmd);
             if (json == null) {
                 throw new IOException("body of c=" + cmd + " is neither JSON, a form nor the encrypted envelope");
             }
             env = JsonParser.parseString(json).getAsJsonObject();
+            lastEnvelope = "encrypted";
         }
         if (!env.has("param") || !env.get("param").isJsonObject()) {
             env.add("param", new JsonObject());
@@ -462,6 +467,11 @@ public final class StubServer {
     private JsonObject pptCommand(String cmd, JsonObject env) throws IOException {
         JsonObject p = env.getAsJsonObject("param");
         Store.User u = user(env);
+        for (String w : sensitiveWords()) {
+            if (GSON.toJson(p).contains(w)) {
+                return illegal(w);
+            }
+        }
         switch (cmd) {
             case "1069": {
                 JsonObject data = new JsonObject();
@@ -489,6 +499,9 @@ public final class StubServer {
         }
         if (u == null) {
             return chat(400, "用户id不存在", new JsonObject());
+        }
+        if (u.banned) {
+            return chat(406, "账号因违规已被限制使用", new JsonObject());
         }
         switch (cmd) {
             case "1050": {
@@ -682,12 +695,22 @@ public final class StubServer {
     private void stream(HttpExchange ex, String cmd, JsonObject env) throws IOException {
         JsonObject p = env.getAsJsonObject("param");
         Store.User u = user(env);
+        if (u == null && str(env.getAsJsonObject("base"), "sid").isEmpty()) {
+            // The stream envelope (ApiCommands.buildParams) carries the user id with an empty sid.
+            synchronized (store) {
+                u = store.users.get(str(env.getAsJsonObject("base"), "userid"));
+            }
+        }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         ex.sendResponseHeaders(200, 0);
         try (OutputStream out = ex.getResponseBody()) {
             boolean outline = ex.getRequestURI().getRawPath().startsWith("/aippt/");
             if (u == null) {
                 event(out, outline ? status("400", "用户id不存在") : chatEvent(400, "用户id不存在", ""));
+                return;
+            }
+            if (u.banned) {
+                event(out, outline ? status("406", "账号因违规已被限制使用") : chatEvent(406, "账号因违规已被限制使用", ""));
                 return;
             }
             String words = GSON.toJson(p);
@@ -848,6 +871,16 @@ public final class StubServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The answer to a request that contains the sensitive word w (code 417 and data.illegalTexts). */
+    private static JsonObject illegal(String w) {
+        JsonObject data = new JsonObject();
+        JsonArray illegal = new JsonArray();
+        illegal.add(w);
+        data.add("illegalTexts", illegal);
+        data.addProperty("outputContent", "内容包含敏感词，请修改后重试");
+        return chat(417, "内容包含敏感词", data);
     }
 
     private List<String> sensitiveWords() {
@@ -1164,7 +1197,12 @@ public final class StubServer {
                     r.addProperty("ok", u != null);
                     break;
                 }
+                case "/test/version":
+                    catalog.addProperty("newVersionCode", Integer.parseInt(q.getOrDefault("code", "1")));
+                    r.addProperty("ok", true);
+                    break;
                 case "/test/state":
+                    r.addProperty("lastEnvelope", lastEnvelope);
                     r.add("users", GSON.toJsonTree(store.users.keySet()));
                     r.add("orders", GSON.toJsonTree(store.orders.keySet()));
                     r.add("works", GSON.toJsonTree(store.works.keySet()));

@@ -204,9 +204,10 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
                 bottomDialog.dismiss();
                 UMConfigure.submitPolicyGrantResult(SplashActivity.this, false);
                 SPUtils.put("agree_permission", false);
-                // Refusal does not exit. It shows the statement dialog, which forces an explicit
-                // agree or exit.
-                handler.sendEmptyMessage(MSG_SHOW_STATEMENT);
+                // Refusal does not exit. It opens the full statement page, whose answer comes back
+                // as agree_xieyi / refuse_xieyi (onRefresh); refusing there shows the statement
+                // dialog, which forces an explicit agree or exit.
+                startActivity(new Intent(SplashActivity.this, StatementActivity.class));
             }
         });
 
