@@ -118,7 +118,8 @@ public final class StubServer {
         JsonObject env = new JsonObject();
         if (body.startsWith("{")) {
             env = JsonParser.parseString(body).getAsJsonObject();
-        } else if (body.contains("=") && !body.contains(" ") && body.matches("^[\\w%.*+-]+=.*")) {
+        } else if (body.contains("=") && !body.contains(" ") && body.matches("^[\\w%.*+-]+=.*")
+                && !body.matches("[A-Za-z0-9+/]+={1,2}")) { // Base64 ending in padding is the envelope
             for (Map.Entry<String, String> e : form(body).entrySet()) {
                 String v = e.getValue();
                 env.add(e.getKey(), v.startsWith("{") ? JsonParser.parseString(v) : GSON.toJsonTree(v));

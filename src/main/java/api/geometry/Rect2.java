@@ -18,7 +18,7 @@ public class Rect2 {
     }
 
     public int getHeight() {
-        return right - offsetY;
+        return bottom - top;
     }
 
     public int getBottomOffset() {
@@ -30,7 +30,7 @@ public class Rect2 {
     }
 
     public int getWidth() {
-        return height - left;
+        return right - left;
     }
 
     /**
