@@ -304,7 +304,8 @@ public final class StubServer {
                 if (str(p, "content").replace("|", "").trim().isEmpty()) {
                     return fail("反馈内容不能为空");
                 }
-                store.feedback.add(u.id + ":" + str(p, "title") + ":" + str(p, "content"));
+                store.feedback.add(u.id + ":" + str(p, "title") + ":" + str(p, "content")
+                        + (str(p, "image").isEmpty() ? "" : ":" + str(p, "image")));
                 return ok("提交成功");
             }
             case "1159": {

@@ -10,6 +10,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
+import com.welnotro.mind.aiui.activity.personal.PersonalInfoCache;
 import com.welnotro.mind.aiui.dialog.ConfirmDialog;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.ParamsInfos;
@@ -96,6 +97,9 @@ public class LoginManager {
             void succeeded(String reply) {
                 if (saveLoginReply(reply, profileOf(params))) {
                     saveParams(json);
+                    boolean phone = "phone".equals(params.authtype);
+                    PersonalInfoCache.getInstance().addInfo(phone ? PersonalInfoCache.userinfoPhoneKey : PersonalInfoCache.userinfoThirdKey,
+                            phone ? "手机号" : params.authtype, phone ? params.telephone : params.authname);
                     RxBus.get().post("refresh", new BusEventData("userinfo"));
                     if (listener != null) {
                         listener.onSuccess();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
@@ -24,6 +25,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.mine.HelpActivity;
+import com.welnotro.mind.aiui.activity.personal.PersonalInfoCache;
 import com.welnotro.mind.aiui.dialog.AgreementDialogs;
 import com.welnotro.mind.aiui.dialog.BottomDialog;
 import com.welnotro.mind.manager.AppConfig;
@@ -222,6 +224,10 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
             BaseApplication.getInstance().initUa();
         }
         BaseApplication.setDeviceId(DeviceIdManager.getInstance().isCustomDeviceId() ? DeviceIdManager.getInstance().deviceId : Utils.getDeviceId(this));
+        // What was read about the device, for the personal-information list (AboutActivity).
+        PersonalInfoCache.getInstance().addInfo(PersonalInfoCache.androidIdKey, "AndroidID", BaseApplication.getAppDeviceId());
+        PersonalInfoCache.getInstance().addInfo(PersonalInfoCache.modelKey, "硬件型号", Build.MANUFACTURER + " " + Build.MODEL);
+        PersonalInfoCache.getInstance().addInfo(PersonalInfoCache.systemVersionKey, "操作系统版本", "Android " + Build.VERSION.RELEASE);
 
         // Waits 1.5 s (1500 ms) before opening MainActivity. onDestroy removes this message if the
         // screen goes away first.

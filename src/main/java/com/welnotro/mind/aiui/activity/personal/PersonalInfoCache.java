@@ -82,6 +82,21 @@ public class PersonalInfoCache {
     }
 
     /**
+     * Records one collected value under key (the same title and content are kept once), for the
+     * personal-information list.
+     */
+    public void addInfo(String key, String title, String content) {
+        List<PersonalInfo> list = new ArrayList<>(getInfo(key));
+        for (PersonalInfo info : list) {
+            if (java.util.Objects.equals(info.getTitle(), title) && java.util.Objects.equals(info.getContent(), content)) {
+                return;
+            }
+        }
+        list.add(new PersonalInfo(title, content));
+        saveInfo(key, list);
+    }
+
+    /**
      * 从Hawk缓存获取信息项
      */
     public List<PersonalInfo> getInfo(String key) {
