@@ -970,6 +970,12 @@ public final class StubServer {
             }
         }
         JsonObject r = new JsonObject();
+        if (data.length == 0) {
+            r.addProperty("code", 400);
+            r.addProperty("desinfo", "上传的文件为空");
+            sendJson(ex, r);
+            return;
+        }
         r.addProperty("code", 200);
         r.addProperty("url", base + "/files/" + store.putFile(name, data) + "/" + name);
         sendJson(ex, r);

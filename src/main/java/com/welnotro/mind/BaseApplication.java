@@ -33,6 +33,9 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
         Toaster.init(this);
         SdkManager.getInstance().setApplication(this);
+        // RxHttp requests go through the app's client, whose interceptors add the common "base"
+        // parameters (user, session, device) and encrypt the envelope.
+        rxhttp.HttpSender.init(api.ApiEndpoints.buildClient());
     }
 
     public static BaseApplication getInstance() {
