@@ -44,6 +44,8 @@ public final class StubServer {
     private static final Pattern COMMAND = Pattern.compile("[?&/]c=(\\d+)");
 
     private final Store store = new Store();
+    /** Outline id of a stream that ended with "terminate" → the chapters still to send. */
+    private final Map<String, Writer.Node> pendingOutlines = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonObject catalog;
     private HttpServer http;
     private String base;
@@ -471,12 +473,14 @@ public final class StubServer {
             case "1047": case "1072": {
                 JsonArray records = new JsonArray();
                 String keywords = str(p, "keywords");
-                String classify = str(p, "classifyCode");
+                // The app's params pass through a map, so 1 arrives as 1.0; 0 is "all".
+                String classify = str(p, "classifyCode").replaceAll("\\.0+$", "");
+                classify = "0".equals(classify) ? "" : classify;
                 for (JsonElement e : catalog.getAsJsonArray("templates")) {
                     JsonObject t = e.getAsJsonObject();
                     if ((classify.isEmpty() || classify.equals(str(t, "classifyCode")))
                             && (keywords.isEmpty() || str(t, "fileName").contains(keywords))) {
-                        records.add(template(t));
+                        records.add(template(t, u));
                     }
                 }
                 JsonObject data = new JsonObject();
@@ -495,7 +499,7 @@ public final class StubServer {
                 JsonArray records = new JsonArray();
                 for (JsonElement e : catalog.getAsJsonArray("templates")) {
                     if (u.collections.contains(str(e.getAsJsonObject(), "id"))) {
-                        records.add(template(e.getAsJsonObject()));
+                        records.add(template(e.getAsJsonObject(), u));
                     }
                 }
                 JsonObject data = new JsonObject();
@@ -706,7 +710,8 @@ public final class StubServer {
                     return;
                 }
             }
-            if (!useOnce(u)) {
+            boolean resume = outline && pendingOutlines.containsKey(str(p, "outlineId"));
+            if (!resume && !useOnce(u)) {
                 event(out, outline ? status("400", "次数已用完") : chatEvent(400, "次数已用完", ""));
                 return;
             }
@@ -723,7 +728,19 @@ public final class StubServer {
     }
 
     private void streamOutline(OutputStream out, String cmd, JsonObject p) throws IOException {
+        // A resumed stream (the outline id of one that ended with "terminate") sends the rest.
+        Writer.Node rest = pendingOutlines.remove(str(p, "outlineId"));
+        if (rest != null) {
+            for (Writer.Node chapter : rest.children) {
+                JsonObject e = status("200", "");
+                e.addProperty("type", "stream");
+                e.add("data", node(chapter, true));
+                event(out, e);
+            }
+            return;
+        }
         Writer.Node root;
+        int part = Integer.MAX_VALUE;
         switch (cmd) {
             case "1070": case "1087": case "1085":
                 root = Writer.outlineFromText(str(p, "longText", str(p, "outlineText")), "1087".equals(cmd));
@@ -753,6 +770,8 @@ public final class StubServer {
                 String topic = str(p, "MainIdea", str(p, "mainIdea", str(p, "content")));
                 String sheet = str(p, "Sheet", str(p, "sheet"));
                 root = Writer.outlineFromTopic(topic, "superLengthy".equals(sheet) ? 7 : "lengthy".equals(sheet) ? 6 : 5);
+                // The longest outlines come in two parts: the first stream ends with "terminate".
+                part = "superLengthy".equals(sheet) ? 3 : part;
             }
         }
         String id = "o" + store.next();
@@ -765,10 +784,19 @@ public final class StubServer {
         cover.addProperty("type", "stream");
         cover.add("data", node(new Writer.Node(root.title, 1), false));
         event(out, cover);
-        for (Writer.Node chapter : root.children) {
+        for (int i = 0; i < root.children.size(); i++) {
+            if (i == part) {
+                Writer.Node remaining = new Writer.Node(root.title, 1);
+                remaining.children.addAll(root.children.subList(i, root.children.size()));
+                pendingOutlines.put(id, remaining);
+                JsonObject terminate = status("200", "");
+                terminate.addProperty("type", "terminate");
+                event(out, terminate);
+                return;
+            }
             JsonObject e = status("200", "");
             e.addProperty("type", "stream");
-            e.add("data", node(chapter, true));
+            e.add("data", node(root.children.get(i), true));
             event(out, e);
             pause();
         }
@@ -1060,7 +1088,8 @@ public final class StubServer {
         return c;
     }
 
-    private JsonObject template(JsonObject t) {
+    /** A template record; status is the user's collection state ("1" collected, "0" not). */
+    private JsonObject template(JsonObject t, Store.User u) {
         JsonObject r = new JsonObject();
         String id = str(t, "id");
         String name = str(t, "fileName");
@@ -1069,7 +1098,7 @@ public final class StubServer {
         r.addProperty("fileNameNotExt", name.replaceAll("\\.[^.]*$", ""));
         r.addProperty("cover", "cover/" + id + ".png");
         r.addProperty("coverLinkAll", base + "/cover/" + id + ".png");
-        r.addProperty("status", "1");
+        r.addProperty("status", u != null && u.collections.contains(id) ? "1" : "0");
         r.addProperty("fileLink", base + "/files/" + templateFile(t));
         return r;
     }

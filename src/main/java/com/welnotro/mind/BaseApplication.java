@@ -33,6 +33,9 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
         Toaster.init(this);
         SdkManager.getInstance().setApplication(this);
+        // Every RxHttp request goes through the client that adds the common params ("base") and
+        // sends the encrypted envelope.
+        rxhttp.HttpSender.init(api.ApiEndpoints.buildClient());
     }
 
     public static BaseApplication getInstance() {

@@ -150,7 +150,7 @@ public class ApiCommands implements base.AppConfig {
         base.userid = UserManager.getInstance().userId;
         base.deviceid = BaseApplication.getAppDeviceId();
         base.timestamp = System.currentTimeMillis() + "";
-        base.sid = "";
+        base.sid = UserManager.sessionId;
         base.osid = "android";
         base.lg = "zh_hans";
         base.df = ApiConstants.DEVICE_FORMAT;

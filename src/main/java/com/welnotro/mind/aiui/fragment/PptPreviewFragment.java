@@ -293,7 +293,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         }
         LogUtils.log("mUrl = " + pptUrl);
         ViewGroup.MarginLayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) getBinding().webView.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) getBinding().webView.getLayoutParams();
         if (!pptUrl.startsWith("https://view.officeapps")) {
             layoutParams.setMargins(0, 0, 0, 0);
             getBinding().webView.setLayoutParams(layoutParams);
@@ -494,7 +494,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 UserManager.getInstance();
                 paramsInfos.base.userid = UserManager.userId;
                 paramsInfos.base.deviceid = BaseApplication.getAppDeviceId();
-                paramsInfos.base.sid = "";
+                paramsInfos.base.sid = UserManager.sessionId;
                 paramsInfos.base.osid = "android";
                 paramsInfos.base.lg = "zh_hans";
                 paramsInfos.base.df = ApiConstants.DEVICE_FORMAT;

@@ -121,7 +121,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         base.userid = UserManager.userId;
         base.deviceid = BaseApplication.getAppDeviceId();
         base.timestamp = System.currentTimeMillis() + "";
-        base.sid = "";
+        base.sid = UserManager.sessionId;
         base.osid = "android";
         base.lg = "zh_hans";
         base.df = ApiConstants.DEVICE_FORMAT;

@@ -42,9 +42,9 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
 
     public ChildOutlineAdapter(OnEditListener listener) {
         super(R.layout.item_ppt_outline_sub_chapter);
-        // Only iv_edit reports child clicks; the title and content views get their own click
-        // listeners in convert.
-        addChildClickViewIds(R.id.iv_edit);
+        // Only the row's edit icon (iv_edit_3) reports child clicks; the title and content views
+        // get their own click listeners in convert.
+        addChildClickViewIds(R.id.iv_edit_3);
         this.onEditListener = listener;
     }
 

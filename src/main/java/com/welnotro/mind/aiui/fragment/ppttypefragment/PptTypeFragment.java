@@ -42,10 +42,10 @@ public class PptTypeFragment extends BaseViewBindingFragment<FragmentTopicPptBin
     private List<TextBean> textBeans = new ArrayList<>();
     CreaterExamplesAdapter examplesAdapter;//示例adapter
     /**
-     * Static, so it is built once and reused by later instances. Its save listener stays bound to
-     * the fragment that first created it.
+     * Built on the first settings click and reused by this fragment. Not static: a dialog kept
+     * from an earlier fragment belongs to its destroyed activity and saves into that fragment.
      */
-    public static HomeSetupDialog homeSetupDialog;//生成设置弹窗
+    public HomeSetupDialog homeSetupDialog;//生成设置弹窗
     /**
      * These defaults are sent when the user never saves in the settings dialog. Only the save
      * callback replaces them.

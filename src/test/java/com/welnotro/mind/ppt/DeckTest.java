@@ -1,0 +1,202 @@
+package com.welnotro.mind.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
+import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
+import com.welnotro.mind.aiui.activity.main.ReplaceTemplateActivity;
+import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
+import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
+import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
+import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
+import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
+import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.utils.Base64DES;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import androidx.viewpager.widget.ViewPager;
+import app.ui.binding.ActivityPptOutlineStreamBinding;
+
+/** J8, J9, J22: the outline is edited, a template picked, the preview page renders the deck (1046), it is downloaded; its template replaced. */
+public class DeckTest extends PptTest {
+
+    /** The extras PptTypeFragment puts when a topic is submitted with the default settings. */
+    private static Intent topic(String mainIdea) {
+        Intent i = new Intent();
+        i.putExtra("MainIdea", mainIdea);
+        i.putExtra("Sheet", "standard");
+        i.putExtra("Language", "zh_hans");
+        i.putExtra("Audience", "大众");
+        i.putExtra("Scene", "通用");
+        i.putExtra("REPORTER", "MindPPT");
+        i.putExtra("isInputAll", false);
+        return i;
+    }
+
+    private static void typeAndSubmit(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.input_cet)).setText(text);
+        d.findViewById(R.id.submit_tv).performClick();
+    }
+
+    /** Picks the first template of SelectTemplateActivity's / ReplaceTemplateActivity's "全部" page. */
+    private static void pickTemplate(ViewPager pager, int position) {
+        Steps.until("the template tabs", () -> pager.getAdapter() != null);
+        PptTemplateFragment all = (PptTemplateFragment) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView list = all.getBinding().recyclerView;
+        Steps.until("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Steps.item(list, position).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the pick travels over RxBus on the main thread
+    }
+
+    /** Plays the preview page: asks for its data (loadJosn) and posts the payload it is given to 1046, as the page's script does. */
+    private static JsonObject playPage(PPTPreviewActivity preview) {
+        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        ShadowWebView page = shadowOf(web);
+        PptPreviewFragment.JsBridge js = (PptPreviewFragment.JsBridge) page.getJavascriptInterface("trans_obj");
+        js.loadJosn("1");
+        Steps.until("the generation call", () -> page.getLastEvaluatedJavascript() != null);
+        String script = page.getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("sendUserInfo("));
+        String payload = JsonParser.parseString(script.substring("sendUserInfo(".length(), script.length() - 1)).getAsString();
+        JsonObject reply = JsonParser.parseString(Steps.post("/aippt/api/c=1046&v=3.0&a=andmindppt", payload)).getAsJsonObject();
+        js.endFlow(reply.get("code").getAsInt(), reply.get("message").getAsString());
+        return reply;
+    }
+
+    @Test
+    public void editedOutlineIsSentBackAndUsedByTheRenderedDeck() {
+        Steps.signIn();
+        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class,
+                topic("新能源汽车").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).getBinding();
+        Steps.until("the outline", () -> b.nextText.isEnabled());
+        // rename chapter 1
+        Steps.own(Steps.item(b.recyclerView, 1), R.id.tv_title).performClick();
+        typeAndSubmit("市场格局与竞争");
+        // add a section after its first one and title it
+        RecyclerView sections = Steps.item(b.recyclerView, 1).findViewById(R.id.recycler_view);
+        Steps.item(sections, 0).findViewById(R.id.iv_edit_3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+        Steps.item(sections, 1).findViewById(R.id.tv_content).performClick();
+        typeAndSubmit("充电网络建设");
+        b.nextText.performClick();
+
+        Intent select = Steps.started(SelectTemplateActivity.class);
+        SelectTemplateActivity templates = Steps.open(SelectTemplateActivity.class, select);
+        pickTemplate(templates.getBinding().viewPager, 0);
+        templates.getBinding().confirmButton.performClick();
+        Intent previewIntent = Steps.started(PPTPreviewActivity.class);
+        assertEquals(select.getStringExtra("OutlineId"), previewIntent.getStringExtra("OutlineId"));
+        assertEquals("t101", previewIntent.getStringExtra("TemplateId"));
+
+        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, previewIntent);
+        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(StubServerProcess.start() + "/preview/"));
+        JsonObject deck = playPage(preview);
+        assertEquals(200, deck.get("code").getAsInt());
+        String slides = Steps.pptxText(Steps.fetch(deck.getAsJsonObject("data").get("fileUrl").getAsString()));
+        assertTrue(slides, slides.contains("市场格局与竞争"));
+        assertTrue(slides.contains("充电网络建设"));
+    }
+
+    @Test
+    public void aSectionWithPointsCannotBeDeletedAnEmptyOneCan() {
+        Steps.signIn();
+        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class,
+                topic("校园安全").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).getBinding();
+        Steps.until("the outline", () -> b.nextText.isEnabled());
+        RecyclerView sections = Steps.item(b.recyclerView, 1).findViewById(R.id.recycler_view);
+        Steps.item(sections, 0).findViewById(R.id.iv_edit_3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertEquals("当前内容存在下属节点，无法删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(3, sections.getAdapter().getItemCount());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+        assertEquals(4, sections.getAdapter().getItemCount());
+        Steps.item(sections, 1).findViewById(R.id.iv_edit_3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertEquals(3, sections.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renderedDeckDownloadsIntoTheWorksFolderForMembersOnly() throws Exception {
+        String user = Steps.signIn();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Intent intent = topic("智慧农业").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
+        intent.putExtra("TemplateId", "t102");
+        intent.putExtra("OutlineId", "o-none");
+        intent.putExtra("RemarkStage", "0");
+        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        JsonObject deck = playPage(preview);
+        String fileUrl = deck.getAsJsonObject("data").get("fileUrl").getAsString();
+        assertEquals("下载PPT", preview.getBinding().downloadText.getText().toString());
+
+        preview.getBinding().downloadLayout.performClick();
+        Steps.started(VipCenterActivity.class);
+
+        StubServerProcess.testCall("/test/vip?user=" + user + "&days=30");
+        Steps.refreshVip();
+        preview.getBinding().downloadLayout.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 保存到手机
+        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
+        ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).startDownload(fileUrl);
+        File saved = new File(Environment.getExternalStorageDirectory(), "MindPPT/works/智慧农业.pptx");
+        Steps.until("the saved deck", saved::exists);
+        assertTrue(Steps.pptxText(Files.readAllBytes(saved.toPath())).contains("智慧农业"));
+    }
+
+    @Test
+    public void replacingTheTemplateRebuildsTheDeckWithTheNewOne() {
+        Steps.signIn();
+        Intent intent = topic("社区养老服务").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
+        intent.putExtra("TemplateId", "t101");
+        intent.putExtra("OutlineId", "o-none");
+        intent.putExtra("RemarkStage", "0");
+        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        preview.getBinding().templateText.performClick();
+        assertEquals("请耐心等待", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        playPage(preview);
+
+        preview.getBinding().templateText.performClick();
+        Intent replace = Steps.started(ReplaceTemplateActivity.class);
+        ReplaceTemplateActivity picker = Steps.open(ReplaceTemplateActivity.class, replace);
+        pickTemplate(picker.getBinding().viewPager, 1);
+        picker.getBinding().submitText.performClick();
+        assertTrue(picker.isFinishing());
+        PptPreviewFragment first = Steps.fragment(preview, PptPreviewFragment.class);
+        shadowOf(preview).receiveResult(replace, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        PptPreviewFragment rebuilt = Steps.fragment(preview, PptPreviewFragment.class);
+        assertTrue("a new page", rebuilt != first);
+        WebView web = rebuilt.getWebView();
+        ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("1");
+        Steps.until("the new generation call", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        String payload = JsonParser.parseString(script.substring("sendUserInfo(".length(), script.length() - 1)).getAsString();
+        JsonObject param = JsonParser.parseString(Base64DES.decrypt(payload, "1046")).getAsJsonObject().getAsJsonObject("param");
+        assertEquals("t102", param.get("templateId").getAsString());
+        assertEquals("o-none", param.get("outlineId").getAsString());
+    }
+}

@@ -1,0 +1,96 @@
+package com.welnotro.mind.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welnotro.mind.aiui.activity.MainActivity;
+import com.welnotro.mind.aiui.activity.main.MyCollectActivity;
+import com.welnotro.mind.aiui.activity.main.PPTPreviewActivity;
+import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
+import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
+import com.welnotro.mind.aiui.fragment.MineFragment;
+import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
+import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
+import com.welnotro.mind.aiui.fragment.TemplateListFragment;
+import com.welnotro.mind.utils.Base64DES;
+
+import org.junit.Test;
+
+import databinding.FragmentBeCommonTemplateBinding;
+
+/** J23: the template library (tab 1) and a template's preview; J21: the collection. */
+public class TemplateLibraryTest extends PptTest {
+
+    private static RecyclerView listOf(PptTemplateFragment page) {
+        RecyclerView list = page.getBinding().recyclerView;
+        Steps.until("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static Intent previewOfFirstTemplate(MainActivity main) {
+        main.getBinding().templateTab.performClick();
+        FragmentBeCommonTemplateBinding library = Steps.fragment(main, TemplateListFragment.class).getBinding();
+        Steps.until("the categories", () -> library.rvCategory.getAdapter() != null);
+        Steps.item(library.rvCategory, 2).performClick(); // 教育
+        ViewPager pages = library.viewPager;
+        assertEquals(2, pages.getCurrentItem());
+        RecyclerView list = listOf((PptTemplateFragment) ((FragmentListPagerAdapter) pages.getAdapter()).getItem(2));
+        assertEquals("the two 教育 templates", 2, list.getAdapter().getItemCount());
+        Steps.item(list, 0).performClick();
+        return Steps.started(PPTPreviewActivity.class);
+    }
+
+    @Test
+    public void aTemplateOfTheLibraryOpensItsPreviewPage() {
+        Intent intent = previewOfFirstTemplate(Steps.main());
+        assertEquals("t201", intent.getStringExtra("TemplateId"));
+        assertEquals("0", intent.getStringExtra("CollectStatus"));
+        assertTrue(intent.getStringExtra("PPTUrl").endsWith("?type=0"));
+
+        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        assertEquals("下载模板", preview.getBinding().downloadText.getText().toString());
+        assertEquals("收藏", preview.getBinding().collectText.getText().toString());
+        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        assertEquals(intent.getStringExtra("PPTUrl"), shadowOf(web).getLastLoadedUrl());
+        ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("0");
+        Steps.until("the page's data", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getPreviewJSON('"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        JsonObject sent = JsonParser.parseString(Base64DES.decrypt(url.substring("javascript:getPreviewJSON('".length(), url.length() - 2), "1059")).getAsJsonObject();
+        assertEquals("previewTemplate", sent.get("cmd").getAsString());
+        assertEquals("t201", sent.getAsJsonObject("param").get("templateId").getAsString());
+    }
+
+    @Test
+    public void aCollectedTemplateIsListedInMyCollectionUntilUncollected() {
+        MainActivity main = Steps.main();
+        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, previewOfFirstTemplate(main));
+        preview.getBinding().collectText.performClick();
+        Steps.started(PreLoginActivity.class);
+
+        Steps.signIn();
+        preview.getBinding().collectText.performClick();
+        Steps.until("the collect", () -> "已收藏".contentEquals(preview.getBinding().collectText.getText()));
+
+        main.getBinding().mineTab.performClick();
+        RecyclerView menu = Steps.fragment(main, MineFragment.class).getBinding().rvMenu;
+        Steps.item(menu, 1).performClick(); // 我的收藏
+        MyCollectActivity collection = Steps.open(MyCollectActivity.class, Steps.started(MyCollectActivity.class));
+        PptTemplateFragment collected = Steps.fragment(collection, PptTemplateFragment.class);
+        assertEquals(1, listOf(collected).getAdapter().getItemCount());
+
+        preview.getBinding().collectText.performClick();
+        Steps.until("the uncollect", () -> "收藏".contentEquals(preview.getBinding().collectText.getText()));
+        assertEquals(0, collected.getBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, collected.getBinding().emptyLayout.commonEmpty.getVisibility());
+    }
+}

@@ -1,0 +1,86 @@
+package com.welnotro.mind.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.MainActivity;
+import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
+import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
+import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
+import com.welnotro.mind.aiui.fragment.ppttypefragment.PptTypeFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.ActivityPptOutlineStreamBinding;
+import app.ui.binding.FragmentTopicPptBinding;
+
+/** J7: a deck's outline from a typed topic (tab 0 → PptTypeFragment → PPTOutlineStreamActivity). */
+public class TopicDeckTest extends PptTest {
+
+    @Test
+    public void typedTopicStreamsAnOutlineAndGoesOnToTheTemplates() {
+        Steps.signIn();
+        MainActivity main = Steps.main();
+        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        topic.searchInput.setText("智能家居市场分析");
+        topic.submitIcon.performClick();
+        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        assertEquals("智能家居市场分析", outline.getStringExtra("MainIdea"));
+        assertEquals("lengthy", outline.getStringExtra("Sheet"));
+
+        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Steps.until("the outline", () -> b.nextText.isEnabled());
+        assertEquals("cover and six chapters", 7, b.recyclerView.getAdapter().getItemCount());
+        b.nextText.performClick();
+        Intent select = Steps.started(SelectTemplateActivity.class);
+        assertTrue(select.getStringExtra("OutlineId").length() > 0);
+        assertEquals("智能家居市场分析", select.getStringExtra("MainIdea"));
+    }
+
+    /** The longest outline comes in two streams: the first ends with "terminate", the app resumes with its outline id. */
+    @Test
+    public void anOutlineCutByTerminateIsResumedWithItsId() {
+        Steps.signIn();
+        MainActivity main = Steps.main();
+        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        topic.modelView.performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        RecyclerView models = settings.findViewById(R.id.m_model_rv);
+        Steps.until("the AI models", () -> models.getAdapter() != null);
+        RecyclerView pages = settings.findViewById(R.id.m_sheep_rv);
+        Steps.item(pages, 2).performClick(); // 20-25页
+        settings.findViewById(R.id.m_sure_tv).performClick();
+        topic.searchInput.setText("城市交通规划");
+        topic.submitIcon.performClick();
+        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        assertEquals("superLengthy", outline.getStringExtra("Sheet"));
+
+        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Steps.until("the whole outline", () -> b.nextText.isEnabled());
+        assertEquals("cover and all seven chapters", 8, b.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topicSubmitNeedsLoginAndAShortTopic() {
+        MainActivity main = Steps.main();
+        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        topic.searchInput.setText("城市交通规划");
+        topic.submitIcon.performClick();
+        Steps.started(PreLoginActivity.class);
+
+        Steps.signIn();
+        topic.searchInput.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        topic.submitIcon.performClick();
+        assertEquals("请输入50字以内的主题！", ShadowToast.getTextOfLatestToast());
+        assertFalse(Steps.anyStarted(PPTOutlineStreamActivity.class));
+    }
+}
