@@ -742,10 +742,10 @@ public final class StubServer {
         Writer.Node root;
         int part = Integer.MAX_VALUE;
         switch (cmd) {
-            case "1070": case "1087": case "1085":
+            case "1070": case "1087":
                 root = Writer.outlineFromText(str(p, "longText", str(p, "outlineText")), "1087".equals(cmd));
                 break;
-            case "1071":
+            case "1071": case "1085": // the user's outline, kept as written (1085 with content)
                 root = Writer.outlineFromOutline(str(p, "outlineText"));
                 break;
             case "1056": case "1076": {

@@ -110,6 +110,7 @@ final class Writer {
     static Node outlineFromOutline(String text) {
         Node root = null;
         List<Node> stack = new ArrayList<>();
+        int heading = 0; // level of the last "#" heading: a Markdown bullet goes under it
         for (String raw : (text == null ? "" : text).split("\\r?\\n")) {
             if (raw.trim().isEmpty()) {
                 continue;
@@ -120,9 +121,11 @@ final class Writer {
             if (h.find()) {
                 level = h.group(1).length();
                 line = h.group(2);
+                heading = level;
             } else {
                 int indent = line.length() - line.replaceAll("^ +", "").length();
-                level = Math.min(4, 2 + indent / 2);
+                boolean bullet = line.trim().matches("^[-*•]\\s.*");
+                level = Math.min(4, (bullet && heading > 0 ? heading + 1 : 2) + indent / 2);
                 line = line.trim().replaceAll("^([0-9一二三四五六七八九十]+[.、)]|[-*•])\\s*", "");
             }
             if (root == null) {

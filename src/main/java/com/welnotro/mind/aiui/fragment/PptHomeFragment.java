@@ -8,8 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.activity.main.CoursewareToPptActivity;
+import com.welnotro.mind.aiui.activity.main.DocumentToPPTActivity;
+import com.welnotro.mind.aiui.activity.main.LinkToPPTActivity;
+import com.welnotro.mind.aiui.activity.main.LongTextToPPTActivity;
+import com.welnotro.mind.aiui.activity.main.OutlineToPPTActivity;
 import com.welnotro.mind.aiui.activity.main.PaperToPptActivity;
 import com.welnotro.mind.aiui.activity.main.PromptToPptActivity;
+import com.welnotro.mind.aiui.adapter.rv.MenuAdapter;
 import com.welnotro.mind.aiui.adapter.rv.TopicSortAdapter;
 import com.welnotro.mind.manager.ContentDataManager;
 import com.welnotro.mind.manager.SortManager;
@@ -41,9 +46,28 @@ public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBindin
     protected void initView() {
         // Registers this fragment with RxBus so events posted on the bus can reach it.
         RxBus.get().register(this);
+        setupGenerationWays();
         setupCoursewareList();
         setupPaperList();
         setupPromptList();
+    }
+
+    /**
+     * The other ways to a PPT (ContentDataManager.getGenerationWays: 0 document, 1 text, 2 outline,
+     * 3 link), a grid above the others; a tile opens the screen of its id.
+     */
+    private void setupGenerationWays() {
+        MenuAdapter waysAdapter = new MenuAdapter(requireContext());
+        waysAdapter.setNewData(ContentDataManager.getInstance().getGenerationWays());
+        Class<?>[] screens = {DocumentToPPTActivity.class, LongTextToPPTActivity.class, OutlineToPPTActivity.class, LinkToPPTActivity.class};
+        waysAdapter.setOnItemClickListener((rv, v, position) -> {
+            TextBean way = waysAdapter.getItem(position);
+            startActivity(new Intent(requireActivity(), screens[way.id]));
+        });
+        RecyclerView ways = new RecyclerView(requireContext());
+        ways.setLayoutManager(new GridLayoutManager(requireContext(), 4));
+        ways.setAdapter(waysAdapter);
+        ((android.view.ViewGroup) getBinding().promptList.getParent()).addView(ways, 0);
     }
 
     /**
