@@ -32,8 +32,6 @@ public class BaseApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         Toaster.init(this);
-        // Every RxHttp request goes through the client that adds the common params and encrypts.
-        rxhttp.HttpSender.init(api.ApiEndpoints.buildClient());
         SdkManager.getInstance().setApplication(this);
         // RxHttp requests go through the app's client, whose interceptors add the common "base"
         // parameters (user, session, device) and encrypt the envelope.
