@@ -328,11 +328,11 @@ public final class StubServer {
                 JsonArray coupons = new JsonArray();
                 if (!Store.isVip(u)) {
                     JsonObject coupon = new JsonObject();
-                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                     String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 24 * 3600_000L));
                     coupon.addProperty("price", "10");
-                    coupon.addProperty("start_time", today);
-                    coupon.addProperty("end_time", end);
+                    // start_time/end_time are seconds, empty until the app starts the coupon's window
+                    coupon.addProperty("start_time", "");
+                    coupon.addProperty("end_time", "");
                     coupon.addProperty("endtime", end);
                     coupons.add(coupon);
                 }
@@ -1162,6 +1162,30 @@ public final class StubServer {
                         u.banned = !"0".equals(q.get("banned"));
                     }
                     r.addProperty("ok", u != null);
+                    break;
+                }
+                case "/test/user": {
+                    Store.User u = store.users.get(q.get("user"));
+                    r.addProperty("exists", u != null);
+                    if (u != null) {
+                        r.addProperty("name", u.name);
+                        r.addProperty("photo", u.photo);
+                        r.addProperty("session", u.sid != null);
+                        r.addProperty("vip", Store.isVip(u));
+                        JsonArray orders = new JsonArray();
+                        for (Store.Order o : store.orders.values()) {
+                            if (o.userId.equals(u.id)) {
+                                JsonObject order = new JsonObject();
+                                order.addProperty("tradeNo", o.tradeNo);
+                                order.addProperty("cmd", o.payType);
+                                order.addProperty("fee", o.fee);
+                                order.addProperty("paid", o.paid);
+                                order.addProperty("invoiced", o.invoiced);
+                                orders.add(order);
+                            }
+                        }
+                        r.add("orders", orders);
+                    }
                     break;
                 }
                 case "/test/state":

@@ -32,6 +32,8 @@ public class BaseApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         Toaster.init(this);
+        // every RxHttp request carries the common params ("base") in the app's envelope
+        rxhttp.HttpSender.init(api.ApiEndpoints.buildClient());
         SdkManager.getInstance().setApplication(this);
     }
 

@@ -1,0 +1,194 @@
+package com.welnotro.mind.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.welnotro.mind.ApiConstants;
+import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.MainActivity;
+import com.welnotro.mind.aiui.activity.SplashActivity;
+import com.welnotro.mind.aiui.activity.mine.LoginActivity;
+import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
+import com.welnotro.mind.aiui.activity.mine.SetActivity;
+import com.welnotro.mind.aiui.activity.mine.SetLanguageActivity;
+import com.welnotro.mind.aiui.activity.mine.UnregisterActivity;
+import com.welnotro.mind.aiui.activity.mine.UserInfoActivity;
+import com.welnotro.mind.aiui.fragment.MineFragment;
+import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.Ui;
+import com.welnotro.mind.utils.CommonConfig;
+import com.welnotro.mind.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** J41 profile, J42 log out, J43 delete account, J44 withdraw consent, J45 clear cache / reset, J46 language. */
+public class AccountSettingsTest extends AccountAppTest {
+
+    private MainActivity main;
+    private MineFragment mine;
+    private String userId;
+
+    @Before
+    public void signedIn() {
+        main = Accounts.start();
+        userId = Accounts.signInWithPhone(Accounts.newPhone());
+        mine = Accounts.mineTab(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private SetActivity openSettings() {
+        Accounts.tapServiceRow(mine, main.getString(R.string.账户设置));
+        return Robolectric.buildActivity(SetActivity.class, Accounts.nextStarted(SetActivity.class)).setup().get();
+    }
+
+    private static void confirmCommonDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_common_tv_rigth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theProfileSavesTheNewNameOnTheServer() throws Exception {
+        mine.getBinding().btnUserInfo.performClick();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+                Accounts.nextStarted(UserInfoActivity.class)).setup().get();
+        info.getBinding().nameEt.setText("小林");
+        info.getBinding().saveTv.performClick();
+        Ui.waitFor("profile saved", info::isFinishing);
+
+        assertEquals("小林", Accounts.serverUser(userId).getString("name"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("小林", mine.getBinding().tvNickname.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNameIsNotSent() throws Exception {
+        String before = Accounts.serverUser(userId).getString("name");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.getBinding().nameEt.setText(" ");
+        info.getBinding().saveTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+        assertEquals(before, Accounts.serverUser(userId).getString("name"));
+    }
+
+    @Test
+    public void loggingOutForgetsTheUserAndTheLoginGateShowsAgain() throws Exception {
+        SetActivity set = openSettings();
+        assertEquals(View.VISIBLE, set.getBinding().logoutLayout.getVisibility());
+        set.getBinding().logoutLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("", UserManager.sessionId);
+        assertTrue(set.isFinishing());
+        assertEquals(View.GONE, mine.getBinding().tvId.getVisibility());
+        mine.getBinding().btnUserInfo.performClick();
+        Accounts.nextStarted(PreLoginActivity.class);
+        SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals(View.GONE, again.getBinding().logoutLayout.getVisibility());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItFromTheServer() throws Exception {
+        SetActivity set = openSettings();
+        set.getBinding().unregisterLayout.performClick();
+        UnregisterActivity unregister = Robolectric.buildActivity(UnregisterActivity.class,
+                Accounts.nextStarted(UnregisterActivity.class)).setup().get();
+        unregister.getBinding().confirm.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        Ui.waitFor("1037 UserUnregister", unregister::isFinishing);
+
+        assertFalse(Accounts.serverUser(userId).getBoolean("exists"));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawingConsentLogsOutAndTheAppAsksForConsentAgain() throws Exception {
+        SetActivity set = openSettings();
+        set.getBinding().revokePrivacyLayout.performClick();
+        confirmCommonDialog();
+        Intent login = Accounts.nextStarted(LoginActivity.class);
+        assertTrue(login.getBooleanExtra("key", false));
+        assertFalse(SPUtils.contains(SplashActivity.VERSION_KEY));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(set.isFinishing());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        screen.onBackPressed();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(SplashActivity.class, Accounts.nextStarted(SplashActivity.class)).setup();
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.agreement));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheCacheFoldersAndKeepsTheLogin() throws Exception {
+        File cached = new File(CommonConfig.getImagePath(), "cached.png");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        SetActivity set = openSettings();
+        set.getBinding().cacheLayout.performClick();
+        confirmCommonDialog();
+
+        assertFalse(cached.exists());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(set.getString(R.string.清除缓存成功), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resettingLogsOutDeletesTheAppFolderAndRestarts() throws Exception {
+        File work = new File(CommonConfig.getWorksPath(), "deck.pptx");
+        work.getParentFile().mkdirs();
+        assertTrue(work.createNewFile());
+        SetActivity set = openSettings();
+        set.getBinding().resetLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(work.exists());
+        assertFalse(UserManager.getInstance().isLogin());
+        Intent restart = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void onTheGoogleChannelTheLanguageCanBeChanged() throws Exception {
+        assertEquals(View.GONE, openSettings().getBinding().languageLayout.getVisibility());
+
+        ApiConstants.CHANNEL = "google";
+        SetActivity set = openSettings();
+        assertEquals(View.VISIBLE, set.getBinding().languageLayout.getVisibility());
+        set.getBinding().languageLayout.performClick();
+        SetLanguageActivity language = Robolectric.buildActivity(SetLanguageActivity.class,
+                Accounts.nextStarted(SetLanguageActivity.class)).setup().get();
+        language.getBinding().languageList.performItemClick(null, 2, 2);
+
+        assertEquals("en", SPUtils.get("language", ""));
+        Accounts.nextStarted(SplashActivity.class);
+        assertTrue(language.isFinishing());
+        assertEquals(set.getString(R.string.英语), openSettings().getBinding().languageText.getText().toString());
+    }
+}

@@ -1,0 +1,112 @@
+package com.welnotro.mind.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.welnotro.mind.R;
+import com.welnotro.mind.account.AccountAppTest;
+import com.welnotro.mind.account.Accounts;
+import com.welnotro.mind.aiui.activity.MainActivity;
+import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
+import com.welnotro.mind.aiui.dialog.RedeemDialog;
+import com.welnotro.mind.aiui.fragment.MineFragment;
+import com.welnotro.mind.manager.BanManager;
+import com.welnotro.mind.manager.CoinManager;
+import com.welnotro.mind.manager.VipManager;
+import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** From tab 3: J50 redeem a VIP code, J51 refresh VIP / free uses / ban, J52 recharge. */
+public class MineVipTest extends AccountAppTest {
+
+    private MainActivity main;
+    private MineFragment mine;
+    private String userId;
+
+    @Before
+    public void signedIn() {
+        main = Accounts.start();
+        userId = Accounts.signInWithPhone(Accounts.newPhone());
+        mine = Accounts.mineTab(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Dialog redeem(String code) {
+        Accounts.tapServiceRow(mine, main.getString(R.string.兑换码));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RedeemDialog);
+        ((EditText) dialog.findViewById(R.id.m_coupon_et)).setText(code);
+        dialog.findViewById(R.id.m_pay_tv).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aCodeTheServerIssuedMakesTheUserVip() throws Exception {
+        String code = "VIP" + userId;
+        StubServerProcess.testCall("/test/vipcode?code=" + code + "&days=30");
+        Dialog dialog = redeem(code);
+        Ui.waitFor("membership", () -> VipManager.getInstance().isVip());
+
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertTrue(Accounts.serverUser(userId).getBoolean("vip"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(mine.getBinding().tvVipStatus.getText().toString().startsWith(main.getString(R.string.会员到期时间)));
+    }
+
+    @Test
+    public void anUnknownCodeIsRefused() throws Exception {
+        Dialog dialog = redeem("NOSUCHCODE");
+        Ui.waitFor("refusal", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertFalse(VipManager.getInstance().isVip());
+        assertFalse(Accounts.serverUser(userId).getBoolean("vip"));
+    }
+
+    @Test
+    public void refreshReloadsTheFreeUsesAndTheBanStateFromTheServer() throws Exception {
+        BanManager.getInstance().showBanDialog(main, userId); // an earlier request refused as a violation
+        StubServerProcess.testCall("/test/ban?user=" + userId + "&banned=1");
+        CoinManager.getInstance().saveCoinBalance(0);
+
+        mine.getBinding().btnRefreshVip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.getBinding().btnRefreshVip.getText().toString().startsWith(main.getString(R.string.已刷新)));
+        assertFalse(mine.getBinding().btnRefreshVip.isClickable());
+        Ui.waitFor("1043 balance", () -> CoinManager.getInstance().getCoinBalance() == 6);
+        Vip.settle(1000);
+        assertTrue(BanManager.getInstance().isBanned());
+
+        StubServerProcess.testCall("/test/ban?user=" + userId + "&banned=0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(mine.getBinding().btnRefreshVip.isClickable());
+        assertEquals(main.getString(R.string.刷新会员), mine.getBinding().btnRefreshVip.getText().toString());
+        mine.getBinding().btnRefreshVip.performClick();
+        Ui.waitFor("1104 ban lifted", () -> !BanManager.getInstance().isBanned());
+    }
+
+    @Test
+    public void rechargeOpensTheVipCentreAndIsHiddenWhenLoggedOut() throws Exception {
+        assertEquals(View.VISIBLE, mine.getBinding().btnRecharge.getVisibility());
+        mine.getBinding().btnRecharge.performClick();
+        Accounts.nextStarted(VipCenterActivity.class);
+
+        com.welnotro.mind.manager.UserManager.getInstance().clearUserInfo();
+        MineFragment loggedOut = Accounts.mineTab(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(View.GONE, loggedOut.getBinding().btnRecharge.getVisibility());
+    }
+}
