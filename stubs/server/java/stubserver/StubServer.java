@@ -337,11 +337,11 @@ public final class StubServer {
                 JsonArray coupons = new JsonArray();
                 if (!Store.isVip(u)) {
                     JsonObject coupon = new JsonObject();
-                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                     String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 24 * 3600_000L));
                     coupon.addProperty("price", "10");
-                    coupon.addProperty("start_time", today);
-                    coupon.addProperty("end_time", end);
+                    // start_time/end_time are seconds, empty until the app starts the coupon's window
+                    coupon.addProperty("start_time", "");
+                    coupon.addProperty("end_time", "");
                     coupon.addProperty("endtime", end);
                     coupons.add(coupon);
                 }
@@ -1238,6 +1238,30 @@ public final class StubServer {
                     catalog.addProperty("newVersionCode", Integer.parseInt(q.getOrDefault("code", "1")));
                     r.addProperty("ok", true);
                     break;
+                case "/test/user": {
+                    Store.User u = store.users.get(q.get("user"));
+                    r.addProperty("exists", u != null);
+                    if (u != null) {
+                        r.addProperty("name", u.name);
+                        r.addProperty("photo", u.photo);
+                        r.addProperty("session", u.sid != null);
+                        r.addProperty("vip", Store.isVip(u));
+                        JsonArray orders = new JsonArray();
+                        for (Store.Order o : store.orders.values()) {
+                            if (o.userId.equals(u.id)) {
+                                JsonObject order = new JsonObject();
+                                order.addProperty("tradeNo", o.tradeNo);
+                                order.addProperty("cmd", o.payType);
+                                order.addProperty("fee", o.fee);
+                                order.addProperty("paid", o.paid);
+                                order.addProperty("invoiced", o.invoiced);
+                                orders.add(order);
+                            }
+                        }
+                        r.add("orders", orders);
+                    }
+                    break;
+                }
                 case "/test/state":
                     r.addProperty("lastEnvelope", lastEnvelope);
                     r.add("users", GSON.toJsonTree(store.users.keySet()));
