@@ -44,9 +44,13 @@ public final class StubServer {
     private static final Pattern COMMAND = Pattern.compile("[?&/]c=(\\d+)");
 
     private final Store store = new Store();
+    /** Streams (v=4) still being sent: a stream the app cancels ends at the server's next write. */
+    private final java.util.concurrent.atomic.AtomicInteger openStreams = new java.util.concurrent.atomic.AtomicInteger();
     private final JsonObject catalog;
     private HttpServer http;
     private String base;
+    /** How the last envelope arrived: "encrypted", "form", "json" (reported by /test/state). */
+    private volatile String lastEnvelope = "";
 
     public StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/catalog.json")) {
@@ -118,17 +122,20 @@ public final class StubServer {
         JsonObject env = new JsonObject();
         if (body.startsWith("{")) {
             env = JsonParser.parseString(body).getAsJsonObject();
+            lastEnvelope = "json";
         } else if (body.contains("=") && !body.contains(" ") && body.matches("^[\\w%.*+-]+=.*")) {
             for (Map.Entry<String, String> e : form(body).entrySet()) {
                 String v = e.getValue();
                 env.add(e.getKey(), v.startsWith("{") ? JsonParser.parseString(v) : GSON.toJsonTree(v));
             }
+            lastEnvelope = "form";
         } else if (!body.isEmpty()) {
             String json = Base64DES.decrypt(body, cmd);
             if (json == null) {
                 throw new IOException("body of c=" + cmd + " is neither JSON, a form nor the encrypted envelope");
             }
             env = JsonParser.parseString(json).getAsJsonObject();
+            lastEnvelope = "encrypted";
         }
         if (!env.has("param") || !env.get("param").isJsonObject()) {
             env.add("param", new JsonObject());
@@ -462,6 +469,11 @@ public final class StubServer {
     private JsonObject pptCommand(String cmd, JsonObject env) throws IOException {
         JsonObject p = env.getAsJsonObject("param");
         Store.User u = user(env);
+        for (String w : sensitiveWords()) {
+            if (GSON.toJson(p).contains(w)) {
+                return illegal(w);
+            }
+        }
         switch (cmd) {
             case "1069": {
                 JsonObject data = new JsonObject();
@@ -471,7 +483,7 @@ public final class StubServer {
             case "1047": case "1072": {
                 JsonArray records = new JsonArray();
                 String keywords = str(p, "keywords");
-                String classify = str(p, "classifyCode");
+                String classify = "0".equals(str(p, "classifyCode")) ? "" : str(p, "classifyCode"); // 0: the "全部" page
                 for (JsonElement e : catalog.getAsJsonArray("templates")) {
                     JsonObject t = e.getAsJsonObject();
                     if ((classify.isEmpty() || classify.equals(str(t, "classifyCode")))
@@ -489,6 +501,9 @@ public final class StubServer {
         }
         if (u == null) {
             return chat(400, "用户id不存在", new JsonObject());
+        }
+        if (u.banned) {
+            return chat(406, "账号因违规已被限制使用", new JsonObject());
         }
         switch (cmd) {
             case "1050": {
@@ -682,12 +697,23 @@ public final class StubServer {
     private void stream(HttpExchange ex, String cmd, JsonObject env) throws IOException {
         JsonObject p = env.getAsJsonObject("param");
         Store.User u = user(env);
+        if (u == null && str(env.getAsJsonObject("base"), "sid").isEmpty()) {
+            // The stream envelope (ApiCommands.buildParams) carries the user id with an empty sid.
+            synchronized (store) {
+                u = store.users.get(str(env.getAsJsonObject("base"), "userid"));
+            }
+        }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         ex.sendResponseHeaders(200, 0);
+        openStreams.incrementAndGet();
         try (OutputStream out = ex.getResponseBody()) {
             boolean outline = ex.getRequestURI().getRawPath().startsWith("/aippt/");
             if (u == null) {
                 event(out, outline ? status("400", "用户id不存在") : chatEvent(400, "用户id不存在", ""));
+                return;
+            }
+            if (u.banned) {
+                event(out, outline ? status("406", "账号因违规已被限制使用") : chatEvent(406, "账号因违规已被限制使用", ""));
                 return;
             }
             String words = GSON.toJson(p);
@@ -719,6 +745,8 @@ public final class StubServer {
                     pause();
                 }
             }
+        } finally {
+            openStreams.decrementAndGet();
         }
     }
 
@@ -848,6 +876,16 @@ public final class StubServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The answer to a request that contains the sensitive word w (code 417 and data.illegalTexts). */
+    private static JsonObject illegal(String w) {
+        JsonObject data = new JsonObject();
+        JsonArray illegal = new JsonArray();
+        illegal.add(w);
+        data.add("illegalTexts", illegal);
+        data.addProperty("outputContent", "内容包含敏感词，请修改后重试");
+        return chat(417, "内容包含敏感词", data);
     }
 
     private List<String> sensitiveWords() {
@@ -1164,10 +1202,16 @@ public final class StubServer {
                     r.addProperty("ok", u != null);
                     break;
                 }
+                case "/test/version":
+                    catalog.addProperty("newVersionCode", Integer.parseInt(q.getOrDefault("code", "1")));
+                    r.addProperty("ok", true);
+                    break;
                 case "/test/state":
+                    r.addProperty("lastEnvelope", lastEnvelope);
                     r.add("users", GSON.toJsonTree(store.users.keySet()));
                     r.add("orders", GSON.toJsonTree(store.orders.keySet()));
                     r.add("works", GSON.toJsonTree(store.works.keySet()));
+                    r.addProperty("openStreams", openStreams.get());
                     r.add("feedback", GSON.toJsonTree(store.feedback));
                     r.add("pcLogins", GSON.toJsonTree(store.pcLogins));
                     break;

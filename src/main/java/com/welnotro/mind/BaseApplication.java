@@ -32,6 +32,8 @@ public class BaseApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         Toaster.init(this);
+        // Every RxHttp request goes through the client that adds the common params and encrypts.
+        rxhttp.HttpSender.init(api.ApiEndpoints.buildClient());
         SdkManager.getInstance().setApplication(this);
     }
 

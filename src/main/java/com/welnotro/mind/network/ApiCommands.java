@@ -98,7 +98,8 @@ public class ApiCommands implements base.AppConfig {
                 public void onClosed(EventSource eventSource) {
                     LogUtils.d("onClosed");
                     if (callBackListener != null) {
-                        callBackListener.onFinish();
+                        // after the events, which run on the main thread too
+                        runOnMainThread(callBackListener::onFinish);
                     }
                 }
 
@@ -111,7 +112,7 @@ public class ApiCommands implements base.AppConfig {
                     if (response != null) {
                         LogUtils.d("onFailure  " + response.message());
                     }
-                    callBackListener.onError();
+                    runOnMainThread(callBackListener::onError);
                 }
             });
         } catch (Exception e) {

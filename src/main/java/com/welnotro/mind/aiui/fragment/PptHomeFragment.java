@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
+import com.welnotro.mind.aiui.activity.main.CoursewarePptActivity;
 import com.welnotro.mind.aiui.activity.main.CoursewareToPptActivity;
+import com.welnotro.mind.aiui.activity.main.PaperPptActivity;
 import com.welnotro.mind.aiui.activity.main.PaperToPptActivity;
 import com.welnotro.mind.aiui.activity.main.PromptToPptActivity;
 import com.welnotro.mind.aiui.adapter.rv.TopicSortAdapter;
@@ -44,6 +46,9 @@ public class PptHomeFragment extends BaseViewBindingFragment<FragmentTopicBindin
         setupCoursewareList();
         setupPaperList();
         setupPromptList();
+        // The section headers' "more" entries open the full lists.
+        getBinding().getRoot().findViewWithTag("more_paper").setOnClickListener(v -> startActivity(new Intent(requireContext(), PaperPptActivity.class)));
+        getBinding().getRoot().findViewWithTag("more_courseware").setOnClickListener(v -> startActivity(new Intent(requireContext(), CoursewarePptActivity.class)));
     }
 
     /**

@@ -67,7 +67,7 @@ public class PaperToPptActivity extends BaseVBActivity<ActivityPaperToPptBinding
         fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                LogUtils.logInfo(GsonUtils.beanToJson(result.getData()));
+                LogUtils.logInfo(String.valueOf(result.getData()));
                 // A cancelled picker or missing data keeps any earlier selection and UI state.
                 if (result.getResultCode() != RESULT_OK) return;
                 Intent intent = result.getData();

@@ -76,6 +76,8 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
     private boolean autoScrollEnabled = true; // 控制是否允许自动滚动
     private boolean scrollActive = true;      // 控制是否自动跟随到底部
     private boolean highlightEnabled = false; // 默认关闭,与此功能相关的都是关闭的
+    /** The current stream was stopped for sensitive words: its close is no normal end. */
+    private boolean stoppedForWords;
 
     @Override
     @SuppressLint({"ClickableViewAccessibility", "NewApi"})
@@ -458,6 +460,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
         showLoading("创作中...");
         getBinding().resultTv.release();
         getBinding().resultTv.setSend(true);
+        stoppedForWords = false;
         // The callback is cached per activity, so every later request reports to the same
         // instance.
         if (chatCallback == null) {
@@ -475,7 +478,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
                 @Override
                 public void onComplete() {
                     onReload();
-                    if (getBinding() == null || isFinishing()) return;
+                    if (getBinding() == null || isFinishing() || stoppedForWords) return;
                     getBinding().resultTv.setSend(false);
                     // Coins are consumed in onStreamEnd rather than here, after the typed display
                     // has caught up, and only for non-VIP users.
@@ -497,10 +500,12 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
                 public void onStream(EventSource call, String question, String id, String info) {
                     postToMainThread(new Runnable() {
                         private void showMessage(StreamChatStrInfo streamChatStrInfo) {
+                            if (getBinding() == null) return; // posted before the screen closed
                             getBinding().resultTv.setTypingText(streamChatStrInfo.message);
                         }
 
                         private void showChatInfo(StreamChatStrInfo streamChatStrInfo) {
+                            if (getBinding() == null) return; // posted before the screen closed
                             getBinding().resultTv.setTypingText(streamChatStrInfo.getChatInfo());
                         }
 
@@ -556,6 +561,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
                 @Override
                 public void onSensitiveWords(String code, List<String> sensitiveWords, String message) {
                     onReload();
+                    stoppedForWords = true;
                     if (isFinishing()) return;
                     getBinding().resultTv.setSend(false);
                     getBinding().resultTv.setTypingText(message);

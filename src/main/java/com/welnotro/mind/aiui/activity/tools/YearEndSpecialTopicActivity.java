@@ -152,7 +152,7 @@ public class YearEndSpecialTopicActivity extends BaseVBActivity<ActivityYearEndS
         filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                LogUtils.log(GsonUtils.beanToJson(result.getData()));
+                LogUtils.log(String.valueOf(result.getData()));
                 // A cancelled picker or one that returns no data is ignored; nothing is uploaded.
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     selectedFile = result.getData().getParcelableExtra("key");
