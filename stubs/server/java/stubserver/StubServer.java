@@ -46,6 +46,8 @@ public final class StubServer {
     private final Store store = new Store();
     /** Outline id of a stream that ended with "terminate" → the chapters still to send. */
     private final Map<String, Writer.Node> pendingOutlines = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Streams (v=4) still being sent: a stream the app cancels ends at the server's next write. */
+    private final java.util.concurrent.atomic.AtomicInteger openStreams = new java.util.concurrent.atomic.AtomicInteger();
     private final JsonObject catalog;
     private HttpServer http;
     private String base;
@@ -709,6 +711,7 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         ex.sendResponseHeaders(200, 0);
+        openStreams.incrementAndGet();
         try (OutputStream out = ex.getResponseBody()) {
             boolean outline = ex.getRequestURI().getRawPath().startsWith("/aippt/");
             if (u == null) {
@@ -749,6 +752,8 @@ public final class StubServer {
                     pause();
                 }
             }
+        } finally {
+            openStreams.decrementAndGet();
         }
     }
 
@@ -1267,6 +1272,7 @@ public final class StubServer {
                     r.add("users", GSON.toJsonTree(store.users.keySet()));
                     r.add("orders", GSON.toJsonTree(store.orders.keySet()));
                     r.add("works", GSON.toJsonTree(store.works.keySet()));
+                    r.addProperty("openStreams", openStreams.get());
                     r.add("feedback", GSON.toJsonTree(store.feedback));
                     r.add("pcLogins", GSON.toJsonTree(store.pcLogins));
                     break;
