@@ -26,7 +26,7 @@ public final class StubServerProcess {
         }
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            Process process = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Dlog4j2.statusLoggerLevel=OFF", "-cp", System.getProperty("java.class.path"),
+            Process process = new ProcessBuilder(java, "-Djava.awt.headless=true", "-Dlog4j2.loggerContextFactory=org.apache.logging.log4j.simple.SimpleLoggerContextFactory", "-cp", System.getProperty("java.class.path"),
                     "stubserver.StubServer", "0").redirectErrorStream(true).start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
