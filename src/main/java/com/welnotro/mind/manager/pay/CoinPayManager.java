@@ -1,5 +1,9 @@
 package com.welnotro.mind.manager.pay;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import android.app.Activity;
 import android.content.Context;
 
@@ -22,18 +26,11 @@ import java.util.HashMap;
  * GooglePayOrder) and answers its out_trade_no, which goes with the purchase to Google Play as the
  * obfuscated account id. A purchase Google Play reports as done posts "pay_vip_success", on which
  * the VIP centre has the user refreshed from the server: membership only comes from that reply.
- * This build carries no Play Billing library, so Google Play answers "billing unavailable" and the
- * order stays unpaid.
  */
 public class CoinPayManager {
 
     /** Command id of GooglePayOrder in the user command map. */
     static final String CMD_ORDER = "1149";
-
-    /** Play Billing response codes used here. */
-    static final int BILLING_OK = 0;
-    static final int BILLING_USER_CANCELED = 1;
-    static final int BILLING_UNAVAILABLE = 3;
 
     private static volatile CoinPayManager instance;
 
@@ -76,7 +73,7 @@ public class CoinPayManager {
                     return;
                 }
                 OrderManager.getInstance().saveOrder(activity, fee + "", outTradeNo, productId);
-                onPurchaseResult(activity, launchBillingFlow(activity, productId, outTradeNo));
+                launchBillingFlow(activity, outTradeNo);
             }
 
             @Override
@@ -90,18 +87,33 @@ public class CoinPayManager {
         });
     }
 
-    /**
-     * Starts the Google Play purchase of productId and answers its response code. Play Billing is
-     * not part of this build, so the answer is the one Google Play gives without billing.
-     */
-    private int launchBillingFlow(Activity activity, String productId, String outTradeNo) {
-        return BILLING_UNAVAILABLE;
+    /** Starts the Google Play purchase, with the server's order number as the account id. */
+    private void launchBillingFlow(Activity activity, String outTradeNo) {
+        BillingClient client = BillingClient.newBuilder(activity)
+                .setListener((result, purchases) -> onPurchaseResult(activity, result.getResponseCode()))
+                .enablePendingPurchases()
+                .build();
+        client.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    onPurchaseResult(activity, result.getResponseCode());
+                    return;
+                }
+                client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setObfuscatedAccountId(outTradeNo).build());
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                PayResults.failed(activity);
+            }
+        });
     }
 
     private void onPurchaseResult(Activity activity, int responseCode) {
-        if (responseCode == BILLING_OK) {
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
             RxBus.get().post("refresh", new BusEventData("pay_vip_success"));
-        } else if (responseCode == BILLING_USER_CANCELED) {
+        } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             PayResults.cancelled(activity);
         } else {
             PayResults.failed(activity);

@@ -1,5 +1,6 @@
 package com.welnotro.mind.manager.pay;
 
+import com.alipay.sdk.app.PayTask;
 import android.app.Activity;
 import android.content.Context;
 
@@ -22,8 +23,7 @@ import java.util.HashMap;
  * order (command 1144, ALiSubscribeOrder) and answers its out_trade_no with the signed Alipay order
  * string (orderInfo); the order is kept as pending (OrderManager) and handed to Alipay. Alipay's "9000" (paid) posts
  * "pay_vip_success", on which the VIP centre has the user refreshed from the server
- * (OrderManager.confirmPay): membership only comes from that reply. This build carries no Alipay
- * SDK, so Alipay answers "6001" (cancelled by the user) and the order stays unpaid.
+ * (OrderManager.confirmPay): membership only comes from that reply.
  */
 public class SubscribePayManager {
 
@@ -90,7 +90,11 @@ public class SubscribePayManager {
                     return;
                 }
                 OrderManager.getInstance().saveOrder(activity, fee + "", outTradeNo, productId);
-                onAlipayResult(activity, payWithAlipay(activity, orderInfo));
+                // Alipay's payV2 blocks while it pays, so it runs off the main thread.
+                new Thread(() -> {
+                    String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
+                    activity.runOnUiThread(() -> onAlipayResult(activity, status));
+                }).start();
             }
 
             @Override
@@ -102,14 +106,6 @@ public class SubscribePayManager {
                 }
             }
         });
-    }
-
-    /**
-     * Hands the order to Alipay and answers its resultStatus. Alipay is not part of this build:
-     * the answer is the one Alipay gives when the user backs out.
-     */
-    private String payWithAlipay(Activity activity, String orderInfo) {
-        return ALIPAY_CANCELLED;
     }
 
     private void onAlipayResult(Activity activity, String resultStatus) {
