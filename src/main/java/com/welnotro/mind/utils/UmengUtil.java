@@ -1,10 +1,10 @@
 package com.welnotro.mind.utils;
 
-import logging.LogUtils;
+import com.umeng.analytics.MobclickAgent;
+import com.welnotro.mind.BaseApplication;
 
 /**
- * Usage events. The Umeng analytics SDK is not served in this build (its stand-in MobclickAgent
- * has no event call), so each event is only written to the log, tagged with its kind:
+ * Usage events, sent to Umeng analytics (MobclickAgent) under their kind:
  * use (a feature was used), use_nonmember (used by a non-member), use_sensitive_words (a request
  * was refused for sensitive words), save (a result was copied/exported/saved) and error_log (an
  * unexpected failure worth reporting).
@@ -35,6 +35,6 @@ public final class UmengUtil {
     }
 
     private static void record(String kind, String label, String value) {
-        LogUtils.log("event[" + kind + "] " + (label == null || label.isEmpty() ? "" : label + ": ") + value);
+        MobclickAgent.onEvent(BaseApplication.getAppContext(), kind, (label == null || label.isEmpty() ? "" : label + ": ") + value);
     }
 }

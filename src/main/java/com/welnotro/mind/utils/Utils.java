@@ -421,10 +421,7 @@ public final class Utils {
         }
     }
 
-    /**
-     * Umeng set-up of the login screen. Only the share API instance is prepared: the Umeng SDK is
-     * not served in this build (no configure/platform set-up calls exist in its stand-in).
-     */
+    /** Umeng set-up of the login screen: prepares the share API (WeChat sign-in). */
     public static void UMInit(Activity activity) {
         if (activity != null) {
             UMShareAPI.get(activity);
