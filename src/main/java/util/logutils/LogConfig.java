@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Per-tag switch for the JSON pretty printer (util.logging.JsonLogger turns its tag on while it
- * prints a block and off afterwards). A tag that was never set counts as enabled.
+ * prints a block and off afterwards).
  */
 public final class LogConfig {
 
@@ -19,13 +19,5 @@ public final class LogConfig {
             return;
         }
         ENABLED.put(tag, enabled);
-    }
-
-    public static boolean isEnabled(String tag) {
-        if (tag == null) {
-            return true;
-        }
-        Boolean value = ENABLED.get(tag);
-        return value == null || value;
     }
 }

@@ -86,18 +86,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public ConvenientBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -163,18 +153,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** Call after changing the list passed to setPages. */
-    public void notifyDataSetChanged() {
-        int index = getCurrentItem();
-        mAdapter.notifyDataSetChanged();
-        rebuildPoints();
-        mSelectedIndex = -1;
-        if (!mDatas.isEmpty()) {
-            index = Math.max(0, Math.min(mDatas.size() - 1, index));
-            jumpTo(isLooping() ? loopBase() + index : index);
-        }
-    }
-
     public ConvenientBanner<T> setCanLoop(boolean canLoop) {
         if (mCanLoop == canLoop) {
             return this;
@@ -186,20 +164,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             jumpTo(isLooping() ? loopBase() + index : index);
         }
         return this;
-    }
-
-    public boolean isCanLoop() {
-        return mCanLoop;
-    }
-
-    /** False blocks swiping by hand; auto-turning still works. */
-    public ConvenientBanner<T> setManualPageable(boolean manualPageable) {
-        mManualPageable = manualPageable;
-        return this;
-    }
-
-    public boolean isManualPageable() {
-        return mManualPageable;
     }
 
     /** Index (in the data list) of the page shown, or -1 without data. */
@@ -231,22 +195,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public OnPageChangeListener getOnPageChangeListener() {
-        return mOnPageChangeListener;
-    }
-
     // ---- indicator ----
 
     /** Dot drawables: [0] for other pages, [1] for the page shown. */
     public ConvenientBanner<T> setPageIndicator(int[] pageIndicatorId) {
         mIndicatorIds = pageIndicatorId;
         rebuildPoints();
-        return this;
-    }
-
-    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
-        mPointViewVisible = visible;
-        mPointContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -301,7 +255,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     // ---- turning ----
 
-    /** Turns to the next page every autoTurningTime ms until stopTurning. */
+    /** Turns to the next page every autoTurningTime ms. */
     public ConvenientBanner<T> startTurning(long autoTurningTime) {
         if (autoTurningTime <= 0) {
             return this;
@@ -312,20 +266,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         mTurning = true;
         mHandler.postDelayed(mTurnTask, autoTurningTime);
         return this;
-    }
-
-    /** Restarts turning with the last interval given. */
-    public ConvenientBanner<T> startTurning() {
-        return startTurning(mAutoTurningTime);
-    }
-
-    public void stopTurning() {
-        mCanTurn = false;
-        pauseTurning();
-    }
-
-    public boolean isTurning() {
-        return mTurning;
     }
 
     private void pauseTurning() {

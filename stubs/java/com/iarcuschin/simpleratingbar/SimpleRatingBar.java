@@ -34,10 +34,6 @@ public class SimpleRatingBar extends View {
     private final float separation;
     private OnRatingBarChangeListener listener;
 
-    public SimpleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public SimpleRatingBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -12,9 +12,7 @@ import com.snowplowanalytics.snowplow.configuration.SessionConfiguration;
 import com.snowplowanalytics.snowplow.configuration.TrackerConfiguration;
 import com.snowplowanalytics.snowplow.controller.TrackerController;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class Snowplow {
@@ -55,38 +53,5 @@ public final class Snowplow {
     /** The tracker created with this namespace, or null if there is none. */
     public static synchronized TrackerController getTracker(String namespace) {
         return trackers.get(namespace);
-    }
-
-    /** The most recently created tracker, or null if none was created. */
-    public static synchronized TrackerController getDefaultTracker() {
-        return defaultTracker;
-    }
-
-    public static synchronized boolean setTrackerAsDefault(TrackerController tracker) {
-        if (tracker == null || trackers.get(tracker.getNamespace()) != tracker) {
-            return false;
-        }
-        defaultTracker = tracker;
-        return true;
-    }
-
-    public static synchronized boolean removeTracker(TrackerController tracker) {
-        if (tracker == null || trackers.get(tracker.getNamespace()) != tracker) {
-            return false;
-        }
-        trackers.remove(tracker.getNamespace());
-        if (defaultTracker == tracker) {
-            defaultTracker = null;
-        }
-        return true;
-    }
-
-    public static synchronized void removeAllTrackers() {
-        trackers.clear();
-        defaultTracker = null;
-    }
-
-    public static synchronized List<String> getInstancedTrackerNamespaces() {
-        return new ArrayList<>(trackers.keySet());
     }
 }

@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -48,10 +47,6 @@ public class MarqueeView extends ViewFlipper {
         }
     };
 
-    public MarqueeView(Context context) {
-        super(context);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -61,26 +56,6 @@ public class MarqueeView extends ViewFlipper {
                               @AnimRes int outAnimResId) {
         start(messages, AnimationUtils.loadAnimation(getContext(), inAnimResId),
                 AnimationUtils.loadAnimation(getContext(), outAnimResId));
-    }
-
-    /** Shows the texts, sliding each new one in from the bottom and the old one out at the top. */
-    public void startWithList(List<? extends CharSequence> messages) {
-        Animation in = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
-                Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0);
-        Animation out = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
-                Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, -1);
-        in.setDuration(500);
-        out.setDuration(500);
-        start(messages, in, out);
-    }
-
-    /** Shows a single text (no flipping). */
-    public void startWithText(String text) {
-        List<String> list = new ArrayList<>();
-        if (text != null) {
-            list.add(text);
-        }
-        startWithList(list);
     }
 
     private void start(List<? extends CharSequence> messages, Animation in, Animation out) {
@@ -172,41 +147,6 @@ public class MarqueeView extends ViewFlipper {
     protected void onDetachedFromWindow() {
         removeCallbacks(mFlipTask);
         super.onDetachedFromWindow();
-    }
-
-    /** Index of the text shown. */
-    public int getPosition() {
-        return getDisplayedChild();
-    }
-
-    public List<CharSequence> getMessages() {
-        return new ArrayList<>(mMessages);
-    }
-
-    /** Time each text stays, in ms. */
-    public void setInterval(int interval) {
-        mInterval = interval;
-    }
-
-    /** Overrides the animations' own duration (applies from the next startWithList). */
-    public void setAnimDuration(int animDuration) {
-        mAnimDuration = animDuration;
-    }
-
-    public void setTextSize(float sp) {
-        mTextSizeSp = sp;
-    }
-
-    public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    public void setSingleLine(boolean singleLine) {
-        mSingleLine = singleLine;
-    }
-
-    public void setTextGravity(int gravity) {
-        mGravity = gravity;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

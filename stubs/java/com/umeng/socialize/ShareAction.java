@@ -15,7 +15,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMImage image;
-    private String text;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -32,26 +31,9 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
-    }
-
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
-    public UMImage getImage() {
-        return image;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /** Nothing is shared: the callback hears onStart, then onError (platform app not installed). */

@@ -1,13 +1,12 @@
 /* Stand-in for Umeng's UMShareAPI (com.umeng.umsdk:share-core), which no registry serves.
- * WeChat sign-in through Umeng is a service that is not available here: getPlatformInfo and
- * doOauthVerify answer the listener's onError exactly as the real SDK does when WeChat is not
+ * WeChat sign-in through Umeng is a service that is not available here: getPlatformInfo answers
+ * the listener's onError exactly as the real SDK does when WeChat is not
  * installed (the message contains "没有安装应用"). Only a test can supply a signed-in profile,
  * through setTestPlatformInfo. Listeners are answered on the main thread, after the call returns. */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +41,7 @@ public class UMShareAPI {
     }
 
     /**
-     * For tests only: makes getPlatformInfo / doOauthVerify answer onComplete with a copy of
+     * For tests only: makes getPlatformInfo answer onComplete with a copy of
      * this profile map (e.g. name, unionid, gender, iconurl), as if the user had signed in with
      * WeChat. Pass null to go back to the default "WeChat not installed" error.
      */
@@ -50,24 +49,9 @@ public class UMShareAPI {
         testPlatformInfo = platformInfo == null ? null : new HashMap<>(platformInfo);
     }
 
-    /** True only while a test has supplied a profile through setTestPlatformInfo. */
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return testPlatformInfo != null;
-    }
-
-    /** No authorisation is ever kept by the stand-in. */
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return false;
-    }
-
     /** Fetches the user's profile on the platform: answers onError (not installed) unless a test supplied one. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
-    }
-
-    /** Authorises with the platform: answers onError (not installed) unless a test supplied a profile. */
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
     /** Revokes the authorisation; the stand-in keeps none, so this always completes. */
@@ -79,16 +63,6 @@ public class UMShareAPI {
             listener.onStart(platform);
             listener.onComplete(platform, UMAuthListener.ACTION_DELETE, Collections.<String, String>emptyMap());
         });
-    }
-
-    /** Nothing to hand back: no platform activity is ever started. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void onSaveInstanceState(android.os.Bundle outState) {
-    }
-
-    public void release() {
     }
 
     private void answer(final SHARE_MEDIA platform, final int action, final UMAuthListener listener) {

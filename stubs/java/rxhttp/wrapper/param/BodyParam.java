@@ -1,5 +1,5 @@
 /* Stand-in for RxHttp's BodyParam (com.github.liujingxing.rxhttp), which no registry serves: a request
- * whose body is given whole with setBody (an empty body when none is set). */
+ * whose body is given whole (an empty body when none is set). */
 package rxhttp.wrapper.param;
 
 import okhttp3.RequestBody;
@@ -10,11 +10,6 @@ public class BodyParam extends Param {
 
     public BodyParam(String url, String method) {
         super(url, method);
-    }
-
-    public BodyParam setBody(RequestBody body) {
-        this.body = body;
-        return this;
     }
 
     @Override

@@ -1,5 +1,5 @@
 /* Stand-in for RxHttp's JsonParam (com.github.liujingxing.rxhttp), which no registry serves: a request
- * whose body is one JSON object built from add(key, value), written by the converter tagged on the
+ * whose body is one JSON object, written by the converter tagged on the
  * param (RxHttp tags HttpSender's Gson converter). */
 package rxhttp.wrapper.param;
 
@@ -18,12 +18,6 @@ public class JsonParam extends Param {
 
     public JsonParam(String url, String method) {
         super(url, method);
-    }
-
-    /** Adds a member to the JSON body object; maps and lists become nested JSON. */
-    public JsonParam add(String key, Object value) {
-        body.put(key, value);
-        return this;
     }
 
     @Override

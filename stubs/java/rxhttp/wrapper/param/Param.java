@@ -71,10 +71,6 @@ public abstract class Param {
     /** The request body, or null for a method without one (GET/HEAD). */
     protected abstract RequestBody buildRequestBody();
 
-    public String getMethod() {
-        return method;
-    }
-
     // ----- url -----
 
     /** The url as given or last set, without the query parameters added here. */
@@ -271,10 +267,6 @@ public abstract class Param {
     public Param setRetry(boolean enabled) {
         this.retry = enabled;
         return this;
-    }
-
-    public boolean isRetry() {
-        return retry;
     }
 
     public Param setCacheMode(CacheMode cacheMode) {

@@ -9,20 +9,8 @@ public class NetworkConfiguration implements Configuration {
     private final String endpoint;
     private final HttpMethod method;
 
-    public NetworkConfiguration(String endpoint) {
-        this(endpoint, HttpMethod.POST);
-    }
-
     public NetworkConfiguration(String endpoint, HttpMethod method) {
         this.endpoint = endpoint;
         this.method = method == null ? HttpMethod.POST : method;
-    }
-
-    public String getEndpoint() {
-        return endpoint;
-    }
-
-    public HttpMethod getMethod() {
-        return method;
     }
 }

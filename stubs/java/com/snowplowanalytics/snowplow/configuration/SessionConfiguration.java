@@ -15,30 +15,8 @@ public class SessionConfiguration implements Configuration {
         this.backgroundTimeout = backgroundTimeout;
     }
 
-    public SessionConfiguration foregroundTimeout(TimeMeasure timeout) {
-        this.foregroundTimeout = timeout;
-        return this;
-    }
-
-    public SessionConfiguration backgroundTimeout(TimeMeasure timeout) {
-        this.backgroundTimeout = timeout;
-        return this;
-    }
-
     public SessionConfiguration continueSessionOnRestart(boolean continueSession) {
         this.continueSessionOnRestart = continueSession;
         return this;
-    }
-
-    public TimeMeasure getForegroundTimeout() {
-        return foregroundTimeout;
-    }
-
-    public TimeMeasure getBackgroundTimeout() {
-        return backgroundTimeout;
-    }
-
-    public boolean getContinueSessionOnRestart() {
-        return continueSessionOnRestart;
     }
 }

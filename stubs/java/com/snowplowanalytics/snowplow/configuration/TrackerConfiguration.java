@@ -23,11 +23,6 @@ public class TrackerConfiguration implements Configuration {
         this.appId = appId;
     }
 
-    public TrackerConfiguration appId(String appId) {
-        this.appId = appId;
-        return this;
-    }
-
     public TrackerConfiguration base64encoding(boolean v) {
         base64encoding = v;
         return this;
@@ -85,49 +80,5 @@ public class TrackerConfiguration implements Configuration {
 
     public String getAppId() {
         return appId;
-    }
-
-    public boolean isBase64encoding() {
-        return base64encoding;
-    }
-
-    public boolean isSessionContext() {
-        return sessionContext;
-    }
-
-    public boolean isPlatformContext() {
-        return platformContext;
-    }
-
-    public boolean isApplicationContext() {
-        return applicationContext;
-    }
-
-    public boolean isScreenContext() {
-        return screenContext;
-    }
-
-    public boolean isLifecycleAutotracking() {
-        return lifecycleAutotracking;
-    }
-
-    public boolean isScreenViewAutotracking() {
-        return screenViewAutotracking;
-    }
-
-    public boolean isExceptionAutotracking() {
-        return exceptionAutotracking;
-    }
-
-    public boolean isInstallAutotracking() {
-        return installAutotracking;
-    }
-
-    public boolean isUserAnonymisation() {
-        return userAnonymisation;
-    }
-
-    public LogLevel getLogLevel() {
-        return logLevel;
     }
 }

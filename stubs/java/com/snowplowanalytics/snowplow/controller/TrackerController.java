@@ -13,7 +13,6 @@ public class TrackerController {
     private final TrackerConfiguration trackerConfiguration;
     private final SessionConfiguration sessionConfiguration;
     private volatile String appId;
-    private volatile boolean tracking = true;
 
     /** Built by Snowplow.createTracker. */
     public TrackerController(String namespace, NetworkConfiguration network,
@@ -26,39 +25,7 @@ public class TrackerController {
         this.appId = trackerConfiguration != null ? trackerConfiguration.getAppId() : null;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public NetworkConfiguration getNetwork() {
-        return network;
-    }
-
-    public TrackerConfiguration getTrackerConfiguration() {
-        return trackerConfiguration;
-    }
-
-    public SessionConfiguration getSessionConfiguration() {
-        return sessionConfiguration;
-    }
-
-    public boolean isTracking() {
-        return tracking;
-    }
-
-    public void pause() {
-        tracking = false;
-    }
-
-    public void resume() {
-        tracking = true;
     }
 }

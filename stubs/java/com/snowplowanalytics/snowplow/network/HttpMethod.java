@@ -3,6 +3,5 @@
 package com.snowplowanalytics.snowplow.network;
 
 public enum HttpMethod {
-    GET,
     POST
 }

@@ -5,6 +5,5 @@ package com.snowplowanalytics.snowplow.tracker;
 public enum LogLevel {
     OFF,
     ERROR,
-    DEBUG,
     VERBOSE
 }

@@ -13,11 +13,6 @@ public class TimeMeasure {
         this.unit = unit;
     }
 
-    /** This amount expressed in another unit (truncated, as TimeUnit.convert does). */
-    public long convert(TimeUnit toUnit) {
-        return toUnit.convert(value, unit);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof TimeMeasure)) {

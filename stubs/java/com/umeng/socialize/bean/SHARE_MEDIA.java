@@ -3,12 +3,7 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN("wxsession"),
-    WEIXIN_CIRCLE("wxtimeline"),
-    WEIXIN_FAVORITE("wxfavorite"),
-    QQ("qq"),
-    QZONE("qzone"),
-    SINA("sina");
+    WEIXIN("wxsession");
 
     private final String platformName;
 

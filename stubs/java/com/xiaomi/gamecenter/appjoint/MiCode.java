@@ -9,8 +9,6 @@ package com.xiaomi.gamecenter.appjoint;
 public final class MiCode {
     /** Init finished (value chosen by the stand-in). */
     public static final int MI_INIT_SUCCESS = -2001;
-    /** A login or payment is already in progress ("点太快了"). */
-    public static final int MI_ERROR_ACTION_EXECUTED = -1001;
     /** Login succeeded; the account is passed along. */
     public static final int MI_LOGIN_SUCCESS = -3007;
     /** Login failed / not logged in (value chosen by the stand-in: -102 is "登录失败" in Xiaomi's game SDK). */

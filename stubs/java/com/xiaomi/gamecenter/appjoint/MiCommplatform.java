@@ -47,10 +47,6 @@ public class MiCommplatform {
         application = app;
     }
 
-    public static Application getApplication() {
-        return application;
-    }
-
     /** Keeps the app info and answers the listener with MiCode.MI_INIT_SUCCESS. */
     public static void Init(Context context, MiAppInfo info, final OnInitProcessListener listener) {
         appInfo = info;
@@ -58,10 +54,6 @@ public class MiCommplatform {
         if (listener != null) {
             platform.mainHandler.post(() -> listener.finishInitProcess(MiCode.MI_INIT_SUCCESS, "init success"));
         }
-    }
-
-    public static MiAppInfo getAppInfo() {
-        return appInfo;
     }
 
     /**
@@ -95,16 +87,8 @@ public class MiCommplatform {
         toastDisplay = display;
     }
 
-    public boolean isToastDisplay() {
-        return toastDisplay;
-    }
-
     public void setAlertDialogDisplay(boolean display) {
         alertDialogDisplay = display;
-    }
-
-    public boolean isAlertDialogDisplay() {
-        return alertDialogDisplay;
     }
 
     public void setOnAlertListener(OnAlertListener listener) {
@@ -114,10 +98,6 @@ public class MiCommplatform {
     /** The account of the last successful login, or null when not logged in. */
     public MiAccountInfo getLoginInfo() {
         return loginInfo;
-    }
-
-    public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        miLogin(activity, listener, 0, "app", null);
     }
 
     /** Answers MiCode.MI_ERROR_LOGIN_FAIL with no account, unless a test supplied one. */
@@ -134,14 +114,6 @@ public class MiCommplatform {
                 listener.finishLoginProcess(MiCode.MI_ERROR_LOGIN_FAIL, null);
             }
         });
-    }
-
-    public void miLogout() {
-        loginInfo = null;
-    }
-
-    public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
-        miUniPay(activity, buyInfo, listener, null, null);
     }
 
     /**

@@ -22,10 +22,6 @@ public class ClearEditText extends AppCompatEditText {
     private Drawable clearIcon;
     private boolean clearPressed;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -18,10 +18,6 @@ public class GradientView extends AppCompatTextView {
 
     private GradientDrawable gradient;
 
-    public GradientView(Context context) {
-        this(context, null);
-    }
-
     public GradientView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

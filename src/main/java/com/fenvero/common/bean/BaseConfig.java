@@ -10,24 +10,12 @@ public class BaseConfig {
     private String userid = "";
     private String sid = "";
 
-    public String getOaid() {
-        return oaid;
-    }
-
     public void setOaid(String oaid) {
         this.oaid = oaid == null ? "" : oaid;
     }
 
-    public String getUserid() {
-        return userid;
-    }
-
     public void setUserid(String userid) {
         this.userid = userid == null ? "" : userid;
-    }
-
-    public String getSid() {
-        return sid;
     }
 
     public void setSid(String sid) {

@@ -29,14 +29,6 @@ public class WorksFileBeanDao {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property FileId = new Property(1, String.class, "fileId", false, "FILE_ID");
         public final static Property FileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
-        public final static Property FileTitle = new Property(3, String.class, "fileTitle", false, "FILE_TITLE");
-        public final static Property FileType = new Property(4, String.class, "fileType", false, "FILE_TYPE");
-        public final static Property FilePath = new Property(5, String.class, "filePath", false, "FILE_PATH");
-        public final static Property FileSize = new Property(6, long.class, "fileSize", false, "FILE_SIZE");
-        public final static Property CreateTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
-        public final static Property FileSwitchResult = new Property(8, int.class, "fileSwitchResult", false, "FILE_SWITCH_RESULT");
-        public final static Property OssUrl = new Property(9, String.class, "ossUrl", false, "OSS_URL");
-        public final static Property DownloadFile = new Property(10, String.class, "downloadFile", false, "DOWNLOAD_FILE");
     }
 
     private static final String[] COLUMNS = {"_id", "FILE_ID", "FILE_NAME", "FILE_TITLE", "FILE_TYPE",
@@ -101,17 +93,6 @@ public class WorksFileBeanDao {
         return entity;
     }
 
-    /** Inserts the entity as a new row and sets its id to the row id. */
-    public synchronized long insert(WorksFileBean entity) {
-        ContentValues values = toValues(entity);
-        if (entity.getId() != null) {
-            values.put("_id", entity.getId());
-        }
-        long rowId = helper.getWritableDatabase().insertOrThrow(TABLENAME, null, values);
-        entity.setId(rowId);
-        return rowId;
-    }
-
     /**
      * Inserts the entity, replacing the row with the same id; an entity without an id becomes a
      * new row and gets its row id.
@@ -136,29 +117,6 @@ public class WorksFileBeanDao {
         }
         helper.getWritableDatabase().update(TABLENAME, toValues(entity), "_id=?",
                 new String[]{String.valueOf(entity.getId())});
-    }
-
-    public synchronized void delete(WorksFileBean entity) {
-        if (entity.getId() == null) {
-            throw new IllegalStateException("Entity has no key");
-        }
-        deleteByKey(entity.getId());
-    }
-
-    public synchronized void deleteByKey(Long key) {
-        helper.getWritableDatabase().delete(TABLENAME, "_id=?", new String[]{String.valueOf(key)});
-    }
-
-    public synchronized void deleteAll() {
-        helper.getWritableDatabase().delete(TABLENAME, null, null);
-    }
-
-    public WorksFileBean load(Long key) {
-        return key == null ? null : queryBuilder().where(Properties.Id.eq(key)).unique();
-    }
-
-    public List<WorksFileBean> loadAll() {
-        return queryBuilder().list();
     }
 
     public QueryBuilder queryBuilder() {
@@ -200,23 +158,8 @@ public class WorksFileBeanDao {
             return new WhereCondition("\"" + columnName + "\"=?", value);
         }
 
-        public WhereCondition notEq(Object value) {
-            if (value == null) {
-                return isNotNull();
-            }
-            return new WhereCondition("\"" + columnName + "\"<>?", value);
-        }
-
-        public WhereCondition like(String value) {
-            return new WhereCondition("\"" + columnName + "\" LIKE ?", value);
-        }
-
         public WhereCondition isNull() {
             return new WhereCondition("\"" + columnName + "\" IS NULL");
-        }
-
-        public WhereCondition isNotNull() {
-            return new WhereCondition("\"" + columnName + "\" IS NOT NULL");
         }
     }
 
@@ -247,18 +190,6 @@ public class WorksFileBeanDao {
             for (Property p : properties) {
                 orders.add("\"" + p.columnName + "\" ASC");
             }
-            return this;
-        }
-
-        public QueryBuilder orderDesc(Property... properties) {
-            for (Property p : properties) {
-                orders.add("\"" + p.columnName + "\" DESC");
-            }
-            return this;
-        }
-
-        public QueryBuilder limit(int limit) {
-            this.limit = limit;
             return this;
         }
 

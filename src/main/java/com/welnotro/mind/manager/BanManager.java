@@ -140,29 +140,18 @@ public class BanManager {
         }
     }
 
-    public void saveSensitiveWords(List<String> words) {
-        saveIllegalTexts(words);
-    }
-
     /** A copy of the saved sensitive words; never null. */
     public synchronized List<String> getSensitiveWords() {
         return new ArrayList<>(sensitiveWords);
     }
 
     /**
-     * JSON of the last request that was refused for its content (set with setLastInfosJson), so an
+     * JSON of the last request that was refused for its content, so an
      * identical repeat can be refused without asking the server; null when none.
      */
     public String getLastInfosJson() {
         SharedPreferences sp = prefs();
         return sp == null ? null : sp.getString(KEY_LAST_INFOS, null);
-    }
-
-    public void setLastInfosJson(String json) {
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            sp.edit().putString(KEY_LAST_INFOS, json).apply();
-        }
     }
 
     private void saveBanInfo(BanInfo info) {

@@ -42,15 +42,6 @@ public class DeviceIdManager {
         return deviceId != null && !deviceId.trim().isEmpty();
     }
 
-    /** Stores a custom device id; null or "" removes it. */
-    public synchronized void setCustomDeviceId(String id) {
-        deviceId = id == null ? "" : id.trim();
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            sp.edit().putString(KEY, deviceId).apply();
-        }
-    }
-
     private static SharedPreferences prefs() {
         Context context = BaseApplication.getAppContext();
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

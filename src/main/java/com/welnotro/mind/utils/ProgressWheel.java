@@ -45,18 +45,8 @@ public class ProgressWheel extends View {
     private long lastFrameTime;
     private long cycleStartTime;
 
-    public ProgressWheel(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public ProgressWheel(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

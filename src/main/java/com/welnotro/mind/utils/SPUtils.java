@@ -99,10 +99,6 @@ public final class SPUtils {
         return prefs().contains(key);
     }
 
-    public static void clear() {
-        prefs().edit().clear().apply();
-    }
-
     /** True while the feature key still has a free use left. */
     public static boolean judgeTrialTimes(String featureKey) {
         return (Integer) get(TRIAL_PREFIX + featureKey, 0) < FREE_TRIAL_TIMES;

@@ -34,18 +34,8 @@ public class ChineseNumberEditText extends AppCompatEditText {
     @Nullable
     private OnEditListener onEditListener;
 
-    public ChineseNumberEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ChineseNumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ChineseNumberEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -30,18 +30,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
     private float minShowValue;
     private float maxShowValue;
 
-    public CustomSeekBar(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public CustomSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public CustomSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 

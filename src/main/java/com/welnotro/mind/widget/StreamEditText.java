@@ -46,16 +46,8 @@ public class StreamEditText extends AppCompatEditText {
     @Nullable
     private String streamSource;
 
-    public StreamEditText(Context context) {
-        super(context);
-    }
-
     public StreamEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StreamEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -73,16 +65,11 @@ public class StreamEditText extends AppCompatEditText {
     }
 
     /**
-     * Queues a chunk of the stream named by source (kept for {@link #getStreamSource()}).
+     * Queues a chunk of the stream named by source.
      */
     public void appendText(@Nullable String text, @Nullable String source) {
         streamSource = source;
         setTypingText(text);
-    }
-
-    @Nullable
-    public String getStreamSource() {
-        return streamSource;
     }
 
     /**

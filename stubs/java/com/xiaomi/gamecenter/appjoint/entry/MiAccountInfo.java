@@ -18,12 +18,4 @@ public class MiAccountInfo {
     public String getUid() {
         return uid;
     }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public String getNikename() {
-        return nikename;
-    }
 }

@@ -10,15 +10,7 @@ public class MiAppInfo {
         this.appId = appId;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 }

@@ -181,12 +181,6 @@ public class BottomDialog extends Dialog {
             return setAnimStyle(animStyle);
         }
 
-        public B setWidth(int width) {
-            this.width = width;
-            applyWindowSize();
-            return (B) this;
-        }
-
         /**
          * Height as a percentage of the screen height, e.g. 80 for four fifths of the screen.
          */
@@ -274,11 +268,6 @@ public class BottomDialog extends Dialog {
             return contentView.findViewById(id);
         }
 
-        @Nullable
-        public View getContentView() {
-            return contentView;
-        }
-
         /**
          * The dialog, created with the builder's settings on the first call.
          */
@@ -346,11 +335,6 @@ public class BottomDialog extends Dialog {
         /** Same as {@link #refresh()}. */
         public void refreshOptions() {
             dismiss();
-        }
-
-        @Nullable
-        public BottomDialog getDialog() {
-            return dialog;
         }
 
         private void applyWindowSize() {

@@ -13,10 +13,5 @@ public final class DialogListeners {
      */
     public interface OnAgreeListener {
         void onAgreed();
-
-        /** Same as {@link #onAgreed()}, the name the agreement dialog calls. */
-        default void onSure() {
-            onAgreed();
-        }
     }
 }

@@ -24,55 +24,27 @@ public class ChargeInfo implements Serializable {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getPromotionPrice() {
         return promotionPrice;
-    }
-
-    public void setPromotionPrice(String promotionPrice) {
-        this.promotionPrice = promotionPrice;
     }
 
     public String getIsSubscribe() {
         return isSubscribe;
     }
 
-    public void setIsSubscribe(String isSubscribe) {
-        this.isSubscribe = isSubscribe;
-    }
-
     public String getSubscribePrice() {
         return subscribePrice;
     }
 
-    public void setSubscribePrice(String subscribePrice) {
-        this.subscribePrice = subscribePrice;
-    }
-
     public String getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
     }
 }

@@ -13,19 +13,11 @@ public class BanBean {
         return users;
     }
 
-    public void setUsers(List<UsersDTO> users) {
-        this.users = users;
-    }
-
     public static class UsersDTO {
         private String status;
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
     }
 }

@@ -17,24 +17,12 @@ public class BaseNetListBean<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Data<T> getData() {
         return data;
-    }
-
-    public void setData(Data<T> data) {
-        this.data = data;
     }
 
     public static class Data<T> {
@@ -47,32 +35,16 @@ public class BaseNetListBean<T> {
             return record;
         }
 
-        public void setRecord(List<T> record) {
-            this.record = record;
-        }
-
         public List<T> getList() {
             return list;
-        }
-
-        public void setList(List<T> list) {
-            this.list = list;
         }
 
         public String getPrefixUrl() {
             return prefixUrl;
         }
 
-        public void setPrefixUrl(String prefixUrl) {
-            this.prefixUrl = prefixUrl;
-        }
-
         public String getFileUrl() {
             return fileUrl;
-        }
-
-        public void setFileUrl(String fileUrl) {
-            this.fileUrl = fileUrl;
         }
     }
 }

@@ -13,10 +13,6 @@ public class Bills {
         return history;
     }
 
-    public void setHistory(List<HistoryBean> history) {
-        this.history = history;
-    }
-
     /**
      * One bill. type "12"/"13"/"14" can be invoiced; state "0" means no invoice has been applied
      * for yet.
@@ -44,40 +40,20 @@ public class Bills {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getState() {
             return state;
-        }
-
-        public void setState(String state) {
-            this.state = state;
         }
 
         public String getBill_id() {
             return bill_id;
         }
 
-        public void setBill_id(String bill_id) {
-            this.bill_id = bill_id;
-        }
-
         public String getTradeno() {
             return tradeno;
         }
 
-        public void setTradeno(String tradeno) {
-            this.tradeno = tradeno;
-        }
-
         public String getFee() {
             return fee;
-        }
-
-        public void setFee(String fee) {
-            this.fee = fee;
         }
     }
 }

@@ -17,16 +17,8 @@ public class ChatInfo {
         public List<String> illegalTexts;
         public String outputContent;
 
-        public List<String> getResults() {
-            return results;
-        }
-
         public List<String> getIllegalTexts() {
             return illegalTexts;
-        }
-
-        public String getOutputContent() {
-            return outputContent;
         }
     }
 }

@@ -14,24 +14,12 @@ public class ConverterResultInfo {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Result getResult() {
         return result;
-    }
-
-    public void setResult(Result result) {
-        this.result = result;
     }
 
     public static class Result {
@@ -44,32 +32,16 @@ public class ConverterResultInfo {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getFileurl() {
             return fileurl;
-        }
-
-        public void setFileurl(String fileurl) {
-            this.fileurl = fileurl;
         }
 
         public String getPdfurl() {
             return pdfurl;
         }
 
-        public void setPdfurl(String pdfurl) {
-            this.pdfurl = pdfurl;
-        }
-
         public double getProgress() {
             return progress;
-        }
-
-        public void setProgress(double progress) {
-            this.progress = progress;
         }
     }
 }

@@ -26,8 +26,4 @@ public class CreaterInfo implements Serializable {
     public void setInputStr(String inputStr) {
         this.inputStr = inputStr;
     }
-
-    public String getInputStr() {
-        return inputStr;
-    }
 }

@@ -39,9 +39,5 @@ public class DataResultsBean {
             }
             return String.valueOf(results);
         }
-
-        public void setResults(String results) {
-            this.results = results;
-        }
     }
 }

@@ -13,8 +13,4 @@ public class IllegalBean {
     public List<String> getIllegalTexts() {
         return illegalTexts;
     }
-
-    public void setIllegalTexts(List<String> illegalTexts) {
-        this.illegalTexts = illegalTexts;
-    }
 }

@@ -19,40 +19,20 @@ public class ListPptTemplateItemBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getCover() {
         return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public String getFileName() {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getFileNameNotExt() {
         return fileNameNotExt;
     }
 
-    public void setFileNameNotExt(String fileNameNotExt) {
-        this.fileNameNotExt = fileNameNotExt;
-    }
-
     public String getCoverLinkAll() {
         return coverLinkAll;
-    }
-
-    public void setCoverLinkAll(String coverLinkAll) {
-        this.coverLinkAll = coverLinkAll;
     }
 
     public String getStatus() {
@@ -65,9 +45,5 @@ public class ListPptTemplateItemBean implements Serializable {
 
     public String getFileLink() {
         return fileLink;
-    }
-
-    public void setFileLink(String fileLink) {
-        this.fileLink = fileLink;
     }
 }

@@ -13,19 +13,11 @@ public class OfficeBean {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private List<OfficeDTO> list;
 
         public List<OfficeDTO> getList() {
             return list;
-        }
-
-        public void setList(List<OfficeDTO> list) {
-            this.list = list;
         }
     }
 }

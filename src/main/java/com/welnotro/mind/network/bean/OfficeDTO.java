@@ -24,79 +24,39 @@ public class OfficeDTO implements Serializable {
         return cateid;
     }
 
-    public void setCateid(String cateid) {
-        this.cateid = cateid;
-    }
-
     public String getCatename() {
         return catename;
-    }
-
-    public void setCatename(String catename) {
-        this.catename = catename;
     }
 
     public String getFiletitle() {
         return filetitle;
     }
 
-    public void setFiletitle(String filetitle) {
-        this.filetitle = filetitle;
-    }
-
     public List<String> getPreviewList() {
         return previewList;
-    }
-
-    public void setPreviewList(List<String> previewList) {
-        this.previewList = previewList;
     }
 
     public String getFileType() {
         return fileType;
     }
 
-    public void setFileType(String fileType) {
-        this.fileType = fileType;
-    }
-
     public String getResourceid() {
         return resourceid;
-    }
-
-    public void setResourceid(String resourceid) {
-        this.resourceid = resourceid;
     }
 
     public String getExtension() {
         return extension;
     }
 
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
-
     public String getDownUrl() {
         return downUrl;
-    }
-
-    public void setDownUrl(String downUrl) {
-        this.downUrl = downUrl;
     }
 
     public String getCoverurl() {
         return coverurl;
     }
 
-    public void setCoverurl(String coverurl) {
-        this.coverurl = coverurl;
-    }
-
     public String getFoldname() {
         return foldname;
-    }
-
-    public void setFoldname(String foldname) {
-        this.foldname = foldname;
     }
 }

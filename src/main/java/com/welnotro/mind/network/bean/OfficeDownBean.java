@@ -12,8 +12,4 @@ public class OfficeDownBean {
     public List<OfficeDTO> getFile() {
         return file;
     }
-
-    public void setFile(List<OfficeDTO> file) {
-        this.file = file;
-    }
 }

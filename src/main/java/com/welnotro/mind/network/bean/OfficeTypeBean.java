@@ -12,8 +12,4 @@ public class OfficeTypeBean {
     public List<OfficeDTO> getPpts() {
         return ppts;
     }
-
-    public void setPpts(List<OfficeDTO> ppts) {
-        this.ppts = ppts;
-    }
 }

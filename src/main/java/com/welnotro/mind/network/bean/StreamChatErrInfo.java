@@ -14,24 +14,12 @@ public class StreamChatErrInfo {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public static class Data {
@@ -39,10 +27,6 @@ public class StreamChatErrInfo {
 
         public List<String> getResults() {
             return results;
-        }
-
-        public void setResults(List<String> results) {
-            this.results = results;
         }
     }
 }

@@ -13,19 +13,11 @@ public class TemplateCategoryBean {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private List<Record> record;
 
         public List<Record> getRecord() {
             return record;
-        }
-
-        public void setRecord(List<Record> record) {
-            this.record = record;
         }
 
         public static class Record {
@@ -36,16 +28,8 @@ public class TemplateCategoryBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public int getCode() {
                 return code;
-            }
-
-            public void setCode(int code) {
-                this.code = code;
             }
         }
     }

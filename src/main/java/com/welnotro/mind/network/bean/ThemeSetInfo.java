@@ -24,14 +24,6 @@ public class ThemeSetInfo {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
     }

@@ -13,10 +13,6 @@ public class TutorCategoryBean {
         return data;
     }
 
-    public void setData(List<Data> data) {
-        this.data = data;
-    }
-
     public static class Data {
         private String name;
         private int typeid;
@@ -25,16 +21,8 @@ public class TutorCategoryBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getTypeid() {
             return typeid;
-        }
-
-        public void setTypeid(int typeid) {
-            this.typeid = typeid;
         }
     }
 }

@@ -12,23 +12,11 @@ public class TutorDetailBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getFileurl() {
         return fileurl;
     }
 
-    public void setFileurl(String fileurl) {
-        this.fileurl = fileurl;
-    }
-
     public String getCoverurl() {
         return coverurl;
-    }
-
-    public void setCoverurl(String coverurl) {
-        this.coverurl = coverurl;
     }
 }

@@ -38,23 +38,11 @@ public class WorkItemBean {
         return remarkStage;
     }
 
-    public void setRemarkStage(String remarkStage) {
-        this.remarkStage = remarkStage;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getNewCoverLink() {
         return newCoverLink;
-    }
-
-    public void setNewCoverLink(String newCoverLink) {
-        this.newCoverLink = newCoverLink;
     }
 }

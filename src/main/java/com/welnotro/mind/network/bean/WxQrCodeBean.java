@@ -12,16 +12,8 @@ public class WxQrCodeBean {
         return qr_code;
     }
 
-    public void setQr_code(String qr_code) {
-        this.qr_code = qr_code;
-    }
-
     public long getExpire_time() {
         return expire_time;
-    }
-
-    public void setExpire_time(long expire_time) {
-        this.expire_time = expire_time;
     }
 
     /**

@@ -353,10 +353,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     // ---- settings ----
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (mAdapter == adapter) {
             return;
@@ -381,93 +377,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return index >= 0 && index < mTitleViews.size() ? mTitleViews.get(index) : null;
     }
 
-    public LinearLayout getTitleContainer() {
-        return mTitleContainer;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
-    }
-
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    /** True: titles share the full width (no scrolling). Takes effect on the next build. */
-    public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
-    }
-
-    public boolean isSkimOver() {
-        return mSkimOver;
-    }
-
     /** True: titles passed over on a multi-page jump also get onLeave/onEnter. */
     public void setSkimOver(boolean skimOver) {
         mSkimOver = skimOver;
-    }
-
-    public boolean isFollowTouch() {
-        return mFollowTouch;
-    }
-
-    public void setFollowTouch(boolean followTouch) {
-        mFollowTouch = followTouch;
-    }
-
-    public boolean isSmoothScroll() {
-        return mSmoothScroll;
-    }
-
-    public void setSmoothScroll(boolean smoothScroll) {
-        mSmoothScroll = smoothScroll;
-    }
-
-    public boolean isEnablePivotScroll() {
-        return mEnablePivotScroll;
-    }
-
-    public void setEnablePivotScroll(boolean enablePivotScroll) {
-        mEnablePivotScroll = enablePivotScroll;
-    }
-
-    public float getScrollPivotX() {
-        return mScrollPivotX;
-    }
-
-    public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
-    public boolean isIndicatorOnTop() {
-        return mIndicatorOnTop;
-    }
-
-    public void setIndicatorOnTop(boolean indicatorOnTop) {
-        mIndicatorOnTop = indicatorOnTop;
-    }
-
-    public boolean isReselectWhenLayout() {
-        return mReselectWhenLayout;
-    }
-
-    public void setReselectWhenLayout(boolean reselectWhenLayout) {
-        mReselectWhenLayout = reselectWhenLayout;
-    }
-
-    public int getLeftPadding() {
-        return mLeftPadding;
-    }
-
-    public void setLeftPadding(int leftPadding) {
-        mLeftPadding = leftPadding;
-    }
-
-    public int getRightPadding() {
-        return mRightPadding;
-    }
-
-    public void setRightPadding(int rightPadding) {
-        mRightPadding = rightPadding;
     }
 }

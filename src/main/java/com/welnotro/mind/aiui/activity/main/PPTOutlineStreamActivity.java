@@ -297,10 +297,6 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         });
     }
 
-    void runDelayed(Runnable runnable, long delayMillis) {
-        handler.postDelayed(runnable, delayMillis);
-    }
-
     void runOnUi(Runnable runnable) {
         runOnUiThread(runnable);
     }

@@ -41,10 +41,6 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.Base
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /**
      * The item shown at this position.
      */
@@ -60,11 +56,6 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.Base
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         this.onItemClickListener = listener;
-    }
-
-    @Nullable
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
     }
 
     @Override
@@ -123,10 +114,6 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.Base
 
         public final @ColorInt int getColor(@ColorRes int id) {
             return ContextCompat.getColor(context, id);
-        }
-
-        public Context getContext() {
-            return context;
         }
 
         /**

@@ -73,10 +73,6 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         setContentView(child, null);
     }
 
-    public void setContentView(View contentView) {
-        setContentView(contentView, null);
-    }
-
     /** Replaces the content; without layout params it fills the title. */
     public void setContentView(View contentView, FrameLayout.LayoutParams lp) {
         removeAllViews();
@@ -87,10 +83,6 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
             }
             addView(contentView, lp);
         }
-    }
-
-    public OnPagerTitleChangeListener getOnPagerTitleChangeListener() {
-        return mOnPagerTitleChangeListener;
     }
 
     public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener onPagerTitleChangeListener) {
