@@ -72,7 +72,7 @@ public class Tour extends AppTest {
         String[] names = {"creator", "templates", "tutorials", "mine"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            settle();
+            Ui.settle(2500); // replies from the server arrive, the views they fill settle
             show("tab-" + names[i], main, null);
         }
     }
@@ -83,12 +83,6 @@ public class Tour extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets replies from the server arrive and the views they fill settle. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 2500;
-        Ui.waitFor("the screen to settle", () -> System.currentTimeMillis() > end);
     }
 
     private void show(String name, Activity activity, Dialog dialog) throws IOException {

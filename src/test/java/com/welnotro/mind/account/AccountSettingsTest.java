@@ -26,6 +26,10 @@ import com.welnotro.mind.aiui.activity.mine.UnregisterActivity;
 import com.welnotro.mind.aiui.activity.mine.UserInfoActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.SPUtils;
@@ -40,7 +44,7 @@ import java.io.File;
 import java.time.Duration;
 
 /** J41 profile, J42 log out, J43 delete account, J44 withdraw consent, J45 clear cache / reset, J46 language. */
-public class AccountSettingsTest extends AccountAppTest {
+public class AccountSettingsTest extends AppTest {
 
     private MainActivity main;
     private MineFragment mine;
@@ -48,15 +52,15 @@ public class AccountSettingsTest extends AccountAppTest {
 
     @Before
     public void signedIn() {
-        main = Accounts.start();
-        userId = Accounts.signInWithPhone(Accounts.newPhone());
-        mine = Accounts.mineTab(main);
+        main = Screens.start();
+        userId = SignIn.asUser();
+        mine = Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private SetActivity openSettings() {
-        Accounts.tapServiceRow(mine, main.getString(R.string.账户设置));
-        return Robolectric.buildActivity(SetActivity.class, Accounts.nextStarted(SetActivity.class)).setup().get();
+        Rows.click(mine.getBinding().rvService, main.getString(R.string.账户设置));
+        return Robolectric.buildActivity(SetActivity.class, Screens.nextStarted(SetActivity.class)).setup().get();
     }
 
     private static void confirmCommonDialog() {
@@ -69,19 +73,19 @@ public class AccountSettingsTest extends AccountAppTest {
     public void theProfileSavesTheNewNameOnTheServer() throws Exception {
         mine.getBinding().btnUserInfo.performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
-                Accounts.nextStarted(UserInfoActivity.class)).setup().get();
+                Screens.nextStarted(UserInfoActivity.class)).setup().get();
         info.getBinding().nameEt.setText("小林");
         info.getBinding().saveTv.performClick();
         Ui.waitFor("profile saved", info::isFinishing);
 
-        assertEquals("小林", Accounts.serverUser(userId).getString("name"));
+        assertEquals("小林", SignIn.serverUser(userId).getString("name"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("小林", mine.getBinding().tvNickname.getText().toString());
     }
 
     @Test
     public void anEmptyNameIsNotSent() throws Exception {
-        String before = Accounts.serverUser(userId).getString("name");
+        String before = SignIn.serverUser(userId).getString("name");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.getBinding().nameEt.setText(" ");
         info.getBinding().saveTv.performClick();
@@ -89,7 +93,7 @@ public class AccountSettingsTest extends AccountAppTest {
 
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
-        assertEquals(before, Accounts.serverUser(userId).getString("name"));
+        assertEquals(before, SignIn.serverUser(userId).getString("name"));
     }
 
     @Test
@@ -104,7 +108,7 @@ public class AccountSettingsTest extends AccountAppTest {
         assertTrue(set.isFinishing());
         assertEquals(View.GONE, mine.getBinding().tvId.getVisibility());
         mine.getBinding().btnUserInfo.performClick();
-        Accounts.nextStarted(PreLoginActivity.class);
+        Screens.nextStarted(PreLoginActivity.class);
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.GONE, again.getBinding().logoutLayout.getVisibility());
     }
@@ -114,12 +118,12 @@ public class AccountSettingsTest extends AccountAppTest {
         SetActivity set = openSettings();
         set.getBinding().unregisterLayout.performClick();
         UnregisterActivity unregister = Robolectric.buildActivity(UnregisterActivity.class,
-                Accounts.nextStarted(UnregisterActivity.class)).setup().get();
+                Screens.nextStarted(UnregisterActivity.class)).setup().get();
         unregister.getBinding().confirm.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         Ui.waitFor("1037 UserUnregister", unregister::isFinishing);
 
-        assertFalse(Accounts.serverUser(userId).getBoolean("exists"));
+        assertFalse(SignIn.serverUser(userId).getBoolean("exists"));
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
     }
@@ -129,7 +133,7 @@ public class AccountSettingsTest extends AccountAppTest {
         SetActivity set = openSettings();
         set.getBinding().revokePrivacyLayout.performClick();
         confirmCommonDialog();
-        Intent login = Accounts.nextStarted(LoginActivity.class);
+        Intent login = Screens.nextStarted(LoginActivity.class);
         assertTrue(login.getBooleanExtra("key", false));
         assertFalse(SPUtils.contains(SplashActivity.VERSION_KEY));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -139,7 +143,7 @@ public class AccountSettingsTest extends AccountAppTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         screen.onBackPressed();
         Dialog before = ShadowDialog.getLatestDialog();
-        Robolectric.buildActivity(SplashActivity.class, Accounts.nextStarted(SplashActivity.class)).setup();
+        Robolectric.buildActivity(SplashActivity.class, Screens.nextStarted(SplashActivity.class)).setup();
         assertNotSame(before, ShadowDialog.getLatestDialog());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.agreement));
     }
@@ -183,11 +187,11 @@ public class AccountSettingsTest extends AccountAppTest {
         assertEquals(View.VISIBLE, set.getBinding().languageLayout.getVisibility());
         set.getBinding().languageLayout.performClick();
         SetLanguageActivity language = Robolectric.buildActivity(SetLanguageActivity.class,
-                Accounts.nextStarted(SetLanguageActivity.class)).setup().get();
+                Screens.nextStarted(SetLanguageActivity.class)).setup().get();
         language.getBinding().languageList.performItemClick(null, 2, 2);
 
         assertEquals("en", SPUtils.get("language", ""));
-        Accounts.nextStarted(SplashActivity.class);
+        Screens.nextStarted(SplashActivity.class);
         assertTrue(language.isFinishing());
         assertEquals(set.getString(R.string.英语), openSettings().getBinding().languageText.getText().toString());
     }

@@ -14,6 +14,9 @@ import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.AbroadLoginActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.utils.SPUtils;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
@@ -23,16 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J39 Google sign-in (google channel) and J40 Xiaomi sign-in (xiaomi2 channel, from tab 3). */
-public class OtherSignInTest extends AccountAppTest {
+public class OtherSignInTest extends AppTest {
 
     @Test
     public void onTheGoogleChannelTheGateOpensGoogleSignInWhichPlayServicesDoesNotComplete() throws Exception {
         ApiConstants.CHANNEL = "google";
-        MainActivity main = Accounts.start();
-        MineFragment mine = Accounts.mineTab(main);
+        MainActivity main = Screens.start();
+        MineFragment mine = Screens.mineTab(main);
         mine.getBinding().btnUserInfo.performClick();
         AbroadLoginActivity abroad = Robolectric.buildActivity(AbroadLoginActivity.class,
-                Accounts.nextStarted(AbroadLoginActivity.class)).setup().get();
+                Screens.nextStarted(AbroadLoginActivity.class)).setup().get();
 
         abroad.getBinding().signInButton.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(abroad).getNextStartedActivityForResult();
@@ -48,15 +51,15 @@ public class OtherSignInTest extends AccountAppTest {
     public void onTheXiaomiChannelTheMineTabSignsInToXiaomiAndKeepsItsUid() throws Exception {
         ApiConstants.channel = "xiaomi2";
         ApiConstants.CHANNEL = "xiaomi2";
-        MainActivity main = Accounts.start();
-        Accounts.signInWithPhone(Accounts.newPhone());
-        Accounts.mineTab(main);
+        MainActivity main = Screens.start();
+        SignIn.asUser();
+        Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("", SPUtils.get("xiaomi_uid", ""));
 
         MiCommplatform.setTestLoginAccount(new MiAccountInfo("mi-42", "mi-session", "小米用户"));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Accounts.mineTab(again);
+        Screens.mineTab(again);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("mi-42", SPUtils.get("xiaomi_uid", ""));
     }

@@ -11,6 +11,9 @@ import android.os.Looper;
 import com.welnotro.mind.aiui.activity.mine.LoginActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
@@ -18,24 +21,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J38: phone sign-in on LoginActivity: the SMS code the server sent (1057), then 1090 with it. */
-public class PhoneSignInTest extends AccountAppTest {
+public class PhoneSignInTest extends AppTest {
 
     @Test
     public void theCodeTheServerSentSignsTheUserIn() throws Exception {
         PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
         pre.getBinding().loginButton.performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                Accounts.nextStarted(LoginActivity.class)).setup().get();
+                Screens.nextStarted(LoginActivity.class)).setup().get();
 
-        String phone = Accounts.newPhone();
-        String code = Accounts.requestCode(login, phone);
+        String phone = SignIn.newPhone();
+        String code = SignIn.requestCode(login, phone);
         login.getBinding().codeEt.setText(code);
         login.getBinding().choiceIv.performClick();
         login.getBinding().loginTv.performClick();
         Ui.waitFor("phone sign-in", () -> UserManager.getInstance().isLogin());
 
         assertEquals(phone, UserManager.getInstance().mobile);
-        assertTrue(Accounts.serverUser(UserManager.userId).getBoolean("session"));
+        assertTrue(SignIn.serverUser(UserManager.userId).getBoolean("session"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
     }
@@ -43,8 +46,8 @@ public class PhoneSignInTest extends AccountAppTest {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String phone = Accounts.newPhone();
-        String code = Accounts.requestCode(login, phone);
+        String phone = SignIn.newPhone();
+        String code = SignIn.requestCode(login, phone);
         login.getBinding().codeEt.setText(code.equals("0000") ? "1111" : "0000");
         login.getBinding().choiceIv.performClick();
         login.getBinding().loginTv.performClick();
@@ -60,7 +63,7 @@ public class PhoneSignInTest extends AccountAppTest {
         login.getBinding().codeTv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-        assertNull(Accounts.smsCode(""));
+        assertNull(SignIn.smsCode(""));
 
         ShadowToast.reset();
         login.getBinding().codeEt.setText("1234");

@@ -16,6 +16,9 @@ import com.welnotro.mind.aiui.activity.mine.LoginActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** J37: WeChat sign-in from the login gate of tab 3, through PreLoginActivity and Umeng's WeChat sign-in. */
-public class WechatSignInTest extends AccountAppTest {
+public class WechatSignInTest extends AppTest {
 
     private static Map<String, String> wechatProfile(String unionId) {
         Map<String, String> p = new HashMap<>();
@@ -41,20 +44,20 @@ public class WechatSignInTest extends AccountAppTest {
 
     @Test
     public void signingInWithWechatFromTheMineTabShowsTheUser() throws Exception {
-        MainActivity main = Accounts.start();
-        MineFragment mine = Accounts.mineTab(main);
+        MainActivity main = Screens.start();
+        MineFragment mine = Screens.mineTab(main);
         mine.getBinding().btnUserInfo.performClick();
         PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class,
-                Accounts.nextStarted(PreLoginActivity.class)).setup().get();
+                Screens.nextStarted(PreLoginActivity.class)).setup().get();
 
-        String union = "wx" + Accounts.newPhone();
+        String union = "wx" + SignIn.newPhone();
         UMShareAPI.setTestPlatformInfo(wechatProfile(union));
         pre.getBinding().choiceIv.performClick();
         pre.getBinding().wechatButton.performClick();
         Ui.waitFor("WeChat sign-in", () -> UserManager.getInstance().isLogin());
 
         assertEquals("微信用户" + union, UserManager.getInstance().nickname);
-        assertTrue(Accounts.serverUser(UserManager.userId).getBoolean("session"));
+        assertTrue(SignIn.serverUser(UserManager.userId).getBoolean("session"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(pre.isFinishing());
         assertEquals("微信用户" + union, mine.getBinding().tvNickname.getText().toString());
@@ -63,7 +66,7 @@ public class WechatSignInTest extends AccountAppTest {
     @Test
     public void withoutTheTermsTickTheConsentIsAskedFirst() throws Exception {
         PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
-        UMShareAPI.setTestPlatformInfo(wechatProfile("wx" + Accounts.newPhone()));
+        UMShareAPI.setTestPlatformInfo(wechatProfile("wx" + SignIn.newPhone()));
         pre.getBinding().wechatButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserManager.getInstance().isLogin());
@@ -90,7 +93,7 @@ public class WechatSignInTest extends AccountAppTest {
     public void theOtherButtonOpensPhoneSignIn() throws Exception {
         PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
         pre.getBinding().loginButton.performClick();
-        Accounts.nextStarted(LoginActivity.class);
+        Screens.nextStarted(LoginActivity.class);
         assertTrue(pre.isFinishing());
     }
 }

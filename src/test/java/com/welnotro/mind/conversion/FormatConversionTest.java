@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.welnotro.mind.aiui.activity.MainActivity;
@@ -21,11 +19,13 @@ import com.welnotro.mind.aiui.fragment.HomeFragment;
 import com.welnotro.mind.aiui.fragment.HomeToolsFragment;
 import com.welnotro.mind.greendao.WorksDaoHelper;
 import com.welnotro.mind.greendao.WorksFileBeanDao;
-import com.welnotro.mind.library.Device;
-import com.welnotro.mind.library.Member;
-import com.welnotro.mind.library.Views;
 import com.welnotro.mind.network.bean.WorksFileBean;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Picks;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
+import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.CommonConfig;
 
@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipInputStream;
 import java.io.File;
@@ -56,16 +54,14 @@ public class FormatConversionTest extends AppTest {
 
     @Before
     public void device() {
-        Member.signedOut();
-        Device.online();
-        Device.grantStorage();
-        PickedFiles.install();
+        Picks.grantStorage();
+        Picks.installDocuments();
     }
 
     @Test
     public void pdfToWordIsConvertedByTheServerAndExportedIntoTheWorksFolder() throws Exception {
-        Member.signInVip("13800000351");
-        Uri pdf = PickedFiles.put("report.pdf", pdf("Quarterly sales grew by ten percent"));
+        SignIn.asVip("13800000351");
+        Uri pdf = Picks.document("report.pdf", pdf("Quarterly sales grew by ten percent"));
 
         FormatConversionActivity convert = openFromHomeTools("PDF转Word");
         pick(convert, pdf);
@@ -73,7 +69,7 @@ public class FormatConversionTest extends AppTest {
         convert.getBinding().submitText.performClick();
         assertEquals(View.VISIBLE, convert.getBinding().progressLayout.getVisibility());
 
-        Intent result = Views.started(FormatConversionResultActivity.class);
+        Intent result = Screens.started(FormatConversionResultActivity.class);
         WorksFileBean work = result.getParcelableExtra("key");
         assertEquals("report.docx", work.getFileName());
         FormatConversionResultActivity shown = Robolectric.buildActivity(FormatConversionResultActivity.class, result).setup().get();
@@ -94,79 +90,79 @@ public class FormatConversionTest extends AppTest {
 
     @Test
     public void wordToPdfAndPdfToImagesUseTheServersOtherConverters() throws Exception {
-        Member.signInVip("13800000356");
-        Uri docx = PickedFiles.put("minutes.docx", docx("Meeting minutes"));
-        Uri pdf = PickedFiles.put("slides.pdf", pdf("Slides"));
+        SignIn.asVip("13800000356");
+        Uri docx = Picks.document("minutes.docx", docx("Meeting minutes"));
+        Uri pdf = Picks.document("slides.pdf", pdf("Slides"));
 
         FormatConversionActivity toPdf = openFromHomeTools("Word转PDF");
         pick(toPdf, docx);
         toPdf.getBinding().submitText.performClick();
-        WorksFileBean pdfResult = Views.started(FormatConversionResultActivity.class).getParcelableExtra("key");
+        WorksFileBean pdfResult = Screens.started(FormatConversionResultActivity.class).getParcelableExtra("key");
         assertEquals("minutes.pdf", pdfResult.getFileName());
-        assertTrue(new String(fetch(pdfResult.getDownloadFile()), 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        assertTrue(new String(StubServerProcess.fetch(pdfResult.getDownloadFile()), 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 
         FormatConversionActivity toImages = openFromHomeTools("PDF转图片");
         pick(toImages, pdf);
         toImages.getBinding().submitText.performClick();
-        WorksFileBean zipResult = Views.started(FormatConversionResultActivity.class).getParcelableExtra("key");
+        WorksFileBean zipResult = Screens.started(FormatConversionResultActivity.class).getParcelableExtra("key");
         assertEquals("slides.zip", zipResult.getFileName());
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(fetch(zipResult.getDownloadFile())))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(StubServerProcess.fetch(zipResult.getDownloadFile())))) {
             assertEquals("page1.png", zip.getNextEntry().getName());
         }
     }
 
     @Test
     public void pickingAFileNeedsALoginAndThenMembership() throws Exception {
-        Uri pdf = PickedFiles.put("plan.pdf", pdf("Plan"));
+        Uri pdf = Picks.document("plan.pdf", pdf("Plan"));
         FormatConversionActivity convert = openFromHomeTools("PDF转Word");
 
         convert.getBinding().updateLayout.performClick();
-        Views.started(PreLoginActivity.class);
-        String user = Member.signIn("13800000354");
+        Screens.started(PreLoginActivity.class);
+        String user = SignIn.asUser("13800000354");
         convert.getBinding().updateLayout.performClick();
         assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
-        Views.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
         assertNull(pickerRequest(convert));
 
-        Member.vip(user, 30);
+        SignIn.vip(user, 30);
         pick(convert, pdf);
         assertEquals("plan.pdf", convert.getBinding().updateText.getText().toString());
     }
 
     @Test
     public void aLapsedMemberHasOneFreeConversionPerTypeAndCannotExport() throws Exception {
-        String user = Member.signInVip("13800000355");
-        Uri pdf = PickedFiles.put("memo.pdf", pdf("Memo"));
+        String user = SignIn.asVip("13800000355");
+        Uri pdf = Picks.document("memo.pdf", pdf("Memo"));
         FormatConversionActivity word = openFromHomeTools("PDF转Word");
         pick(word, pdf);
         FormatConversionActivity wordAgain = openFromHomeTools("PDF转Word");
         pick(wordAgain, pdf);
         FormatConversionActivity excel = openFromHomeTools("PDF转Excel");
         pick(excel, pdf);
-        Member.vip(user, 0);
+        SignIn.vip(user, 0);
 
         word.getBinding().submitText.performClick();
-        Intent result = Views.started(FormatConversionResultActivity.class);
+        Intent result = Screens.started(FormatConversionResultActivity.class);
         FormatConversionResultActivity shown = Robolectric.buildActivity(FormatConversionResultActivity.class, result).setup().get();
         shown.getBinding().exportButton.performClick();
         assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
-        Views.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
         assertFalse(new File(CommonConfig.getWorksPath(), "memo.docx").exists());
 
         wordAgain.getBinding().submitText.performClick();
         assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
-        Views.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
         assertEquals(View.GONE, wordAgain.getBinding().progressLayout.getVisibility());
 
         excel.getBinding().submitText.performClick();
-        WorksFileBean sheet = Views.started(FormatConversionResultActivity.class).getParcelableExtra("key");
+        WorksFileBean sheet = Screens.started(FormatConversionResultActivity.class).getParcelableExtra("key");
         assertEquals("memo.xlsx", sheet.getFileName());
     }
 
     @Test
     public void aFileOfAnotherTypeIsRefused() throws Exception {
-        Member.signInVip("13800000352");
-        Uri image = PickedFiles.put("photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        SignIn.asVip("13800000352");
+        Uri image = Picks.document("photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
 
         FormatConversionActivity convert = openFromHomeTools("PDF转Word");
         pick(convert, image);
@@ -178,34 +174,32 @@ public class FormatConversionTest extends AppTest {
 
     @Test
     public void aFailedUploadShowsItsMessage() throws Exception {
-        Member.signInVip("13800000353");
-        Uri empty = PickedFiles.put("empty.pdf", new byte[0]);
+        SignIn.asVip("13800000353");
+        Uri empty = Picks.document("empty.pdf", new byte[0]);
 
         FormatConversionActivity convert = openFromHomeTools("PDF转Word");
         pick(convert, empty);
         convert.getBinding().submitText.performClick();
 
         Ui.waitFor("the upload's message", () -> "上传的文件为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(Views.wasStarted(FormatConversionResultActivity.class));
+        assertFalse(Screens.wasStarted(FormatConversionResultActivity.class));
     }
 
     /** MainActivity → home tab's "AI工具" page → the conversion tile with title. */
     private static FormatConversionActivity openFromHomeTools(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = Views.fragment(main.getSupportFragmentManager(), HomeFragment.class);
+        HomeFragment home = Screens.fragment(main.getSupportFragmentManager(), HomeFragment.class);
         home.getBinding().viewPager.setCurrentItem(6, false);
-        HomeToolsFragment tools = Views.fragment(home.getChildFragmentManager(), HomeToolsFragment.class);
-        Views.clickRow(tools.getBinding().toolsRv, title);
-        Intent open = Views.started(FormatConversionActivity.class);
+        HomeToolsFragment tools = Screens.fragment(home.getChildFragmentManager(), HomeToolsFragment.class);
+        Rows.click(tools.getBinding().toolsRv, title);
+        Intent open = Screens.started(FormatConversionActivity.class);
         return Robolectric.buildActivity(FormatConversionActivity.class, open).setup().get();
     }
 
     /** Taps "select a file" and answers the system picker with uri. */
     private static void pick(FormatConversionActivity convert, Uri uri) {
         convert.getBinding().updateLayout.performClick();
-        ShadowActivity.IntentForResult request = pickerRequest(convert);
-        shadowOf(convert).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        shadowOf(Looper.getMainLooper()).idle();
+        Picks.pickInSystemPicker(convert, uri);
     }
 
     /** The system file picker the screen asked for, or null. */
@@ -223,12 +217,6 @@ public class FormatConversionTest extends AppTest {
             doc.createParagraph().createRun().setText(text);
             doc.write(out);
             return out.toByteArray();
-        }
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
         }
     }
 

@@ -7,24 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.QueuedWork;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.SplashActivity;
 import com.welnotro.mind.aiui.activity.StatementActivity;
-import com.welnotro.mind.aiui.activity.mine.LoginActivity;
-import com.welnotro.mind.manager.LoginManager;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.Base64DES;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -46,7 +42,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +56,7 @@ public class CoreRulesTest extends AppTest {
         // DES-CBC, key and IV = MD5("1055") halves, computed with OpenSSL
         assertEquals("K25J8FWQ7gUS2ii6otKt/w==", Base64DES.encrypt2("MindPPT 你好", "1055"));
 
-        String phone = newPhone();
+        String phone = SignIn.newPhone();
         String envelope = "{\"base\":{},\"cmd\":\"1057\",\"param\":{\"telephone\":\"" + phone + "\"}}";
         HttpURLConnection c = (HttpURLConnection) new URL(StubServerProcess.start() + "/ppt/api.php?c=1057").openConnection();
         c.setDoOutput(true);
@@ -72,19 +67,17 @@ public class CoreRulesTest extends AppTest {
             String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertEquals(reply, "0", JsonParser.parseString(reply).getAsJsonObject().get("status").getAsString());
         }
-        assertTrue(smsCode(phone).matches("\\d{4}"));
+        assertTrue(SignIn.smsCode(phone).matches("\\d{4}"));
     }
 
     @Test
     public void freeUseGateRefusesUntilTheServerMakesTheSignedInUserVip() {
-        String userId = signInByPhone();
+        String userId = SignIn.asUser();
         assertFalse(VipManager.getInstance().isVip());
         assertEquals("success 1", gate());
         assertEquals("refused " + Utils.RESTRICT_TODAY_USED, gate());
 
-        StubServerProcess.testCall("/test/vip?user=" + userId + "&days=30");
-        LoginManager.getInstance().login((Activity) null);
-        Ui.waitFor("membership refresh", () -> VipManager.getInstance().isVip());
+        SignIn.vip(userId, 30);
         assertEquals("success 1", gate());
     }
 
@@ -109,7 +102,7 @@ public class CoreRulesTest extends AppTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.agreement).performClick();
         first.destroy();
-        String userId = signInByPhone();
+        String userId = SignIn.asUser();
 
         restartProcess();
 
@@ -130,25 +123,6 @@ public class CoreRulesTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Signs in through the phone login screen with the code the server sent; returns the user id. */
-    private static String signInByPhone() {
-        String phone = newPhone();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity screen = login.get();
-        screen.getBinding().phoneEt.setText(phone);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.getBinding().codeTv.performClick();
-        Ui.waitFor("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        screen.getBinding().codeEt.setText(smsCode(phone));
-        screen.getBinding().choiceIv.performClick();
-        screen.getBinding().loginTv.performClick();
-        Ui.waitFor("sign-in", screen::isFinishing);
-        login.destroy();
-        assertTrue(UserManager.getInstance().isLogin());
-        assertEquals(phone, UserManager.getInstance().mobile);
-        return UserManager.userId;
-    }
 
     private static String gate() {
         List<String> answer = new ArrayList<>();
@@ -174,14 +148,5 @@ public class CoreRulesTest extends AppTest {
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
         UserManager.userId = "";
         UserManager.sessionId = "";
-    }
-
-    private static String smsCode(String phone) {
-        JsonObject r = JsonParser.parseString(StubServerProcess.testCall("/test/sms?phone=" + phone)).getAsJsonObject();
-        return r.get("code").getAsString();
-    }
-
-    private static String newPhone() {
-        return "139" + String.format("%08d", Math.abs(System.nanoTime()) % 100000000L);
     }
 }

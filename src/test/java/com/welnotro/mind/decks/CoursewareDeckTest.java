@@ -2,7 +2,6 @@ package com.welnotro.mind.decks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,8 +19,8 @@ import com.welnotro.mind.aiui.fragment.PptHomeFragment;
 import com.welnotro.mind.manager.ContentDataManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.testing.AppTest;
-import com.welnotro.mind.testing.HomePages;
 import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
@@ -35,10 +34,6 @@ import java.io.Serializable;
 
 /** J15: a teaching-courseware deck from the grade and course form. */
 public class CoursewareDeckTest extends AppTest {
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The intent PptHomeFragment's university tile puts: grades to pick, the course typed. */
     private static CoursewareToPptActivity universityForm() {
@@ -60,13 +55,13 @@ public class CoursewareDeckTest extends AppTest {
     @Test
     public void moreCoursewareLeadsToAGradeFormWhoseOutlineStreams() {
         SignIn.asVip("13712150151");
-        PptHomeFragment home = HomePages.open(PptHomeFragment.class);
+        PptHomeFragment home = Screens.homePage(PptHomeFragment.class);
         home.getView().findViewWithTag("more_courseware").performClick();
-        Intent list = next();
+        Intent list = Screens.next();
         assertEquals(CoursewarePptActivity.class.getName(), list.getComponent().getClassName());
         CoursewarePptActivity grades = Robolectric.buildActivity(CoursewarePptActivity.class, list).setup().get();
         Rows.click(grades.getBinding().recyclerView, 1); // 小学
-        Intent formIntent = next();
+        Intent formIntent = Screens.next();
         assertEquals(CoursewareToPptActivity.class.getName(), formIntent.getComponent().getClassName());
         CoursewareToPptActivity form = Robolectric.buildActivity(CoursewareToPptActivity.class, formIntent).setup().get();
 
@@ -78,7 +73,7 @@ public class CoursewareDeckTest extends AppTest {
         form.getBinding().teachingContentEdit.setText("乘法竖式与口算练习");
         form.getBinding().submitView.performClick();
 
-        Intent outline = next();
+        Intent outline = Screens.next();
         assertEquals(PPTOutlineStreamActivity.class.getName(), outline.getComponent().getClassName());
         ParamsInfos p = (ParamsInfos) outline.getSerializableExtra("CoursewareToPpt");
         assertEquals("小学", p.period);
@@ -101,11 +96,11 @@ public class CoursewareDeckTest extends AppTest {
         form.getBinding().teachingContentEdit.setText("划分与递归");
         form.getBinding().submitView.performClick();
         assertEquals("请输入完整内容", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(Screens.next());
 
         form.getBinding().courseEdit.setText("算法设计");
         form.getBinding().submitView.performClick();
-        ParamsInfos p = (ParamsInfos) next().getSerializableExtra("CoursewareToPpt");
+        ParamsInfos p = (ParamsInfos) Screens.next().getSerializableExtra("CoursewareToPpt");
         assertEquals("大二", p.grade);
         assertEquals("算法设计", p.course);
     }
@@ -115,11 +110,11 @@ public class CoursewareDeckTest extends AppTest {
         SignIn.signOut();
         CoursewareToPptActivity form = universityForm();
         form.getBinding().submitView.performClick();
-        assertEquals(PreLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(PreLoginActivity.class.getName(), Screens.next().getComponent().getClassName());
 
         SignIn.asUser("13712150153");
         form.getBinding().submitView.performClick();
-        assertEquals(VipCenterActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(VipCenterActivity.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,9 +15,9 @@ import com.welnotro.mind.aiui.adapter.rv.WorkAdapter;
 import com.welnotro.mind.aiui.fragment.PptHomeFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.testing.AppTest;
-import com.welnotro.mind.testing.HomePages;
 import com.welnotro.mind.testing.Picks;
 import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
@@ -30,10 +30,6 @@ import java.nio.charset.StandardCharsets;
 
 /** J16: a thesis-defence deck from an uploaded paper. */
 public class PaperDeckTest extends AppTest {
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** Picks a template on the select screen and confirms it. */
     static void chooseTemplate(SelectTemplateActivity select) {
@@ -53,20 +49,20 @@ public class PaperDeckTest extends AppTest {
         Picks.put("毕业论文.txt", ("基于深度学习的图像识别研究。本文研究卷积网络在图像分类中的应用。\n"
                 + "实验设计。我们在公开数据集上训练模型并比较准确率。\n"
                 + "结论。改进后的模型准确率提高了三个百分点。").getBytes(StandardCharsets.UTF_8));
-        PptHomeFragment home = HomePages.open(PptHomeFragment.class);
+        PptHomeFragment home = Screens.homePage(PptHomeFragment.class);
         home.getView().findViewWithTag("more_paper").performClick();
-        Intent listIntent = next();
+        Intent listIntent = Screens.next();
         assertEquals(PaperPptActivity.class.getName(), listIntent.getComponent().getClassName());
         PaperPptActivity list = Robolectric.buildActivity(PaperPptActivity.class, listIntent).setup().get();
         Rows.click(list.getBinding().recyclerView, 0); // 毕业答辩PPT
-        PaperToPptActivity paper = Robolectric.buildActivity(PaperToPptActivity.class, next()).setup().get();
+        PaperToPptActivity paper = Robolectric.buildActivity(PaperToPptActivity.class, Screens.next()).setup().get();
 
         paper.getBinding().uploadBtn.performClick();
         Picks.pickInTextWord(paper, "毕业论文.txt");
         assertEquals("毕业论文.txt", paper.getBinding().fileName.getText().toString());
         paper.getBinding().submitBtn.performClick();
         Ui.waitFor("the template screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent selectIntent = next();
+        Intent selectIntent = Screens.next();
         assertEquals(SelectTemplateActivity.class.getName(), selectIntent.getComponent().getClassName());
         assertEquals("respondent", selectIntent.getStringExtra("TiradeType"));
         assertTrue(selectIntent.getStringExtra("CONTENT").matches("< file>.*\\.txt< /file><url>http.*</url>"));
@@ -74,7 +70,7 @@ public class PaperDeckTest extends AppTest {
         SelectTemplateActivity select = Robolectric.buildActivity(SelectTemplateActivity.class, selectIntent).setup().get();
         chooseTemplate(select);
         Ui.waitFor("my works", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent works = next();
+        Intent works = Screens.next();
         assertEquals(MyWorkActivity.class.getName(), works.getComponent().getClassName());
         assertEquals("任务创建成功，请稍后刷新列表", ShadowToast.getTextOfLatestToast());
         MyWorkActivity myWorks = Robolectric.buildActivity(MyWorkActivity.class, works).setup().get();

@@ -2,7 +2,6 @@ package com.welnotro.mind.decks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,8 +21,8 @@ import com.welnotro.mind.manager.SortManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.network.bean.SortInfo;
 import com.welnotro.mind.testing.AppTest;
-import com.welnotro.mind.testing.HomePages;
 import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
@@ -39,10 +38,6 @@ import java.nio.charset.StandardCharsets;
 /** J17: a scenario deck from a prompt form built from the asset prompt_to_ppt.data. */
 public class PromptDeckTest extends AppTest {
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static EditText input(PromptToPptActivity form, int row) {
         return form.getBinding().inputContainer.getChildAt(row).findViewById(R.id.m_input_et);
     }
@@ -50,9 +45,9 @@ public class PromptDeckTest extends AppTest {
     @Test
     public void aWorkSummaryFormStreamsAnOutlineOfItsFields() {
         SignIn.asVip("13712150171");
-        PptHomeFragment home = HomePages.open(PptHomeFragment.class);
+        PptHomeFragment home = Screens.homePage(PptHomeFragment.class);
         Rows.click(home.getBinding().promptList, 0); // 工作总结
-        Intent formIntent = next();
+        Intent formIntent = Screens.next();
         assertEquals(PromptToPptActivity.class.getName(), formIntent.getComponent().getClassName());
         PromptToPptActivity form = Robolectric.buildActivity(PromptToPptActivity.class, formIntent).setup().get();
         input(form, 0).setText("人力资源专员");
@@ -60,7 +55,7 @@ public class PromptDeckTest extends AppTest {
         input(form, 3).setText("优化绩效考核流程。");
         form.getBinding().submitButton.performClick();
 
-        Intent outline = next();
+        Intent outline = Screens.next();
         assertEquals(PPTOutlineStreamActivity.class.getName(), outline.getComponent().getClassName());
         ParamsInfos p = (ParamsInfos) outline.getSerializableExtra("PromptToPpt");
         assertEquals("work_summary", p.type);
@@ -106,10 +101,10 @@ public class PromptDeckTest extends AppTest {
         input(form, 1).setText("子女教育、赡养老人等七项扣除。");
         form.getBinding().submitButton.performClick();
         assertEquals("请输入你想输入的内容！", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(Screens.next());
         input(form, 2).setText("企业财务人员");
         form.getBinding().submitButton.performClick();
-        ParamsInfos p = (ParamsInfos) next().getSerializableExtra("PromptToPpt");
+        ParamsInfos p = (ParamsInfos) Screens.next().getSerializableExtra("PromptToPpt");
         assertEquals("policy_publicity", p.type);
         assertEquals("企业财务人员", p.audience);
     }

@@ -13,6 +13,7 @@ import com.welnotro.mind.aiui.adapter.rv.WorkAdapter;
 import com.welnotro.mind.network.bean.WorkItemBean;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Picks;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 import com.welnotro.mind.testing.Ui;
@@ -30,10 +31,6 @@ import java.time.Duration;
 
 /** J19: speaker notes for a deck the user picks. */
 public class SpeechNotesTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static byte[] deck(String... slides) throws Exception {
         try (XMLSlideShow show = new XMLSlideShow(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
@@ -62,12 +59,12 @@ public class SpeechNotesTest extends AppTest {
         assertEquals("季度汇报.pptx", speech.getBinding().fileNameText.getText().toString());
         speech.getBinding().generateButton.performClick();
         Ui.waitFor("the notes screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent done = next();
+        Intent done = Screens.next();
         assertEquals(SpeechPptResActivity.class.getName(), done.getComponent().getClassName());
 
         Robolectric.buildActivity(SpeechPptResActivity.class, done).setup();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent works = next();
+        Intent works = Screens.next();
         assertEquals(MyWorkActivity.class.getName(), works.getComponent().getClassName());
         MyWorkActivity myWorks = Robolectric.buildActivity(MyWorkActivity.class, works).setup().get();
         WorkAdapter shown = (WorkAdapter) myWorks.getBinding().recyclerView.getAdapter();
@@ -88,6 +85,6 @@ public class SpeechNotesTest extends AppTest {
         pickDeck(speech, Picks.put("空白.pptx", deck("")));
         speech.getBinding().generateButton.performClick();
         Ui.waitFor("the server's answer", () -> "文件内容为空".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(next());
+        assertNull(Screens.next());
     }
 }

@@ -2,7 +2,6 @@ package com.welnotro.mind.decks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Picks;
 import com.welnotro.mind.testing.Results;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 import com.welnotro.mind.testing.Ui;
@@ -32,15 +32,6 @@ import java.nio.charset.StandardCharsets;
 
 /** J18: the year-end deck: one key, input requirements, import a file. */
 public class YearEndDeckTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent waitForNext() {
-        Ui.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next();
-    }
 
     private static YearEndSpecialTopicActivity yearEnd() {
         return Robolectric.buildActivity(YearEndSpecialTopicActivity.class,
@@ -66,8 +57,8 @@ public class YearEndDeckTest extends AppTest {
         SignIn.asVip("13712150181");
         YearEndSpecialTopicActivity yearEnd = Robolectric.buildActivity(YearEndSpecialTopicActivity.class, Tools.open(7)).setup().get();
         yearEnd.getBinding().oneKeyButton.performClick();
-        fill(next());
-        Intent resultIntent = next();
+        fill(Screens.next());
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("1038", resultIntent.getStringExtra("key"));
         ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, resultIntent).setup().get();
@@ -75,7 +66,7 @@ public class YearEndDeckTest extends AppTest {
         assertTrue(text, text.contains("销售经理"));
 
         result.getBinding().regenerateBtn.performClick();
-        Intent select = waitForNext();
+        Intent select = Screens.waitForNext();
         assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getBooleanExtra("key", false));
         String content = select.getStringExtra("CONTENT");
@@ -89,9 +80,9 @@ public class YearEndDeckTest extends AppTest {
     public void inputRequirementsStreamAYearEndOutline() {
         SignIn.asVip("13712150182");
         yearEnd().getBinding().inputRequirementButton.performClick();
-        CreateActivity form = fill(next());
+        CreateActivity form = fill(Screens.next());
         assertEquals("生成PPT大纲", form.getBinding().submitButton.getText().toString());
-        Intent outline = next();
+        Intent outline = Screens.next();
         assertEquals(PPTOutlineStreamActivity.class.getName(), outline.getComponent().getClassName());
         ParamsInfos p = (ParamsInfos) outline.getSerializableExtra("YearEndSpecial");
         assertEquals("销售经理", p.job);
@@ -110,7 +101,7 @@ public class YearEndDeckTest extends AppTest {
         YearEndSpecialTopicActivity yearEnd = yearEnd();
         yearEnd.getBinding().importFileButton.performClick();
         Picks.pickInTextWord(yearEnd, "述职报告.txt");
-        Intent select = waitForNext();
+        Intent select = Screens.waitForNext();
         assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getBooleanExtra("key", false));
         assertTrue(select.getStringExtra("CONTENT").matches("< file>.*\\.txt< /file><url>http.*</url>"));

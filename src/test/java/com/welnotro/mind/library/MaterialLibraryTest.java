@@ -20,6 +20,10 @@ import com.welnotro.mind.aiui.fragment.MaterialTemplateFragment;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.network.bean.OfficeDTO;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Picks;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.SPUtils;
@@ -40,9 +44,7 @@ public class MaterialLibraryTest extends AppTest {
 
     @Before
     public void device() {
-        Member.signedOut();
-        Device.online();
-        Device.grantStorage();
+        Picks.grantStorage();
     }
 
     @Test
@@ -50,23 +52,23 @@ public class MaterialLibraryTest extends AppTest {
         MaterialLibraryFragment library = templateTab();
         library.getBinding().searchButton.performClick();
         MaterialTemplateSearchActivity search = Robolectric.buildActivity(MaterialTemplateSearchActivity.class,
-                Views.started(MaterialTemplateSearchActivity.class)).setup().get();
+                Screens.started(MaterialTemplateSearchActivity.class)).setup().get();
 
         search.getBinding().searchEt.setText("工作");
         search.getBinding().searchBtn.performClick();
         Ui.waitFor("both result lists", () -> count(search.getBinding().commonRv) > 0 && count(search.getBinding().materialRv) > 0);
-        Views.textInList(search.getBinding().commonRv, "年度工作总结");
+        Rows.withText(search.getBinding().commonRv, "年度工作总结");
         assertEquals(1, count(search.getBinding().commonRv));
 
         search.getBinding().materialLl.performClick();
-        Views.clickRowAt(search.getBinding().materialRv, 0);
-        OfficeDTO material = (OfficeDTO) Views.started(MaterialTemplateInfoActivity.class).getSerializableExtra("TITLE");
+        Rows.click(search.getBinding().materialRv, 0);
+        OfficeDTO material = (OfficeDTO) Screens.started(MaterialTemplateInfoActivity.class).getSerializableExtra("TITLE");
         assertEquals("季度工作计划", material.getFiletitle());
     }
 
     @Test
     public void aVipDownloadsAMaterialOfACategoryIntoTheWorksFolder() throws Exception {
-        Member.signInVip("13800000261");
+        SignIn.asVip("13800000261");
         MaterialTemplateInfoActivity info = openMaterial(templateTab(), 0);
         assertEquals("季度工作计划", info.getBinding().fileTitle.getText().toString());
 
@@ -81,20 +83,20 @@ public class MaterialLibraryTest extends AppTest {
 
     @Test
     public void aNonVipDownloadIsRefusedAndOpensTheVipCentre() {
-        Member.signIn("13800000262");
+        SignIn.asUser("13800000262");
         MaterialTemplateInfoActivity info = openMaterial(templateTab(), 0);
 
         info.getBinding().downloadButton.performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.iv).performClick();
-        Views.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
         assertFalse(new File(CommonConfig.getWorksPath(), "季度工作计划.docx").exists());
         assertEquals(0, downloadsToday());
     }
 
     @Test
     public void theDailyLimitIsCounted() {
-        Member.signInVip("13800000263");
+        SignIn.asVip("13800000263");
         boolean[] fetched = new boolean[1];
         AppConfig.getInstance().fetchConfig(() -> fetched[0] = true);
         Ui.waitFor("the remote config", () -> fetched[0]);
@@ -115,18 +117,18 @@ public class MaterialLibraryTest extends AppTest {
     private static MaterialLibraryFragment templateTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().templateTab.performClick();
-        return Views.fragment(main.getSupportFragmentManager(), MaterialLibraryFragment.class);
+        return Screens.fragment(main.getSupportFragmentManager(), MaterialLibraryFragment.class);
     }
 
     /** The library's material page, its first category (1118 → 1166), and the row at position. */
     private static MaterialTemplateInfoActivity openMaterial(MaterialLibraryFragment library, int position) {
         library.getBinding().viewPager.setCurrentItem(1, false);
-        MaterialFragment materials = Views.fragment(library.getChildFragmentManager(), MaterialFragment.class);
+        MaterialFragment materials = Screens.fragment(library.getChildFragmentManager(), MaterialFragment.class);
         Ui.waitFor("the categories", () -> materials.getBinding().viewPager.getAdapter() != null);
-        MaterialTemplateFragment first = Views.fragment(materials.getChildFragmentManager(), MaterialTemplateFragment.class);
+        MaterialTemplateFragment first = Screens.fragment(materials.getChildFragmentManager(), MaterialTemplateFragment.class);
         Ui.waitFor("the first category's materials", () -> count(first.getBinding().recyclerView) == 2);
-        Views.clickRowAt(first.getBinding().recyclerView, position);
-        Intent open = Views.started(MaterialTemplateInfoActivity.class);
+        Rows.click(first.getBinding().recyclerView, position);
+        Intent open = Screens.started(MaterialTemplateInfoActivity.class);
         return Robolectric.buildActivity(MaterialTemplateInfoActivity.class, open).setup().get();
     }
 

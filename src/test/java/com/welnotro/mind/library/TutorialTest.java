@@ -22,6 +22,11 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.TutorListFragment;
 import com.welnotro.mind.aiui.fragment.TutorMainFragment;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Picks;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
+import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.SPUtils;
@@ -47,14 +52,12 @@ public class TutorialTest extends AppTest {
 
     @Before
     public void device() {
-        Member.signedOut();
-        Device.online();
-        Device.grantStorage();
+        Picks.grantStorage();
     }
 
     @Test
     public void aVipPreviewsATutorialOfACategoryAndSavesItToThePhone() throws Exception {
-        Member.signInVip("13800000271");
+        SignIn.asVip("13800000271");
         Intent open = openFromCategory("排版");
         assertTrue(open.getStringExtra("DownloadLink").startsWith(com.welnotro.mind.testing.StubServerProcess.start()));
         TutorPreviewActivity preview = Robolectric.buildActivity(TutorPreviewActivity.class, open).setup().get();
@@ -75,7 +78,7 @@ public class TutorialTest extends AppTest {
 
     @Test
     public void sendingToWeChatWithoutWeChatSaysSo() {
-        Member.signInVip("13800000272");
+        SignIn.asVip("13800000272");
         TutorPreviewActivity preview = Robolectric.buildActivity(TutorPreviewActivity.class, openFromCategory("排版")).setup().get();
         shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
 
@@ -91,14 +94,14 @@ public class TutorialTest extends AppTest {
         TutorPreviewActivity preview = Robolectric.buildActivity(TutorPreviewActivity.class, open).setup().get();
         assertTrue(touchBlocked(preview));
         preview.getBinding().downloadText.performClick();
-        Views.started(PreLoginActivity.class);
+        Screens.started(PreLoginActivity.class);
 
-        Member.signIn("13800000273");
+        SignIn.asUser("13800000273");
         assertTrue(touchBlocked(preview));
         assertEquals(View.VISIBLE, preview.getBinding().vipButton.getVisibility());
         preview.getBinding().downloadText.performClick();
         assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
-        Views.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
         assertFalse(new File(CommonConfig.getWorksPath(), TITLE + ".pptx").exists());
         assertEquals(0, (int) (Integer) SPUtils.get("template_downloads_limit", 0));
     }
@@ -108,34 +111,34 @@ public class TutorialTest extends AppTest {
         TutorMainFragment tutorials = tutorTab();
         tutorials.getBinding().searchButton.performClick();
         TutorSearchActivity search = Robolectric.buildActivity(TutorSearchActivity.class,
-                Views.started(TutorSearchActivity.class)).setup().get();
+                Screens.started(TutorSearchActivity.class)).setup().get();
 
         search.getBinding().searchInput.setText("排版");
         search.getBinding().searchText.performClick();
         Ui.waitFor("the results", () -> count(search.getBinding().contentLayout) > 0);
         assertEquals(1, count(search.getBinding().contentLayout));
-        Views.clickRow(search.getBinding().contentLayout, TITLE);
-        assertEquals(TITLE, Views.started(TutorPreviewActivity.class).getStringExtra("MainIdea"));
+        Rows.click(search.getBinding().contentLayout, TITLE);
+        assertEquals(TITLE, Screens.started(TutorPreviewActivity.class).getStringExtra("MainIdea"));
     }
 
     private static TutorMainFragment tutorTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().tutorTab.performClick();
-        return Views.fragment(main.getSupportFragmentManager(), TutorMainFragment.class);
+        return Screens.fragment(main.getSupportFragmentManager(), TutorMainFragment.class);
     }
 
     /** The tutorial tab (1178), the category's page (1179 with its typeid), the tutorial TITLE. */
     private static Intent openFromCategory(String category) {
         TutorMainFragment tutorials = tutorTab();
         Ui.waitFor("the categories", () -> count(tutorials.getBinding().categoryList) == 4);
-        Views.clickRow(tutorials.getBinding().categoryList, category);
+        Rows.click(tutorials.getBinding().categoryList, category);
         int page = tutorials.getBinding().viewPager.getCurrentItem();
         assertEquals(2, page);
         TutorListFragment list = (TutorListFragment) tutorials.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TutorListFragment && f.isResumed()).findFirst().get();
         Ui.waitFor("the category's tutorials", () -> count(list.getBinding().recyclerView) == 2);
-        Views.textInList(list.getBinding().recyclerView, TITLE).performClick();
-        return Views.started(TutorPreviewActivity.class);
+        Rows.withText(list.getBinding().recyclerView, TITLE).performClick();
+        return Screens.started(TutorPreviewActivity.class);
     }
 
     /** Whether the preview swallows a touch (the WebView's touch listener answers true). */

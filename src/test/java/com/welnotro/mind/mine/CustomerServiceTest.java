@@ -7,8 +7,10 @@ import com.welnotro.mind.aiui.activity.mine.ContactCustomerServiceActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.ChannelManager;
-import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.SPUtils;
 
@@ -20,16 +22,15 @@ public class CustomerServiceTest extends AppTest {
 
     @Test
     public void contactRowAsksASignedOutUserToSignInThenShowsTheWeComCodeThatCanBeSaved() {
-        UserManager.getInstance().clearUserInfo();
-        MainActivity main = MineScreens.main();
-        MineFragment mine = MineScreens.mineTab(main);
-        MineScreens.clearStarted();
-        MineScreens.clickRow(mine.getBinding().rvService, "联系我们");
-        MineScreens.started(PreLoginActivity.class);
+        MainActivity main = Screens.main();
+        MineFragment mine = Screens.mineTab(main);
+        Screens.clearStarted();
+        Rows.click(mine.getBinding().rvService, "联系我们");
+        Screens.started(PreLoginActivity.class);
 
-        String user = MineScreens.signIn("13800000020");
-        MineScreens.clickRow(mine.getBinding().rvService, "联系我们");
-        Intent open = MineScreens.started(ContactCustomerServiceActivity.class);
+        String user = SignIn.asUser("13800000020");
+        Rows.click(mine.getBinding().rvService, "联系我们");
+        Intent open = Screens.started(ContactCustomerServiceActivity.class);
         ContactCustomerServiceActivity service = Robolectric.buildActivity(ContactCustomerServiceActivity.class, open).setup().get();
         String key = "CreateQyQrCode" + ChannelManager.channelCode;
         Ui.waitFor("the WeCom code", () -> ((String) SPUtils.get(key, "")).contains("/qr/" + user + ".png"));

@@ -23,9 +23,11 @@ import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.activity.mine.ReportActivity;
 import com.welnotro.mind.aiui.activity.mine.ReportDetailsActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
-import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.bean.TextBean;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -43,18 +45,14 @@ public class FeedbackTest extends AppTest {
         return StubServerProcess.testCall("/test/state").replaceAll("(?s).*\"feedback\":(\\[.*?\\]).*", "$1");
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, MineScreens.started(screen)).setup().get();
-    }
-
     @Test
     public void feedbackFromAboutRefusesEmptyTextThenSendsTheTextWithAnUploadedPicture() throws Exception {
-        String user = MineScreens.signIn("13800000030");
-        MineFragment mine = MineScreens.mineTab(MineScreens.main());
-        MineScreens.clearStarted();
-        MineScreens.clickRow(mine.getBinding().rvService, "关于我们");
-        open(AboutActivity.class).getBinding().feedbackRow.performClick();
-        FeedBackActivity feedback = open(FeedBackActivity.class);
+        String user = SignIn.asUser("13800000030");
+        MineFragment mine = Screens.mineTab(Screens.main());
+        Screens.clearStarted();
+        Rows.click(mine.getBinding().rvService, "关于我们");
+        Screens.openStarted(AboutActivity.class).getBinding().feedbackRow.performClick();
+        FeedBackActivity feedback = Screens.openStarted(FeedBackActivity.class);
 
         feedback.getBinding().commitTv.performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
@@ -77,27 +75,27 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void complaintRowSendsANonMemberToFeedbackAndAMemberToTheReportList() {
-        String user = MineScreens.signIn("13800000031");
-        MainActivity main = MineScreens.main();
-        MineScreens.clearStarted();
-        MineScreens.clickRow(MineScreens.mineTab(main).getBinding().rvService, "我要投诉");
-        assertEquals("我要投诉", MineScreens.started(FeedBackActivity.class).getStringExtra("key"));
+        String user = SignIn.asUser("13800000031");
+        MainActivity main = Screens.main();
+        Screens.clearStarted();
+        Rows.click(Screens.mineTab(main).getBinding().rvService, "我要投诉");
+        assertEquals("我要投诉", Screens.started(FeedBackActivity.class).getStringExtra("key"));
 
         StubServerProcess.testCall("/test/vip?user=" + user + "&days=30");
-        MineScreens.signIn("13800000031");
-        MineScreens.clickRow(MineScreens.mineTab(MineScreens.main()).getBinding().rvService, "我要投诉");
-        MineScreens.started(ReportActivity.class);
+        SignIn.asUser("13800000031");
+        Rows.click(Screens.mineTab(Screens.main()).getBinding().rvService, "我要投诉");
+        Screens.started(ReportActivity.class);
     }
 
     @Test
     public void reportedProblemReachesTheServerUnderItsType() {
-        String user = MineScreens.signIn("13800000032");
+        String user = SignIn.asUser("13800000032");
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent()).setup().get();
         RecyclerView types = report.getBinding().recyclerView;
         String type = ((TextBean) ((BaseQuickAdapter<?, ?>) types.getAdapter()).getItem(0)).title;
-        MineScreens.clearStarted();
-        MineScreens.clickRow(types, type);
-        ReportDetailsActivity details = open(ReportDetailsActivity.class);
+        Screens.clearStarted();
+        Rows.click(types, type);
+        ReportDetailsActivity details = Screens.openStarted(ReportDetailsActivity.class);
 
         details.getBinding().feedbackEt.setText("模板预览一直加载");
         details.getBinding().commitTv.performClick();
@@ -115,20 +113,19 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void ratingNeedsStarsAndASignedInUserThenReachesTheServer() {
-        UserManager.getInstance().clearUserInfo();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent()).setup().get();
-        MineScreens.clearStarted();
+        Screens.clearStarted();
         about.getBinding().evaluationRow.performClick();
-        EvaActivity eva = open(EvaActivity.class);
+        EvaActivity eva = Screens.openStarted(EvaActivity.class);
 
         eva.getBinding().submitButton.performClick();
         assertEquals("请给满意度打分", ShadowToast.getTextOfLatestToast());
         rate(eva);
         eva.getBinding().contentEditText.setText("很好用");
         eva.getBinding().submitButton.performClick();
-        MineScreens.started(PreLoginActivity.class);
+        Screens.started(PreLoginActivity.class);
 
-        String user = MineScreens.signIn("13800000033");
+        String user = SignIn.asUser("13800000033");
         eva.getBinding().submitButton.performClick();
         Ui.waitFor("the rating to be sent", eva::isFinishing);
         assertTrue(feedback().contains(user + ":满意度测评:5.0|很好用"));

@@ -20,6 +20,9 @@ import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.WorkItemBean;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -44,12 +47,12 @@ public class MyWorkTest extends AppTest {
 
     @Test
     public void mineTabListsMyDecksAndOpensAFinishedOne() {
-        MineScreens.signIn("13800000001");
-        MainActivity main = MineScreens.main();
+        SignIn.asUser("13800000001");
+        MainActivity main = Screens.main();
         makeDeck(main, "城市绿化规划");
-        MineScreens.clearStarted();
-        MineScreens.clickRow(MineScreens.mineTab(main).getBinding().rvMenu, "我的作品");
-        Intent open = MineScreens.started(MyWorkActivity.class);
+        Screens.clearStarted();
+        Rows.click(Screens.mineTab(main).getBinding().rvMenu, "我的作品");
+        Intent open = Screens.started(MyWorkActivity.class);
 
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, open).setup().get();
         WorkAdapter adapter = (WorkAdapter) works.getBinding().recyclerView.getAdapter();
@@ -58,15 +61,15 @@ public class MyWorkTest extends AppTest {
         assertEquals("城市绿化规划", deck.getPptName());
 
         works.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent preview = MineScreens.started(PPTPreviewActivity.class);
+        Intent preview = Screens.started(PPTPreviewActivity.class);
         assertEquals(deck.getTaskId(), preview.getStringExtra("TaskId"));
         assertTrue(preview.getStringExtra("PPTUrl").endsWith("type=2"));
     }
 
     /** My works with the user's one deck listed; its row's "more" menu is open. */
     private static MyWorkActivity openMoreMenu(String phone, String topic) {
-        MineScreens.signIn(phone);
-        makeDeck(MineScreens.main(), topic);
+        SignIn.asUser(phone);
+        makeDeck(Screens.main(), topic);
         MyWorkActivity works = Robolectric.buildActivity(MyWorkActivity.class, new Intent()).setup().get();
         WorkAdapter adapter = (WorkAdapter) works.getBinding().recyclerView.getAdapter();
         Ui.waitFor("the list", () -> adapter.getData().size() == 1);

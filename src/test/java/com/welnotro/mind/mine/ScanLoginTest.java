@@ -14,6 +14,8 @@ import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.MyCaptureActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -26,20 +28,20 @@ public class ScanLoginTest extends AppTest {
 
     @Test
     public void scanningThePcSiteCodeAsksForTheCameraThenSignsThePcSiteIn() {
-        String user = MineScreens.signIn("13800000010");
-        MainActivity main = MineScreens.main();
-        MineFragment mine = MineScreens.mineTab(main);
+        String user = SignIn.asUser("13800000010");
+        MainActivity main = Screens.main();
+        MineFragment mine = Screens.mineTab(main);
         assertEquals(View.VISIBLE, mine.getBinding().btnScan.getVisibility());
 
         // Without the camera permission the app explains why it needs it and scans nothing.
-        MineScreens.clearStarted();
+        Screens.clearStarted();
         mine.getBinding().btnScan.performClick();
         assertEquals("权限申请", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         mine.getBinding().btnScan.performClick();
-        Intent scan = MineScreens.started(MyCaptureActivity.class);
+        Intent scan = Screens.started(MyCaptureActivity.class);
 
         // The camera is absent here: the scanned text comes back as zxing's capture screen returns it.
         Intent result = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "pc-scene-42")

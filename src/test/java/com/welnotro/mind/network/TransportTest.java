@@ -17,6 +17,7 @@ import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -85,7 +86,7 @@ public class TransportTest extends AppTest {
         p.authtype = "phone";
         p.authunionid = phone;
         p.telephone = phone;
-        p.authpassword = JsonParser.parseString(StubServerProcess.testCall("/test/sms?phone=" + phone)).getAsJsonObject().get("code").getAsString();
+        p.authpassword = SignIn.smsCode(phone);
         String[] result = new String[1];
         LoginManager.getInstance().login(p, new LoginManager.LoginListener() {
             @Override

@@ -23,7 +23,12 @@ import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.Base64DES;
 
 import org.junit.Test;
@@ -38,7 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.binding.ActivityPptOutlineStreamBinding;
 
 /** J8, J9, J22: the outline is edited, a template picked, the preview page renders the deck (1046), it is downloaded; its template replaced. */
-public class DeckTest extends PptTest {
+public class DeckTest extends AppTest {
 
     /** The extras PptTypeFragment puts when a topic is submitted with the default settings. */
     private static Intent topic(String mainIdea) {
@@ -61,138 +66,156 @@ public class DeckTest extends PptTest {
 
     /** Picks the first template of SelectTemplateActivity's / ReplaceTemplateActivity's "全部" page. */
     private static void pickTemplate(ViewPager pager, int position) {
-        Steps.until("the template tabs", () -> pager.getAdapter() != null);
+        Ui.waitFor("the template tabs", () -> pager.getAdapter() != null);
         PptTemplateFragment all = (PptTemplateFragment) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView list = all.getBinding().recyclerView;
-        Steps.until("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Steps.item(list, position).performClick();
+        Ui.waitFor("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Rows.row(list, position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the pick travels over RxBus on the main thread
     }
 
     /** Plays the preview page: asks for its data (loadJosn) and posts the payload it is given to 1046, as the page's script does. */
     private static JsonObject playPage(PPTPreviewActivity preview) {
-        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         ShadowWebView page = shadowOf(web);
         PptPreviewFragment.JsBridge js = (PptPreviewFragment.JsBridge) page.getJavascriptInterface("trans_obj");
         js.loadJosn("1");
-        Steps.until("the generation call", () -> page.getLastEvaluatedJavascript() != null);
+        Ui.waitFor("the generation call", () -> page.getLastEvaluatedJavascript() != null);
         String script = page.getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("sendUserInfo("));
         String payload = JsonParser.parseString(script.substring("sendUserInfo(".length(), script.length() - 1)).getAsString();
-        JsonObject reply = JsonParser.parseString(Steps.post("/aippt/api/c=1046&v=3.0&a=andmindppt", payload)).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(StubServerProcess.post("/aippt/api/c=1046&v=3.0&a=andmindppt", payload)).getAsJsonObject();
         js.endFlow(reply.get("code").getAsInt(), reply.get("message").getAsString());
         return reply;
     }
 
+    /** The text of a .pptx (its slides' XML), from bytes. */
+    private static String pptxText(byte[] pptx) {
+        StringBuilder out = new StringBuilder();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(pptx))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().startsWith("ppt/slides/slide")) {
+                    java.util.regex.Matcher t = java.util.regex.Pattern.compile("<a:t>([^<]*)</a:t>")
+                            .matcher(new String(zip.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                    while (t.find()) {
+                        out.append(t.group(1)).append('\n');
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toString();
+    }
+
     @Test
     public void editedOutlineIsSentBackAndUsedByTheRenderedDeck() {
-        Steps.signIn();
-        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class,
+        SignIn.asUser();
+        ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class,
                 topic("新能源汽车").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).getBinding();
-        Steps.until("the outline", () -> b.nextText.isEnabled());
+        Ui.waitFor("the outline", () -> b.nextText.isEnabled());
         // rename chapter 1
-        Steps.own(Steps.item(b.recyclerView, 1), R.id.tv_title).performClick();
+        Rows.own(Rows.row(b.recyclerView, 1), R.id.tv_title).performClick();
         typeAndSubmit("市场格局与竞争");
         // add a section after its first one and title it
-        RecyclerView sections = Steps.item(b.recyclerView, 1).findViewById(R.id.recycler_view);
-        Steps.item(sections, 0).findViewById(R.id.iv_edit_3).performClick();
+        RecyclerView sections = Rows.row(b.recyclerView, 1).findViewById(R.id.recycler_view);
+        Rows.row(sections, 0).findViewById(R.id.iv_edit_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
-        Steps.item(sections, 1).findViewById(R.id.tv_content).performClick();
+        Rows.row(sections, 1).findViewById(R.id.tv_content).performClick();
         typeAndSubmit("充电网络建设");
         b.nextText.performClick();
 
-        Intent select = Steps.started(SelectTemplateActivity.class);
-        SelectTemplateActivity templates = Steps.open(SelectTemplateActivity.class, select);
+        Intent select = Screens.started(SelectTemplateActivity.class);
+        SelectTemplateActivity templates = Screens.open(SelectTemplateActivity.class, select);
         pickTemplate(templates.getBinding().viewPager, 0);
         templates.getBinding().confirmButton.performClick();
-        Intent previewIntent = Steps.started(PPTPreviewActivity.class);
+        Intent previewIntent = Screens.started(PPTPreviewActivity.class);
         assertEquals(select.getStringExtra("OutlineId"), previewIntent.getStringExtra("OutlineId"));
         assertEquals("t101", previewIntent.getStringExtra("TemplateId"));
 
-        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, previewIntent);
-        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, previewIntent);
+        WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(StubServerProcess.start() + "/preview/"));
         JsonObject deck = playPage(preview);
         assertEquals(200, deck.get("code").getAsInt());
-        String slides = Steps.pptxText(Steps.fetch(deck.getAsJsonObject("data").get("fileUrl").getAsString()));
+        String slides = pptxText(StubServerProcess.fetch(deck.getAsJsonObject("data").get("fileUrl").getAsString()));
         assertTrue(slides, slides.contains("市场格局与竞争"));
         assertTrue(slides.contains("充电网络建设"));
     }
 
     @Test
     public void aSectionWithPointsCannotBeDeletedAnEmptyOneCan() {
-        Steps.signIn();
-        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class,
+        SignIn.asUser();
+        ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class,
                 topic("校园安全").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class)).getBinding();
-        Steps.until("the outline", () -> b.nextText.isEnabled());
-        RecyclerView sections = Steps.item(b.recyclerView, 1).findViewById(R.id.recycler_view);
-        Steps.item(sections, 0).findViewById(R.id.iv_edit_3).performClick();
+        Ui.waitFor("the outline", () -> b.nextText.isEnabled());
+        RecyclerView sections = Rows.row(b.recyclerView, 1).findViewById(R.id.recycler_view);
+        Rows.row(sections, 0).findViewById(R.id.iv_edit_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertEquals("当前内容存在下属节点，无法删除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(3, sections.getAdapter().getItemCount());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
         assertEquals(4, sections.getAdapter().getItemCount());
-        Steps.item(sections, 1).findViewById(R.id.iv_edit_3).performClick();
+        Rows.row(sections, 1).findViewById(R.id.iv_edit_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertEquals(3, sections.getAdapter().getItemCount());
     }
 
     @Test
     public void renderedDeckDownloadsIntoTheWorksFolderForMembersOnly() throws Exception {
-        String user = Steps.signIn();
+        String user = SignIn.asUser();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Intent intent = topic("智慧农业").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
         intent.putExtra("TemplateId", "t102");
         intent.putExtra("OutlineId", "o-none");
         intent.putExtra("RemarkStage", "0");
-        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
         JsonObject deck = playPage(preview);
         String fileUrl = deck.getAsJsonObject("data").get("fileUrl").getAsString();
         assertEquals("下载PPT", preview.getBinding().downloadText.getText().toString());
 
         preview.getBinding().downloadLayout.performClick();
-        Steps.started(VipCenterActivity.class);
+        Screens.started(VipCenterActivity.class);
 
-        StubServerProcess.testCall("/test/vip?user=" + user + "&days=30");
-        Steps.refreshVip();
+        SignIn.vip(user, 30);
         preview.getBinding().downloadLayout.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 保存到手机
-        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         assertEquals("javascript:startDownload()", shadowOf(web).getLastLoadedUrl());
         ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).startDownload(fileUrl);
         File saved = new File(Environment.getExternalStorageDirectory(), "MindPPT/works/智慧农业.pptx");
-        Steps.until("the saved deck", saved::exists);
-        assertTrue(Steps.pptxText(Files.readAllBytes(saved.toPath())).contains("智慧农业"));
+        Ui.waitFor("the saved deck", saved::exists);
+        assertTrue(pptxText(Files.readAllBytes(saved.toPath())).contains("智慧农业"));
     }
 
     @Test
     public void replacingTheTemplateRebuildsTheDeckWithTheNewOne() {
-        Steps.signIn();
+        SignIn.asUser();
         Intent intent = topic("社区养老服务").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
         intent.putExtra("TemplateId", "t101");
         intent.putExtra("OutlineId", "o-none");
         intent.putExtra("RemarkStage", "0");
-        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
         preview.getBinding().templateText.performClick();
         assertEquals("请耐心等待", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         playPage(preview);
 
         preview.getBinding().templateText.performClick();
-        Intent replace = Steps.started(ReplaceTemplateActivity.class);
-        ReplaceTemplateActivity picker = Steps.open(ReplaceTemplateActivity.class, replace);
+        Intent replace = Screens.started(ReplaceTemplateActivity.class);
+        ReplaceTemplateActivity picker = Screens.open(ReplaceTemplateActivity.class, replace);
         pickTemplate(picker.getBinding().viewPager, 1);
         picker.getBinding().submitText.performClick();
         assertTrue(picker.isFinishing());
-        PptPreviewFragment first = Steps.fragment(preview, PptPreviewFragment.class);
+        PptPreviewFragment first = Screens.fragment(preview, PptPreviewFragment.class);
         shadowOf(preview).receiveResult(replace, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        PptPreviewFragment rebuilt = Steps.fragment(preview, PptPreviewFragment.class);
+        PptPreviewFragment rebuilt = Screens.fragment(preview, PptPreviewFragment.class);
         assertTrue("a new page", rebuilt != first);
         WebView web = rebuilt.getWebView();
         ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("1");
-        Steps.until("the new generation call", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        Ui.waitFor("the new generation call", () -> shadowOf(web).getLastEvaluatedJavascript() != null);
         String script = shadowOf(web).getLastEvaluatedJavascript();
         String payload = JsonParser.parseString(script.substring("sendUserInfo(".length(), script.length() - 1)).getAsString();
         JsonObject param = JsonParser.parseString(Base64DES.decrypt(payload, "1046")).getAsJsonObject().getAsJsonObject("param");

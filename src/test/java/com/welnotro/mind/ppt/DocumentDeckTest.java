@@ -26,7 +26,12 @@ import com.welnotro.mind.aiui.fragment.HomeFragment;
 import com.welnotro.mind.aiui.fragment.PptOutlineFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.DocumentPptFragment;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
@@ -47,7 +52,7 @@ import app.ui.binding.FragmentDocPptBinding;
 import app.ui.binding.FragmentKeepOriginalTextBinding;
 
 /** J10: a deck from a document in the phone's storage; J11: a document from WeChat's mini program. */
-public class DocumentDeckTest extends PptTest {
+public class DocumentDeckTest extends AppTest {
 
     private static final String REPORT = "年度销售工作总结。今年销售额比去年增长百分之二十。\n"
             + "市场拓展情况。新开拓华东和华南两个区域市场。重点客户数量增加。\n"
@@ -66,13 +71,13 @@ public class DocumentDeckTest extends PptTest {
 
     /** The document tab's picker: opens TextWordActivity for a result, picks the report there, hands it back. */
     private static FragmentDocPptBinding pickReport(MainActivity main) {
-        FragmentDocPptBinding tab = Steps.fragment(main, DocumentPptFragment.class).getBinding();
+        FragmentDocPptBinding tab = Screens.fragment(main, DocumentPptFragment.class).getBinding();
         tab.llAdd.performClick();
-        Intent pick = Steps.started(TextWordActivity.class);
-        TextWordActivity picker = Steps.open(TextWordActivity.class, pick);
+        Intent pick = Screens.started(TextWordActivity.class);
+        TextWordActivity picker = Screens.open(TextWordActivity.class, pick);
         androidx.recyclerview.widget.RecyclerView files = picker.getBinding().fileList;
-        Steps.until("the documents of the storage", () -> files.getAdapter().getItemCount() > 0);
-        Steps.item(files, 0).performClick();
+        Ui.waitFor("the documents of the storage", () -> files.getAdapter().getItemCount() > 0);
+        Rows.row(files, 0).performClick();
         picker.getBinding().confirmButton.performClick();
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -82,9 +87,9 @@ public class DocumentDeckTest extends PptTest {
 
     @Test
     public void aDocumentKeptAsWrittenBecomesADeckTaskInMyWorks() {
-        String user = Steps.signInVip();
-        MainActivity main = Steps.main();
-        binding.FragmentHomeBinding homeView = Steps.fragment(main, HomeFragment.class).getBinding();
+        String user = SignIn.asVip();
+        MainActivity main = Screens.main();
+        binding.FragmentHomeBinding homeView = Screens.fragment(main, HomeFragment.class).getBinding();
         View docTitle = (View) ((CommonNavigator) homeView.magicIndicator.getNavigator()).getPagerTitleView(2);
         docTitle.performClick(); // 文档生成
         FragmentDocPptBinding tab = pickReport(main);
@@ -94,45 +99,45 @@ public class DocumentDeckTest extends PptTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         tab.generateButton.performClick();
 
-        Intent select = Steps.started(SelectTemplateActivity.class);
+        Intent select = Screens.started(SelectTemplateActivity.class);
         String content = select.getStringExtra("CONTENT");
         assertTrue(content, content.matches("< file>[^<]+\\.txt< /file><url>" + java.util.regex.Pattern.quote(StubServerProcess.start()) + "/files/.+\\.txt</url>"));
         String uploaded = content.replaceAll("^.*<url>|</url>$", "");
-        assertEquals(REPORT, new String(Steps.fetch(uploaded), StandardCharsets.UTF_8));
-        SelectTemplateActivity templates = Steps.open(SelectTemplateActivity.class, select);
+        assertEquals(REPORT, new String(StubServerProcess.fetch(uploaded), StandardCharsets.UTF_8));
+        SelectTemplateActivity templates = Screens.open(SelectTemplateActivity.class, select);
         int works = worksOnServer();
         androidx.viewpager.widget.ViewPager pager = templates.getBinding().viewPager;
-        Steps.until("the template tabs", () -> pager.getAdapter() != null);
+        Ui.waitFor("the template tabs", () -> pager.getAdapter() != null);
         PptTemplateFragment all = (PptTemplateFragment) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(1);
-        Steps.until("the templates", () -> all.getBinding().recyclerView.getAdapter().getItemCount() > 0);
-        Steps.item(all.getBinding().recyclerView, 0).performClick();
+        Ui.waitFor("the templates", () -> all.getBinding().recyclerView.getAdapter().getItemCount() > 0);
+        Rows.row(all.getBinding().recyclerView, 0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         templates.getBinding().confirmButton.performClick();
-        Steps.started(MyWorkActivity.class);
+        Screens.started(MyWorkActivity.class);
         assertEquals("任务创建成功，请稍后刷新列表", ShadowToast.getTextOfLatestToast());
         assertEquals(works + 1, worksOnServer());
     }
 
     @Test
     public void aSummarisedDocumentStreamsItsOutline() {
-        Steps.signInVip();
-        MainActivity main = Steps.main();
+        SignIn.asVip();
+        MainActivity main = Screens.main();
         pickReport(main).generateButton.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
-        app.ui.binding.ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
-        Steps.until("the outline", () -> b.nextText.isEnabled());
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
+        app.ui.binding.ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Ui.waitFor("the outline", () -> b.nextText.isEnabled());
         assertEquals("cover and a chapter per paragraph", 4, b.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void anUploadFailureReachesItsMessage() {
-        Steps.signInVip();
-        MainActivity main = Steps.main();
+        SignIn.asVip();
+        MainActivity main = Screens.main();
         FragmentDocPptBinding tab = pickReport(main);
         assertTrue(report.delete());
         tab.generateButton.performClick();
-        Steps.until("the upload's failure", () -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!Steps.anyStarted(SelectTemplateActivity.class) && !Steps.anyStarted(PPTOutlineStreamActivity.class));
+        Ui.waitFor("the upload's failure", () -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!Screens.wasStarted(SelectTemplateActivity.class) && !Screens.wasStarted(PPTOutlineStreamActivity.class));
     }
 
     private static int worksOnServer() {
@@ -165,9 +170,9 @@ public class DocumentDeckTest extends PptTest {
 
     @Test
     public void aFileFromWeChatIsTakenByTheDocumentScreen() {
-        Steps.signInVip();
+        SignIn.asVip();
         DocumentToPPTActivity screen = Robolectric.buildActivity(DocumentToPPTActivity.class).setup().get();
-        FragmentKeepOriginalTextBinding original = Steps.fragment(screen, PptOutlineFragment.class).getBinding();
+        FragmentKeepOriginalTextBinding original = Screens.fragment(screen, PptOutlineFragment.class).getBinding();
         original.generateButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_wx_upload_ll).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
@@ -175,13 +180,13 @@ public class DocumentDeckTest extends PptTest {
         weChatInstalled();
         original.generateButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_wx_upload_ll).performClick();
-        String uploaded = JsonParser.parseString(Steps.post("/upload?type=wx", REPORT)).getAsJsonObject().get("url").getAsString();
+        String uploaded = JsonParser.parseString(StubServerProcess.post("/upload?type=wx", REPORT)).getAsJsonObject().get("url").getAsString();
         Robolectric.buildActivity(WXEntryActivity.class, miniProgramResult(
                 "{\"upUrl\":\"" + uploaded + "\",\"name\":\"微信文件.txt\",\"size\":" + REPORT.getBytes(StandardCharsets.UTF_8).length + "}")).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("微信文件.txt", original.fileNameText.getText().toString());
         original.generateButton.performClick();
-        Intent select = Steps.started(SelectTemplateActivity.class);
+        Intent select = Screens.started(SelectTemplateActivity.class);
         assertEquals("< file>" + uploaded.replaceAll("^.*/", "") + "< /file><url>" + uploaded + "</url>", select.getStringExtra("CONTENT"));
     }
 

@@ -23,7 +23,12 @@ import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment2;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.LinkToPptFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.OutlinePptFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.PptOutlineFragment;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.binding.ActivityPptOutlineStreamBinding;
 
 /** J12 (long text), J13 (custom outline), J14 (web link), and the home grid of these ways (getGenerationWays). */
-public class OtherWaysTest extends PptTest {
+public class OtherWaysTest extends AppTest {
 
     private static final String TEXT = "城市垃圾分类的意义。垃圾分类能减少填埋量。也能回收资源。\n"
             + "居民参与的现状。多数小区已设置分类垃圾桶。但投放准确率不高。\n"
@@ -40,41 +45,40 @@ public class OtherWaysTest extends PptTest {
 
     /** Streams the outline of a stream screen's intent; returns the screen's rows. */
     private static RecyclerView streamed(Intent outline) {
-        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
-        Steps.until("the outline", () -> b.nextText.isEnabled());
+        ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Ui.waitFor("the outline", () -> b.nextText.isEnabled());
         return b.recyclerView;
     }
 
     private static String title(RecyclerView rows, int position) {
-        return ((android.widget.TextView) Steps.own(Steps.item(rows, position), com.welnotro.mind.R.id.tv_title)).getText().toString();
+        return ((android.widget.TextView) Rows.own(Rows.row(rows, position), com.welnotro.mind.R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void theHomeGridOpensTheFourOtherWays() {
-        MainActivity main = Steps.main();
-        RecyclerView ways = (RecyclerView) ((ViewGroup) Steps.fragment(main, PptHomeFragment.class).getBinding().promptList.getParent()).getChildAt(0);
+        MainActivity main = Screens.main();
+        RecyclerView ways = (RecyclerView) ((ViewGroup) Screens.fragment(main, PptHomeFragment.class).getBinding().promptList.getParent()).getChildAt(0);
         Class<?>[] screens = {DocumentToPPTActivity.class, LongTextToPPTActivity.class, OutlineToPPTActivity.class, LinkToPPTActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            Steps.item(ways, i).performClick();
-            assertEquals(screens[i].getName(), Steps.started((Class) screens[i]).getComponent().getClassName());
+            Rows.row(ways, i).performClick();
+            assertEquals(screens[i].getName(), Screens.started((Class) screens[i]).getComponent().getClassName());
         }
     }
 
     @Test
     public void pastedTextNeedsLoginAndMembershipThenStreamsAnOutlineByParagraph() {
-        MainActivity main = Steps.main();
-        app.ui.binding.FragmentTxtPptBinding tab = Steps.fragment(main, PptOutlineFragment.class).getBinding();
+        MainActivity main = Screens.main();
+        app.ui.binding.FragmentTxtPptBinding tab = Screens.fragment(main, PptOutlineFragment.class).getBinding();
         tab.inputEt.setText(TEXT);
         tab.sendBtn.performClick();
-        Steps.started(PreLoginActivity.class);
-        String user = Steps.signIn();
+        Screens.started(PreLoginActivity.class);
+        String user = SignIn.asUser();
         tab.sendBtn.performClick();
-        Steps.started(VipCenterActivity.class);
-        StubServerProcess.testCall("/test/vip?user=" + user + "&days=30");
-        Steps.refreshVip();
+        Screens.started(VipCenterActivity.class);
+        SignIn.vip(user, 30);
         tab.sendBtn.performClick();
 
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertEquals(TEXT, outline.getStringExtra("LongText"));
         RecyclerView rows = streamed(outline);
         assertEquals("cover and a chapter per paragraph", 4, rows.getAdapter().getItemCount());
@@ -84,8 +88,8 @@ public class OtherWaysTest extends PptTest {
     @Test
     public void textBeyondTenThousandCharactersIsCutOff() {
         String tooLong = "字".repeat(10001);
-        MainActivity main = Steps.main();
-        app.ui.binding.FragmentTxtPptBinding tab = Steps.fragment(main, PptOutlineFragment.class).getBinding();
+        MainActivity main = Screens.main();
+        app.ui.binding.FragmentTxtPptBinding tab = Screens.fragment(main, PptOutlineFragment.class).getBinding();
         tab.inputEt.setText(tooLong);
         assertEquals(10000, tab.inputEt.getText().length());
         assertEquals("10000/10000", tab.counterTv.getText().toString());
@@ -97,11 +101,11 @@ public class OtherWaysTest extends PptTest {
 
     @Test
     public void longTextKeptInItsOriginalStructureStreamsFromTheGridScreen() {
-        Steps.signInVip();
+        SignIn.asVip();
         LongTextToPPTActivity screen = Robolectric.buildActivity(LongTextToPPTActivity.class).setup().get();
         screen.getBinding().inputEt.setText(TEXT);
         screen.getBinding().submitGv.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertTrue(outline.getBooleanExtra("IsOriginal", false));
         RecyclerView rows = streamed(outline);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -109,12 +113,12 @@ public class OtherWaysTest extends PptTest {
 
     @Test
     public void aCustomOutlineKeepsItsHeadings() {
-        Steps.signInVip();
-        MainActivity main = Steps.main();
-        app.ui.binding.FragmentOutlinePptBinding tab = Steps.fragment(main, OutlinePptFragment.class).getBinding();
+        SignIn.asVip();
+        MainActivity main = Screens.main();
+        app.ui.binding.FragmentOutlinePptBinding tab = Screens.fragment(main, OutlinePptFragment.class).getBinding();
         tab.inputEdit.setText("# 新员工入职培训\n## 公司介绍\n### 发展历程\n### 组织架构\n## 岗位职责\n### 日常工作\n");
         tab.submitButton.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertFalse(outline.getBooleanExtra("HasContent", true));
         RecyclerView rows = streamed(outline);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -124,9 +128,9 @@ public class OtherWaysTest extends PptTest {
 
     @Test
     public void aMarkdownOutlineMustStartWithAHeadingAndStreamsWithContent() {
-        Steps.signInVip();
+        SignIn.asVip();
         OutlineToPPTActivity screen = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();
-        binding.FragmentMarkdownOutlineBinding markdown = Steps.fragment(screen, PptOutlineInputFragment2.class).getBinding();
+        binding.FragmentMarkdownOutlineBinding markdown = Screens.fragment(screen, PptOutlineInputFragment2.class).getBinding();
         markdown.inputEditText.setText("心理健康");
         markdown.submitButton.performClick();
         assertEquals("大纲格式不正确！", ShadowToast.getTextOfLatestToast());
@@ -134,7 +138,7 @@ public class OtherWaysTest extends PptTest {
         markdown.sampleButton.performClick();
         markdown.secondTab.performClick(); // with content
         markdown.submitButton.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertTrue(outline.getBooleanExtra("HasContent", false));
         RecyclerView rows = streamed(outline);
         assertEquals("cover and the four chapters", 5, rows.getAdapter().getItemCount());
@@ -143,28 +147,28 @@ public class OtherWaysTest extends PptTest {
 
     @Test
     public void aWebPageOfThisMachineBecomesTheTextOfAnOutline() {
-        Steps.signInVip();
-        MainActivity main = Steps.main();
-        app.ui.binding.FragmentLinkPptBinding tab = Steps.fragment(main, LinkToPptFragment.class).getBinding();
+        SignIn.asVip();
+        MainActivity main = Screens.main();
+        app.ui.binding.FragmentLinkPptBinding tab = Screens.fragment(main, LinkToPptFragment.class).getBinding();
         tab.inputEditText.setText(StubServerProcess.start() + "/agreement/privacy.html");
         tab.extractButton.performClick();
-        Intent result = Steps.started(LinkToPPTResultActivity.class);
+        Intent result = Screens.started(LinkToPPTResultActivity.class);
         assertTrue(result.getStringExtra("content"), result.getStringExtra("content").contains("隐私政策"));
 
-        LinkToPPTResultActivity edit = Steps.open(LinkToPPTResultActivity.class, result);
+        LinkToPPTResultActivity edit = Screens.open(LinkToPPTResultActivity.class, result);
         edit.getBinding().convertBtn.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertTrue(outline.getBooleanExtra("IsOriginal", false));
         assertTrue(streamed(outline).getAdapter().getItemCount() > 1);
     }
 
     @Test
     public void aLinkTheServerCannotReachEndsInItsMessage() {
-        Steps.signInVip();
+        SignIn.asVip();
         LinkToPPTActivity screen = Robolectric.buildActivity(LinkToPPTActivity.class).setup().get();
         screen.getBinding().inputEt.setText("https://www.example.com/news/1.html");
         screen.getBinding().extractBtn.performClick();
-        Steps.until("the failure", () -> "链接无法访问".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(Steps.anyStarted(LinkToPPTResultActivity.class));
+        Ui.waitFor("the failure", () -> "链接无法访问".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Screens.wasStarted(LinkToPPTResultActivity.class));
     }
 }

@@ -22,6 +22,11 @@ import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.aiui.fragment.TemplateListFragment;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
+import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.Base64DES;
 
 import org.junit.Test;
@@ -29,41 +34,41 @@ import org.junit.Test;
 import databinding.FragmentBeCommonTemplateBinding;
 
 /** J23: the template library (tab 1) and a template's preview; J21: the collection. */
-public class TemplateLibraryTest extends PptTest {
+public class TemplateLibraryTest extends AppTest {
 
     private static RecyclerView listOf(PptTemplateFragment page) {
         RecyclerView list = page.getBinding().recyclerView;
-        Steps.until("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Ui.waitFor("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
     private static Intent previewOfFirstTemplate(MainActivity main) {
         main.getBinding().templateTab.performClick();
-        FragmentBeCommonTemplateBinding library = Steps.fragment(main, TemplateListFragment.class).getBinding();
-        Steps.until("the categories", () -> library.rvCategory.getAdapter() != null);
-        Steps.item(library.rvCategory, 2).performClick(); // 教育
+        FragmentBeCommonTemplateBinding library = Screens.fragment(main, TemplateListFragment.class).getBinding();
+        Ui.waitFor("the categories", () -> library.rvCategory.getAdapter() != null);
+        Rows.row(library.rvCategory, 2).performClick(); // 教育
         ViewPager pages = library.viewPager;
         assertEquals(2, pages.getCurrentItem());
         RecyclerView list = listOf((PptTemplateFragment) ((FragmentListPagerAdapter) pages.getAdapter()).getItem(2));
         assertEquals("the two 教育 templates", 2, list.getAdapter().getItemCount());
-        Steps.item(list, 0).performClick();
-        return Steps.started(PPTPreviewActivity.class);
+        Rows.row(list, 0).performClick();
+        return Screens.started(PPTPreviewActivity.class);
     }
 
     @Test
     public void aTemplateOfTheLibraryOpensItsPreviewPage() {
-        Intent intent = previewOfFirstTemplate(Steps.main());
+        Intent intent = previewOfFirstTemplate(Screens.main());
         assertEquals("t201", intent.getStringExtra("TemplateId"));
         assertEquals("0", intent.getStringExtra("CollectStatus"));
         assertTrue(intent.getStringExtra("PPTUrl").endsWith("?type=0"));
 
-        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, intent);
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
         assertEquals("下载模板", preview.getBinding().downloadText.getText().toString());
         assertEquals("收藏", preview.getBinding().collectText.getText().toString());
-        WebView web = Steps.fragment(preview, PptPreviewFragment.class).getWebView();
+        WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         assertEquals(intent.getStringExtra("PPTUrl"), shadowOf(web).getLastLoadedUrl());
         ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("0");
-        Steps.until("the page's data", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getPreviewJSON('"));
+        Ui.waitFor("the page's data", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getPreviewJSON('"));
         String url = shadowOf(web).getLastLoadedUrl();
         JsonObject sent = JsonParser.parseString(Base64DES.decrypt(url.substring("javascript:getPreviewJSON('".length(), url.length() - 2), "1059")).getAsJsonObject();
         assertEquals("previewTemplate", sent.get("cmd").getAsString());
@@ -72,24 +77,24 @@ public class TemplateLibraryTest extends PptTest {
 
     @Test
     public void aCollectedTemplateIsListedInMyCollectionUntilUncollected() {
-        MainActivity main = Steps.main();
-        PPTPreviewActivity preview = Steps.open(PPTPreviewActivity.class, previewOfFirstTemplate(main));
+        MainActivity main = Screens.main();
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, previewOfFirstTemplate(main));
         preview.getBinding().collectText.performClick();
-        Steps.started(PreLoginActivity.class);
+        Screens.started(PreLoginActivity.class);
 
-        Steps.signIn();
+        SignIn.asUser();
         preview.getBinding().collectText.performClick();
-        Steps.until("the collect", () -> "已收藏".contentEquals(preview.getBinding().collectText.getText()));
+        Ui.waitFor("the collect", () -> "已收藏".contentEquals(preview.getBinding().collectText.getText()));
 
         main.getBinding().mineTab.performClick();
-        RecyclerView menu = Steps.fragment(main, MineFragment.class).getBinding().rvMenu;
-        Steps.item(menu, 1).performClick(); // 我的收藏
-        MyCollectActivity collection = Steps.open(MyCollectActivity.class, Steps.started(MyCollectActivity.class));
-        PptTemplateFragment collected = Steps.fragment(collection, PptTemplateFragment.class);
+        RecyclerView menu = Screens.fragment(main, MineFragment.class).getBinding().rvMenu;
+        Rows.row(menu, 1).performClick(); // 我的收藏
+        MyCollectActivity collection = Screens.open(MyCollectActivity.class, Screens.started(MyCollectActivity.class));
+        PptTemplateFragment collected = Screens.fragment(collection, PptTemplateFragment.class);
         assertEquals(1, listOf(collected).getAdapter().getItemCount());
 
         preview.getBinding().collectText.performClick();
-        Steps.until("the uncollect", () -> "收藏".contentEquals(preview.getBinding().collectText.getText()));
+        Ui.waitFor("the uncollect", () -> "收藏".contentEquals(preview.getBinding().collectText.getText()));
         assertEquals(0, collected.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, collected.getBinding().emptyLayout.commonEmpty.getVisibility());
     }

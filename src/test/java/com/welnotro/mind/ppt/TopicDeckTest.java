@@ -15,6 +15,11 @@ import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
 import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.PptTypeFragment;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
+import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,24 +29,24 @@ import app.ui.binding.ActivityPptOutlineStreamBinding;
 import app.ui.binding.FragmentTopicPptBinding;
 
 /** J7: a deck's outline from a typed topic (tab 0 → PptTypeFragment → PPTOutlineStreamActivity). */
-public class TopicDeckTest extends PptTest {
+public class TopicDeckTest extends AppTest {
 
     @Test
     public void typedTopicStreamsAnOutlineAndGoesOnToTheTemplates() {
-        Steps.signIn();
-        MainActivity main = Steps.main();
-        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        SignIn.asUser();
+        MainActivity main = Screens.main();
+        FragmentTopicPptBinding topic = Screens.fragment(main, PptTypeFragment.class).getBinding();
         topic.searchInput.setText("智能家居市场分析");
         topic.submitIcon.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertEquals("智能家居市场分析", outline.getStringExtra("MainIdea"));
         assertEquals("lengthy", outline.getStringExtra("Sheet"));
 
-        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
-        Steps.until("the outline", () -> b.nextText.isEnabled());
+        ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Ui.waitFor("the outline", () -> b.nextText.isEnabled());
         assertEquals("cover and six chapters", 7, b.recyclerView.getAdapter().getItemCount());
         b.nextText.performClick();
-        Intent select = Steps.started(SelectTemplateActivity.class);
+        Intent select = Screens.started(SelectTemplateActivity.class);
         assertTrue(select.getStringExtra("OutlineId").length() > 0);
         assertEquals("智能家居市场分析", select.getStringExtra("MainIdea"));
     }
@@ -49,38 +54,38 @@ public class TopicDeckTest extends PptTest {
     /** The longest outline comes in two streams: the first ends with "terminate", the app resumes with its outline id. */
     @Test
     public void anOutlineCutByTerminateIsResumedWithItsId() {
-        Steps.signIn();
-        MainActivity main = Steps.main();
-        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        SignIn.asUser();
+        MainActivity main = Screens.main();
+        FragmentTopicPptBinding topic = Screens.fragment(main, PptTypeFragment.class).getBinding();
         topic.modelView.performClick();
         Dialog settings = ShadowDialog.getLatestDialog();
         RecyclerView models = settings.findViewById(R.id.m_model_rv);
-        Steps.until("the AI models", () -> models.getAdapter() != null);
+        Ui.waitFor("the AI models", () -> models.getAdapter() != null);
         RecyclerView pages = settings.findViewById(R.id.m_sheep_rv);
-        Steps.item(pages, 2).performClick(); // 20-25页
+        Rows.row(pages, 2).performClick(); // 20-25页
         settings.findViewById(R.id.m_sure_tv).performClick();
         topic.searchInput.setText("城市交通规划");
         topic.submitIcon.performClick();
-        Intent outline = Steps.started(PPTOutlineStreamActivity.class);
+        Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertEquals("superLengthy", outline.getStringExtra("Sheet"));
 
-        ActivityPptOutlineStreamBinding b = Steps.open(PPTOutlineStreamActivity.class, outline).getBinding();
-        Steps.until("the whole outline", () -> b.nextText.isEnabled());
+        ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
+        Ui.waitFor("the whole outline", () -> b.nextText.isEnabled());
         assertEquals("cover and all seven chapters", 8, b.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void topicSubmitNeedsLoginAndAShortTopic() {
-        MainActivity main = Steps.main();
-        FragmentTopicPptBinding topic = Steps.fragment(main, PptTypeFragment.class).getBinding();
+        MainActivity main = Screens.main();
+        FragmentTopicPptBinding topic = Screens.fragment(main, PptTypeFragment.class).getBinding();
         topic.searchInput.setText("城市交通规划");
         topic.submitIcon.performClick();
-        Steps.started(PreLoginActivity.class);
+        Screens.started(PreLoginActivity.class);
 
-        Steps.signIn();
+        SignIn.asUser();
         topic.searchInput.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
         topic.submitIcon.performClick();
         assertEquals("请输入50字以内的主题！", ShadowToast.getTextOfLatestToast());
-        assertFalse(Steps.anyStarted(PPTOutlineStreamActivity.class));
+        assertFalse(Screens.wasStarted(PPTOutlineStreamActivity.class));
     }
 }

@@ -23,36 +23,22 @@ import com.welnotro.mind.aiui.activity.SplashActivity;
 import com.welnotro.mind.aiui.activity.StatementActivity;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Program start (J1–J4, J6): agreement, statement, the main shell, the update offer, the PC page. */
 public class StartupTest extends AppTest {
 
-    private static Intent nextStarted() {
-        Ui.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static <T extends Activity> T open(Class<T> expected, Intent intent) {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** First launch: the agreement dialog, agreed to; the splash then opens MainActivity. */
-    private static MainActivity agreeAndOpenMain() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.agreement).performClick();
-        return open(MainActivity.class, nextStarted());
     }
 
     /** Whether a view on screen (not on a pager's page beside the current one) shows the text. */
@@ -94,7 +80,7 @@ public class StartupTest extends AppTest {
 
     @Test
     public void agreeingLandsOnMainWhoseFourTabsEachShowTheirPage() {
-        MainActivity main = agreeAndOpenMain();
+        MainActivity main = Screens.start();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         ViewPager pager = main.findViewById(R.id.m_view_pager);
         int[] tabs = {R.id.m_create_ll, R.id.m_template_ll, R.id.m_topic_ll, R.id.m_mine_ll};
@@ -110,10 +96,10 @@ public class StartupTest extends AppTest {
 
     @Test
     public void aLaterLaunchOfTheSameVersionSkipsTheAgreement() {
-        agreeAndOpenMain();
+        Screens.start();
         int dialogs = ShadowDialog.getShownDialogs().size();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.waitForNext().getComponent().getClassName());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
@@ -122,11 +108,11 @@ public class StartupTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.disagreement).performClick();
         assertFalse((Boolean) SPUtils.get("agree_permission", true));
-        StatementActivity statement = open(StatementActivity.class, nextStarted());
+        StatementActivity statement = open(StatementActivity.class, Screens.waitForNext());
         assertTrue(shows(statement.getWindow().getDecorView(), "《用户协议》和《隐私政策》"));
         statement.findViewById(R.id.agreement).performClick();
         assertTrue(statement.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.waitForNext().getComponent().getClassName());
     }
 
     @Test
@@ -134,21 +120,21 @@ public class StartupTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.disagreement).performClick();
-        StatementActivity statement = open(StatementActivity.class, nextStarted());
+        StatementActivity statement = open(StatementActivity.class, Screens.waitForNext());
         statement.findViewById(R.id.disagreement).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != agreement && dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), "请同意我们的协议"));
         dialog.findViewById(R.id.agreement).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.waitForNext().getComponent().getClassName());
     }
 
     @Test
     public void aNewerVersionInTheRemoteConfigOpensTheUpdateDialog() {
         StubServerProcess.testCall("/test/version?code=2");
         try {
-            agreeAndOpenMain();
+            Screens.start();
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertNotNull(update.getWindow().findViewById(R.id.update));
@@ -165,23 +151,23 @@ public class StartupTest extends AppTest {
 
     @Test
     public void thePcPageOpensFromMineWithTheConfiguredAddress() {
-        MainActivity main = agreeAndOpenMain();
+        MainActivity main = Screens.start();
         main.findViewById(R.id.m_mine_ll).performClick();
         View pager = main.findViewById(R.id.m_view_pager);
         Ui.waitFor("the mine page", () -> shows(pager, "电脑版"));
         clickable(pager, "电脑版").performClick();
-        PCActivity pc = open(PCActivity.class, nextStarted());
+        PCActivity pc = open(PCActivity.class, Screens.waitForNext());
         TextView address = pc.findViewById(R.id.input_et);
         assertEquals(StubServerProcess.start() + "/pc.html", address.getText().toString());
         pc.findViewById(R.id.m_submit_tv).performClick();
-        Intent web = nextStarted();
+        Intent web = Screens.waitForNext();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(StubServerProcess.start() + "/pc.html", web.getDataString());
     }
 
     @Test
     public void backTwiceWithinTwoSecondsLeavesTheApp() {
-        MainActivity main = agreeAndOpenMain();
+        MainActivity main = Screens.start();
         main.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -66,4 +66,29 @@ public final class StubServerProcess {
             throw new IllegalStateException(e);
         }
     }
+
+    /** POSTs a JSON body to the server (as a page of the app does) and answers the reply text. */
+    public static String post(String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bytes at url (a file the server made or keeps). */
+    public static byte[] fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1,15 +1,11 @@
 package com.welnotro.mind.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 
 import com.welnotro.mind.aiui.adapter.rv.MenuAdapter;
 import com.welnotro.mind.aiui.fragment.HomeToolsFragment;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.ContentDataManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** The home strip's "AI工具" page: taps a tool by its id, as the user taps its tile. */
 public final class Tools {
@@ -27,12 +23,12 @@ public final class Tools {
     }
 
     public static Intent open(int toolId) {
-        HomeToolsFragment tools = HomePages.open(HomeToolsFragment.class);
+        HomeToolsFragment tools = Screens.homePage(HomeToolsFragment.class);
         MenuAdapter adapter = (MenuAdapter) tools.getBinding().authoringToolRv.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemAt(i).id == toolId) {
                 Rows.click(tools.getBinding().authoringToolRv, i);
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return Screens.next();
             }
         }
         throw new AssertionError("no AI tool " + toolId);

@@ -15,12 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.account.AccountAppTest;
-import com.welnotro.mind.account.Accounts;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.BillsActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.UserManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -34,20 +36,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** J53: tab 3's purchase records (1030) and the invoice of a bill (1161 apply, 1162 view). */
-public class BillsTest extends AccountAppTest {
+public class BillsTest extends AppTest {
 
     private MainActivity main;
     private MineFragment mine;
 
     @Before
     public void startApp() {
-        main = Accounts.start();
+        main = Screens.start();
     }
 
     private BillsActivity openBills() {
-        Accounts.tapServiceRow(mine, "消费记录");
+        Rows.click(mine.getBinding().rvService, "消费记录");
         BillsActivity bills = Robolectric.buildActivity(BillsActivity.class,
-                Accounts.nextStarted(BillsActivity.class)).setup().get();
+                Screens.nextStarted(BillsActivity.class)).setup().get();
         Ui.waitFor("bills", () -> bills.getBinding().listView.getAdapter().getCount() > 0);
         return bills;
     }
@@ -64,8 +66,8 @@ public class BillsTest extends AccountAppTest {
 
     @Test
     public void aPaidOrderIsListedAndAnInvoiceCanBeAppliedForAndViewed() throws Exception {
-        String userId = Accounts.signInWithPhone(Accounts.newPhone());
-        mine = Accounts.mineTab(main);
+        String userId = SignIn.asUser();
+        mine = Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Vip.pay(Vip.open(mine), R.id.m_wx_ll);
         JSONObject order = Vip.waitForOrder(userId);
@@ -99,8 +101,8 @@ public class BillsTest extends AccountAppTest {
 
     @Test
     public void loggedOutTheRecordsAskForALogin() throws Exception {
-        mine = Accounts.mineTab(main);
-        Accounts.tapServiceRow(mine, "消费记录");
+        mine = Screens.mineTab(main);
+        Rows.click(mine.getBinding().rvService, "消费记录");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
         assertFalse(UserManager.getInstance().isLogin());

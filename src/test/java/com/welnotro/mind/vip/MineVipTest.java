@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.account.AccountAppTest;
-import com.welnotro.mind.account.Accounts;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.RedeemDialog;
@@ -20,6 +18,10 @@ import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.BanManager;
 import com.welnotro.mind.manager.CoinManager;
 import com.welnotro.mind.manager.VipManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** From tab 3: J50 redeem a VIP code, J51 refresh VIP / free uses / ban, J52 recharge. */
-public class MineVipTest extends AccountAppTest {
+public class MineVipTest extends AppTest {
 
     private MainActivity main;
     private MineFragment mine;
@@ -39,14 +41,14 @@ public class MineVipTest extends AccountAppTest {
 
     @Before
     public void signedIn() {
-        main = Accounts.start();
-        userId = Accounts.signInWithPhone(Accounts.newPhone());
-        mine = Accounts.mineTab(main);
+        main = Screens.start();
+        userId = SignIn.asUser();
+        mine = Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private Dialog redeem(String code) {
-        Accounts.tapServiceRow(mine, main.getString(R.string.兑换码));
+        Rows.click(mine.getBinding().rvService, main.getString(R.string.兑换码));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RedeemDialog);
         ((EditText) dialog.findViewById(R.id.m_coupon_et)).setText(code);
@@ -63,7 +65,7 @@ public class MineVipTest extends AccountAppTest {
 
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        assertTrue(Accounts.serverUser(userId).getBoolean("vip"));
+        assertTrue(SignIn.serverUser(userId).getBoolean("vip"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(mine.getBinding().tvVipStatus.getText().toString().startsWith(main.getString(R.string.会员到期时间)));
     }
@@ -74,7 +76,7 @@ public class MineVipTest extends AccountAppTest {
         Ui.waitFor("refusal", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertFalse(VipManager.getInstance().isVip());
-        assertFalse(Accounts.serverUser(userId).getBoolean("vip"));
+        assertFalse(SignIn.serverUser(userId).getBoolean("vip"));
     }
 
     @Test
@@ -88,7 +90,7 @@ public class MineVipTest extends AccountAppTest {
         assertTrue(mine.getBinding().btnRefreshVip.getText().toString().startsWith(main.getString(R.string.已刷新)));
         assertFalse(mine.getBinding().btnRefreshVip.isClickable());
         Ui.waitFor("1043 balance", () -> CoinManager.getInstance().getCoinBalance() == 6);
-        Vip.settle(1000);
+        Ui.settle(1000);
         assertTrue(BanManager.getInstance().isBanned());
 
         StubServerProcess.testCall("/test/ban?user=" + userId + "&banned=0");
@@ -103,10 +105,10 @@ public class MineVipTest extends AccountAppTest {
     public void rechargeOpensTheVipCentreAndIsHiddenWhenLoggedOut() throws Exception {
         assertEquals(View.VISIBLE, mine.getBinding().btnRecharge.getVisibility());
         mine.getBinding().btnRecharge.performClick();
-        Accounts.nextStarted(VipCenterActivity.class);
+        Screens.nextStarted(VipCenterActivity.class);
 
         com.welnotro.mind.manager.UserManager.getInstance().clearUserInfo();
-        MineFragment loggedOut = Accounts.mineTab(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get());
+        MineFragment loggedOut = Screens.mineTab(org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(View.GONE, loggedOut.getBinding().btnRecharge.getVisibility());
     }
 }

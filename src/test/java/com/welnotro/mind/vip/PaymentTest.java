@@ -10,13 +10,14 @@ import android.view.View;
 
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.R;
-import com.welnotro.mind.account.AccountAppTest;
-import com.welnotro.mind.account.Accounts;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.OrderManager;
 import com.welnotro.mind.manager.VipManager;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.xiaomi.gamecenter.appjoint.MiCode;
@@ -35,15 +36,15 @@ import java.time.Duration;
  * answer unpaid, and only an order the server reports paid makes the user VIP, through the app's
  * own refresh of the user from the server.
  */
-public class PaymentTest extends AccountAppTest {
+public class PaymentTest extends AppTest {
 
     private MainActivity main;
     private String userId;
 
     private VipCenterActivity signedInVipCentre() {
-        main = Accounts.start();
-        userId = Accounts.signInWithPhone(Accounts.newPhone());
-        MineFragment mine = Accounts.mineTab(main);
+        main = Screens.start();
+        userId = SignIn.asUser();
+        MineFragment mine = Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return Vip.open(mine);
     }
@@ -53,7 +54,7 @@ public class PaymentTest extends AccountAppTest {
         assertEquals(cmd, order.getString("cmd"));
         assertFalse(order.getBoolean("paid"));
         assertFalse(VipManager.getInstance().isVip());
-        assertFalse(Accounts.serverUser(userId).getBoolean("vip"));
+        assertFalse(SignIn.serverUser(userId).getBoolean("vip"));
     }
 
     @Test

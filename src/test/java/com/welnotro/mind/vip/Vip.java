@@ -8,9 +8,10 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.welnotro.mind.R;
-import com.welnotro.mind.account.Accounts;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 
 import org.json.JSONArray;
@@ -28,7 +29,7 @@ final class Vip {
     static VipCenterActivity open(MineFragment mine) {
         mine.getBinding().btnVipCenter.performClick();
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class,
-                Accounts.nextStarted(VipCenterActivity.class)).setup().get();
+                Screens.nextStarted(VipCenterActivity.class)).setup().get();
         waitForPlans(vip);
         return vip;
     }
@@ -57,7 +58,7 @@ final class Vip {
 
     /** The user's orders on the server (tradeNo, cmd, fee, paid, invoiced). */
     static JSONArray orders(String userId) throws Exception {
-        return Accounts.serverUser(userId).getJSONArray("orders");
+        return SignIn.serverUser(userId).getJSONArray("orders");
     }
 
     /** Waits until the server holds an order of the user, and answers the last one. */
@@ -71,11 +72,5 @@ final class Vip {
         });
         JSONArray orders = orders(userId);
         return orders.getJSONObject(orders.length() - 1);
-    }
-
-    /** Runs the main looper for a while, for replies that change nothing one can see. */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        Ui.waitFor("time", () -> System.currentTimeMillis() > end);
     }
 }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnotro.mind.R;
-import com.welnotro.mind.account.AccountAppTest;
-import com.welnotro.mind.account.Accounts;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.dialog.EquityDialog;
@@ -24,7 +22,9 @@ import com.welnotro.mind.aiui.dialog.UseCouponDialog;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.bean.ChargeInfo;
-import com.welnotro.mind.testing.StubServerProcess;
+import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Screens;
+import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.Base64DES;
 import com.welnotro.mind.utils.FileUtil;
@@ -41,15 +41,15 @@ import java.util.List;
 import api.ApiEndpoints;
 
 /** J47 the VIP centre's plans, J48 the coupon offered on leaving, J49 the VIP benefits. */
-public class VipCentreTest extends AccountAppTest {
+public class VipCentreTest extends AppTest {
 
     private MainActivity main;
     private MineFragment mine;
 
     @Before
     public void startApp() {
-        main = Accounts.start();
-        mine = Accounts.mineTab(main);
+        main = Screens.start();
+        mine = Screens.mineTab(main);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class VipCentreTest extends AccountAppTest {
     public void payingLoggedOutOpensTheLoginFirst() throws Exception {
         VipCenterActivity vip = Vip.open(mine);
         vip.getBinding().payTv.performClick();
-        Accounts.nextStarted(com.welnotro.mind.aiui.activity.mine.PreLoginActivity.class);
+        Screens.nextStarted(com.welnotro.mind.aiui.activity.mine.PreLoginActivity.class);
         assertFalse(VipManager.getInstance().isVip());
     }
 
@@ -88,9 +88,9 @@ public class VipCentreTest extends AccountAppTest {
 
     @Test
     public void leavingOffersTheCouponOnceAndBuyingWithItOrdersThePlanLessTheCoupon() throws Exception {
-        String userId = Accounts.signInWithPhone(Accounts.newPhone());
+        String userId = SignIn.asUser();
         VipCenterActivity vip = Vip.open(mine);
-        Vip.settle(1500);
+        Ui.settle(1500);
         vip.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -119,10 +119,8 @@ public class VipCentreTest extends AccountAppTest {
 
     @Test
     public void aMemberLeavesWithoutACouponOffer() throws Exception {
-        String userId = Accounts.signInWithPhone(Accounts.newPhone());
-        StubServerProcess.testCall("/test/vip?user=" + userId + "&days=30");
-        com.welnotro.mind.manager.LoginManager.getInstance(main).login(main);
-        Ui.waitFor("membership", () -> VipManager.getInstance().isVip());
+        String userId = SignIn.asUser();
+        SignIn.vip(userId, 30, main);
         Dialog before = ShadowDialog.getLatestDialog();
 
         VipCenterActivity vip = Vip.open(mine);

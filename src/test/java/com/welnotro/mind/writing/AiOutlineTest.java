@@ -3,7 +3,6 @@ package com.welnotro.mind.writing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,21 +13,17 @@ import com.welnotro.mind.aiui.activity.tools.ResultShowActivity;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Results;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: an AI outline from a topic, and the trial that lets a non-member try the writing tools. */
 public class AiOutlineTest extends AppTest {
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void aTopicsOutlineStreamsAndBecomesADeckOutline() {
@@ -36,7 +31,7 @@ public class AiOutlineTest extends AppTest {
         AiOutlinePPTActivity topic = Robolectric.buildActivity(AiOutlinePPTActivity.class, Tools.open(0)).setup().get();
         topic.getBinding().inputEdit.setText("大学生心理健康与压力管理");
         topic.getBinding().submitTv.performClick();
-        Intent resultIntent = next();
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("1038", resultIntent.getStringExtra("key"));
         assertEquals("259", ((ParamsInfos) resultIntent.getSerializableExtra("key2")).promptId);
@@ -45,7 +40,7 @@ public class AiOutlineTest extends AppTest {
         String outline = Results.waitForText(result);
         assertTrue(outline, outline.startsWith("# 大学生心理健康与压力管理"));
         result.getBinding().regenerateBtn.performClick();
-        Intent deck = next();
+        Intent deck = Screens.next();
         assertEquals(PPTOutlineStreamActivity.class.getName(), deck.getComponent().getClassName());
         assertEquals(outline, deck.getStringExtra("CustomOutline"));
         PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, deck).setup().get();
@@ -58,11 +53,11 @@ public class AiOutlineTest extends AppTest {
         AiOutlinePPTActivity topic = Robolectric.buildActivity(AiOutlinePPTActivity.class).setup().get();
         topic.getBinding().inputEdit.setText("时间管理");
         topic.getBinding().submitTv.performClick();
-        Intent resultIntent = next();
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         topic.getBinding().submitTv.performClick();
         assertEquals("今日免费试用次数已用完，请明天再来或开通会员", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(Screens.next());
 
         // The server counts the uses too (three): the screen shows its refusal and offers membership.
         for (int use = 1; use <= 3; use++) {
@@ -70,6 +65,6 @@ public class AiOutlineTest extends AppTest {
         }
         ResultShowActivity refused = Robolectric.buildActivity(ResultShowActivity.class, resultIntent).setup().get();
         assertEquals("次数已用完", Results.waitForText(refused));
-        assertEquals(VipCenterActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(VipCenterActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }

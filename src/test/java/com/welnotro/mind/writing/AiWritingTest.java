@@ -19,6 +19,7 @@ import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.network.bean.SortInfo;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Results;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 
@@ -33,10 +34,6 @@ import java.util.Arrays;
 
 /** J31: writing from a prompt template of sort.data (智能写作 and its kin). */
 public class AiWritingTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static EditText text(CreateActivity form, int row) {
         return form.getBinding().container.getChildAt(row).findViewById(R.id.m_input_et);
@@ -57,7 +54,7 @@ public class AiWritingTest extends AppTest {
         choose(form, 1, 1); // 记叙文
         form.getBinding().submitButton.performClick();
 
-        Intent resultIntent = next();
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         ParamsInfos p = (ParamsInfos) resultIntent.getSerializableExtra("key2");
         assertEquals("11001", p.promptId);
@@ -74,11 +71,11 @@ public class AiWritingTest extends AppTest {
         text(form, 2).setText("数学");
         text(form, 3).setText("2课时");
         form.getBinding().submitButton.performClick();
-        ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, next()).setup().get();
+        ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, Screens.next()).setup().get();
         String plan = Results.waitForText(result);
         result.getBinding().regenerateBtn.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 包含内容
-        Intent outline = next();
+        Intent outline = Screens.next();
         assertEquals(PPTOutlineStreamActivity.class.getName(), outline.getComponent().getClassName());
         assertEquals(plan, outline.getStringExtra("LongText"));
         assertTrue(outline.getBooleanExtra("IsOriginal", false));
@@ -99,11 +96,11 @@ public class AiWritingTest extends AppTest {
         assertEquals(View.VISIBLE, custom.getVisibility());
         form.getBinding().submitButton.performClick();
         assertEquals("请输入你想输入的内容！", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(Screens.next());
 
         text(form, 1).setText("两句话");
         form.getBinding().submitButton.performClick();
-        ParamsInfos p = (ParamsInfos) next().getSerializableExtra("key2");
+        ParamsInfos p = (ParamsInfos) Screens.next().getSerializableExtra("key2");
         assertEquals("\"两句话\"", p.conditions.get(1));
     }
 }

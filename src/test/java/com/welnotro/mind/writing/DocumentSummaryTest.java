@@ -11,6 +11,7 @@ import com.welnotro.mind.aiui.activity.tools.DocumentSummaryActivity;
 import com.welnotro.mind.aiui.activity.tools.ResultShowActivity;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Picks;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 import com.welnotro.mind.testing.Ui;
@@ -25,10 +26,6 @@ import java.io.ByteArrayOutputStream;
 
 /** J33: the summary of a picked document. */
 public class DocumentSummaryTest extends AppTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static byte[] docx(String... paragraphs) throws Exception {
         try (XWPFDocument doc = new XWPFDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
@@ -48,14 +45,14 @@ public class DocumentSummaryTest extends AppTest {
         DocumentSummaryActivity summary = Robolectric.buildActivity(DocumentSummaryActivity.class, Tools.open(5)).setup().get();
         summary.getBinding().vipTip.performClick();
         assertEquals("请先上传需要总结的文档", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(Screens.next());
 
         summary.getBinding().fileNameText.performClick();
         Picks.pickInSystemPicker(summary, file);
         assertEquals("会议纪要.docx", summary.getBinding().fileNameText.getText().toString());
         summary.getBinding().vipTip.performClick();
         Ui.waitFor("the summary", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent resultIntent = next();
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("1066", resultIntent.getStringExtra("key"));
         String text = resultIntent.getStringExtra("result");

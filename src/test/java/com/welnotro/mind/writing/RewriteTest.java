@@ -15,22 +15,18 @@ import com.welnotro.mind.aiui.activity.tools.ResultShowActivity;
 import com.welnotro.mind.network.bean.ParamsInfos;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Results;
+import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J32: rewrite a text (智能改写) at an intensity. */
 public class RewriteTest extends AppTest {
 
     private static final String TEXT = "学习方法非常重要，因为它能够提高效率。很多同学觉得时间不够用，但是只要开始认真规划，就能快速进步，慢慢养成良好的学习习惯。";
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void aTextIsRewrittenAtTheChosenIntensity() {
@@ -41,7 +37,7 @@ public class RewriteTest extends AppTest {
         rewrite.getBinding().intensitySeekBar.setProgress(2);
         rewrite.getBinding().rewriteButton.performClick();
 
-        Intent resultIntent = next();
+        Intent resultIntent = Screens.next();
         assertEquals(ResultShowActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("1020", resultIntent.getStringExtra("key"));
         ParamsInfos p = (ParamsInfos) resultIntent.getSerializableExtra("key2");
@@ -61,11 +57,11 @@ public class RewriteTest extends AppTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 编辑文案
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(next());
+        assertNull(Screens.next());
 
         rewrite.getBinding().rewriteButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 改写文案
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("这个方法非常重要。", ((ParamsInfos) next().getSerializableExtra("key2")).content);
+        assertEquals("这个方法非常重要。", ((ParamsInfos) Screens.next().getSerializableExtra("key2")).content);
     }
 }
