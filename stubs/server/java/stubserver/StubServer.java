@@ -172,38 +172,10 @@ public final class StubServer {
                 r.addProperty("authcode", Integer.parseInt(store.next()));
                 return r;
             }
-            case "1041": {
-                JsonObject r = ok();
-                r.add("product", catalog.get("products"));
-                return r;
-            }
-            case "1049": {
-                JsonArray banners = new JsonArray();
-                for (JsonElement e : catalog.getAsJsonArray("banners")) {
-                    JsonObject b = e.getAsJsonObject().deepCopy();
-                    b.addProperty("bannerUrl", base + "/banner/" + str(b, "name") + ".png");
-                    banners.add(b);
-                }
-                JsonObject r = ok();
-                r.add("banners", banners);
-                return r;
-            }
-            case "1169": {
-                JsonArray items = new JsonArray();
-                for (JsonElement e : catalog.getAsJsonArray("models")) {
-                    JsonObject m = e.getAsJsonObject().deepCopy();
-                    m.addProperty("icon", base + "/model/" + str(m, "code") + ".png");
-                    items.add(m);
-                }
-                JsonObject r = ok();
-                r.add("items", items);
-                return r;
-            }
-            case "1118": {
-                JsonObject r = ok();
-                r.add("ppts", catalog.get("materialCategories"));
-                return r;
-            }
+            case "1041": return ok("product", catalog.get("products"));
+            case "1049": return ok("banners", withPictures("banners", "bannerUrl", "/banner/", "name"));
+            case "1169": return ok("items", withPictures("models", "icon", "/model/", "code"));
+            case "1118": return ok("ppts", catalog.get("materialCategories"));
             case "1166": {
                 JsonArray list = new JsonArray();
                 String keyword = str(p, "keyword");
@@ -233,9 +205,7 @@ public final class StubServer {
                         f.addProperty("downUrl", base + "/files/" + materialFile(m));
                         JsonArray files = new JsonArray();
                         files.add(f);
-                        JsonObject r = ok();
-                        r.add("file", files);
-                        return r;
+                        return ok("file", files);
                     }
                 }
                 return fail("资源不存在");
@@ -306,9 +276,7 @@ public final class StubServer {
                 entry.addProperty("status", u.banned ? "1" : "0");
                 JsonArray users = new JsonArray();
                 users.add(entry);
-                JsonObject r = ok();
-                r.add("users", users);
-                return r;
+                return ok("users", users);
             }
             case "1112": {
                 if (str(p, "content").replace("|", "").trim().isEmpty()) {
@@ -374,9 +342,7 @@ public final class StubServer {
                 Store.Order o = store.orders.get(str(p, "out_trade_no"));
                 JsonObject result = new JsonObject();
                 result.addProperty("orderStatus", o != null && o.paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
-                JsonObject r = ok();
-                r.add("result", result);
-                return r;
+                return ok("result", result);
             }
             case "1140": {
                 Integer days = store.vipCodes.remove(str(p, "code"));
@@ -393,9 +359,7 @@ public final class StubServer {
                         history.add(bill(o));
                     }
                 }
-                JsonObject r = ok();
-                r.add("history", history);
-                return r;
+                return ok("history", history);
             }
             case "1162": case "1161": {
                 Store.Order o = store.orders.get(str(p, "bill_id"));
@@ -1289,6 +1253,23 @@ public final class StubServer {
         JsonObject r = new JsonObject();
         r.addProperty("status", "0");
         return r;
+    }
+
+    private static JsonObject ok(String key, JsonElement value) {
+        JsonObject r = ok();
+        r.add(key, value);
+        return r;
+    }
+
+    /** A copy of the catalog's list whose items carry the URL of their picture, path + nameKey + ".png", under urlKey. */
+    private JsonArray withPictures(String list, String urlKey, String path, String nameKey) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : catalog.getAsJsonArray(list)) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty(urlKey, base + path + str(item, nameKey) + ".png");
+            items.add(item);
+        }
+        return items;
     }
 
     private static JsonObject ok(String info) {

@@ -25,7 +25,11 @@ public class RoundTransform extends BitmapTransformation {
     private final int radiusPx;
 
     public RoundTransform(int radiusDp) {
-        this.radiusPx = Math.round(Resources.getSystem().getDisplayMetrics().density * radiusDp);
+        this(Resources.getSystem(), radiusDp);
+    }
+
+    protected RoundTransform(Resources resources, int radiusDp) {
+        this.radiusPx = Math.round(resources.getDisplayMetrics().density * radiusDp);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.manager.OrderManager;
 import com.welnotro.mind.network.ApiCallback;
@@ -34,18 +33,14 @@ public class CoinPayManager {
 
     private static volatile CoinPayManager instance;
 
-    private final Context context;
-
-    private CoinPayManager(Context context) {
-        Context app = context == null ? null : context.getApplicationContext();
-        this.context = app != null ? app : context;
+    private CoinPayManager() {
     }
 
     public static CoinPayManager getInstance(Context context) {
         if (instance == null) {
             synchronized (CoinPayManager.class) {
                 if (instance == null) {
-                    instance = new CoinPayManager(context);
+                    instance = new CoinPayManager();
                 }
             }
         }
@@ -78,11 +73,7 @@ public class CoinPayManager {
 
             @Override
             public void onError(String msg) {
-                if (StringUtil.isEmpty(msg)) {
-                    PayResults.failed(activity);
-                } else {
-                    Toaster.show(msg);
-                }
+                PayResults.orderError(activity, msg);
             }
         });
     }

@@ -10,7 +10,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.R;
 import com.welnotro.mind.network.OrderApi;
-import com.welnotro.mind.utils.StringUtil;
 
 /**
  * WeChat Pay of a VIP plan. The server creates the order (command 1039 through OrderApi, which
@@ -73,13 +72,7 @@ public class PayManager {
 
             @Override
             public void onError(final String info) {
-                activity.runOnUiThread(() -> {
-                    if (StringUtil.isEmpty(info)) {
-                        PayResults.failed(activity);
-                    } else {
-                        Toaster.show(info);
-                    }
-                });
+                activity.runOnUiThread(() -> PayResults.orderError(activity, info));
             }
         }, fee, originPrice, type, productId);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.hjq.toast.Toaster;
 import com.welnotro.mind.R;
+import com.welnotro.mind.utils.StringUtil;
 import com.xiaomi.gamecenter.appjoint.MiCode;
 import com.xiaomi.gamecenter.appjoint.OnPayProcessListener;
 
@@ -24,6 +25,15 @@ final class PayResults {
 
     static void failed(Activity activity) {
         end(activity, MiCode.MI_ERROR_PAY_FAILURE, R.string.支付失败);
+    }
+
+    /** The server did not create the order: its message, or the failure when it gave none. */
+    static void orderError(Activity activity, String msg) {
+        if (StringUtil.isEmpty(msg)) {
+            failed(activity);
+        } else {
+            Toaster.show(msg);
+        }
     }
 
     private static void end(Activity activity, int code, int messageRes) {

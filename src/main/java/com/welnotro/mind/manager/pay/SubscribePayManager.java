@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.manager.OrderManager;
 import com.welnotro.mind.network.ApiCallback;
@@ -37,18 +36,14 @@ public class SubscribePayManager {
 
     private static volatile SubscribePayManager instance;
 
-    private final Context context;
-
-    private SubscribePayManager(Context context) {
-        Context app = context == null ? null : context.getApplicationContext();
-        this.context = app != null ? app : context;
+    private SubscribePayManager() {
     }
 
     public static SubscribePayManager getInstance(Context context) {
         if (instance == null) {
             synchronized (SubscribePayManager.class) {
                 if (instance == null) {
-                    instance = new SubscribePayManager(context);
+                    instance = new SubscribePayManager();
                 }
             }
         }
@@ -99,11 +94,7 @@ public class SubscribePayManager {
 
             @Override
             public void onError(String msg) {
-                if (StringUtil.isEmpty(msg)) {
-                    PayResults.failed(activity);
-                } else {
-                    Toaster.show(msg);
-                }
+                PayResults.orderError(activity, msg);
             }
         });
     }

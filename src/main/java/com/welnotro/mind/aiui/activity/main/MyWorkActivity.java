@@ -217,25 +217,11 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
         params.put("id", item.getId());
         params.put("type", "rename");
         params.put("pptName", name);
-        showLoading(getString(R.string.提交中));
-        ApiRequester.requestAippt(this, "1048", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
-            @Override
-            public void onFailure(String msg) {
-                hideLoading();
-                showToast(StringUtil.isEmpty(msg) ? getString(R.string.操作失败) : msg);
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                hideLoading();
-                if (isGone()) {
-                    return;
-                }
-                item.setPptName(name);
-                int index = adapter.getData().indexOf(item);
-                if (index >= 0) {
-                    adapter.notifyItemChanged(index);
-                }
+        changeWork(params, () -> {
+            item.setPptName(name);
+            int index = adapter.getData().indexOf(item);
+            if (index >= 0) {
+                adapter.notifyItemChanged(index);
             }
         });
     }
@@ -258,6 +244,14 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", item.getId());
         params.put("type", "delete");
+        changeWork(params, () -> {
+            adapter.remove(item);
+            updateEmptyView();
+        });
+    }
+
+    /** Sends a change of a work (1048, rename or delete); onChanged runs once the server took it. */
+    private void changeWork(HashMap<String, Object> params, final Runnable onChanged) {
         showLoading(getString(R.string.提交中));
         ApiRequester.requestAippt(this, "1048", GsonUtils.beanToJson(params), 0, new ApiCallback.Listener() {
             @Override
@@ -269,11 +263,9 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
-                if (isGone()) {
-                    return;
+                if (!isGone()) {
+                    onChanged.run();
                 }
-                adapter.remove(item);
-                updateEmptyView();
             }
         });
     }

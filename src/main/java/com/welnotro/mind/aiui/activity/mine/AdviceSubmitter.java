@@ -2,6 +2,8 @@ package com.welnotro.mind.aiui.activity.mine;
 
 import android.app.Activity;
 
+import com.welnotro.mind.R;
+import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.manager.UploadManager;
 import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.network.EvaluationRequest;
@@ -21,8 +23,27 @@ final class AdviceSubmitter {
     private AdviceSubmitter() {
     }
 
-    static void submit(final Activity activity, final String title, final String subtitle, final String content,
-                       final String contact, final List<String> picturePaths, final ApiCallback.Listener listener) {
+    /**
+     * Sends it from a feedback screen, which shows the loading dialog meanwhile, tells the outcome
+     * and closes once it is sent.
+     */
+    static void submit(final BaseVBActivity<?> activity, final String title, final String subtitle, final String content,
+                       final String contact, final List<String> picturePaths) {
+        activity.showLoading(activity.getString(R.string.提交中));
+        final ApiCallback.Listener listener = new ApiCallback.Listener() {
+            @Override
+            public void onFailure(String msg) {
+                activity.hideLoading();
+                activity.showToast(StringUtil.isEmpty(msg) ? activity.getString(R.string.操作失败) : msg);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                activity.hideLoading();
+                activity.showToast(activity.getString(R.string.反馈已提交));
+                activity.finish();
+            }
+        };
         final List<String> paths = picturePaths == null ? new ArrayList<>() : new ArrayList<>(picturePaths);
         uploadPictures(activity, paths, 0, new ArrayList<>(), listener, urls ->
                 new EvaluationRequest(activity).submit(title, subtitle, content, contact, String.join(",", urls), listener));

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
-import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.utils.StringUtil;
 
 import app.ui.binding.ActivityFeedbackBinding;
@@ -55,21 +54,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedbackBinding> {
             return;
         }
         String contact = getBinding().mobileEt.getText().toString().trim();
-        showLoading(getString(R.string.提交中));
         AdviceSubmitter.submit(this, feedbackTitle, selectedTag.getText().toString(), content, contact,
-                pictures.paths, new ApiCallback.Listener() {
-                    @Override
-                    public void onFailure(String msg) {
-                        hideLoading();
-                        showToast(StringUtil.isEmpty(msg) ? getString(R.string.操作失败) : msg);
-                    }
-
-                    @Override
-                    public void onSuccess(String result) {
-                        hideLoading();
-                        showToast(getString(R.string.反馈已提交));
-                        finish();
-                    }
-                });
+                pictures.paths);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
-import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.utils.StringUtil;
 
 import app.ui.binding.ActivityReportDetailsBinding;
@@ -39,21 +38,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ActivityReportDetailsB
             return;
         }
         String contact = getBinding().mobileEt.getText().toString().trim();
-        showLoading(getString(R.string.提交中));
         AdviceSubmitter.submit(this, getString(R.string.投诉举报), problemType, content, contact,
-                pictures.paths, new ApiCallback.Listener() {
-                    @Override
-                    public void onFailure(String msg) {
-                        hideLoading();
-                        showToast(StringUtil.isEmpty(msg) ? getString(R.string.操作失败) : msg);
-                    }
-
-                    @Override
-                    public void onSuccess(String result) {
-                        hideLoading();
-                        showToast(getString(R.string.反馈已提交));
-                        finish();
-                    }
-                });
+                pictures.paths);
     }
 }
