@@ -3,12 +3,16 @@ package com.welnotro.mind;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Process;
 
 import com.fenvero.common.SdkManager;
 import com.fenvero.common.bean.BaseConfig;
 import com.hjq.toast.Toaster;
 import com.umeng.commonsdk.UMConfigure;
+import com.welnotro.mind.utils.SPUtils;
+
+import java.util.Locale;
 
 /**
  * The application: keeps the static application context and device id, shows toasts from the
@@ -25,6 +29,25 @@ public class BaseApplication extends Application {
     private static volatile String deviceId;
 
     private boolean sdksInitialised;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(withLanguage(base));
+    }
+
+    /**
+     * The context in the language chosen in SetLanguageActivity: SP "language" "zh" or "en";
+     * "zh-CN" (or none) follows the system.
+     */
+    public static Context withLanguage(Context base) {
+        String language = base.getSharedPreferences(SPUtils.FILE_NAME, MODE_PRIVATE).getString("language", "zh-CN");
+        if (!language.equals("zh") && !language.equals("en")) {
+            return base;
+        }
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(new Locale(language));
+        return base.createConfigurationContext(config);
+    }
 
     @Override
     public void onCreate() {

@@ -41,7 +41,7 @@ import java.util.List;
  * {@code mvn -q test -Dtest=Tour} (surefire's default pattern leaves it out of {@code mvn test}).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "+w360dp-h760dp-xhdpi")
 public class Tour extends AppTest {
 
     private static final File OUT = new File("target/tour");

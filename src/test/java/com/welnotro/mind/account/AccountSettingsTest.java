@@ -193,6 +193,8 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("en", SPUtils.get("language", ""));
         Screens.nextStarted(SplashActivity.class);
         assertTrue(language.isFinishing());
-        assertEquals(set.getString(R.string.英语), openSettings().getBinding().languageText.getText().toString());
+        SetActivity english = openSettings();
+        assertEquals("English", english.getBinding().languageText.getText().toString());
+        assertEquals("Log out", english.getBinding().logoutLayout.getText().toString());
     }
 }

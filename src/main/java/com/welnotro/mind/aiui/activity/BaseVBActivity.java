@@ -1,5 +1,6 @@
 package com.welnotro.mind.aiui.activity;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -111,6 +112,11 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
                 .keyboardEnable(keyboardEnable)
                 .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(BaseApplication.withLanguage(newBase));
     }
 
     @Override
