@@ -466,6 +466,16 @@ public final class StubServer {
                 data.add("record", page(records, p, "pageNo", "pageSize"));
                 return chat(200, "", data);
             }
+            case "1059": { // the preview page's template (previewTemplate)
+                for (JsonElement e : catalog.getAsJsonArray("templates")) {
+                    if (str(e.getAsJsonObject(), "id").equals(str(p, "templateId"))) {
+                        JsonObject data = template(e.getAsJsonObject(), u);
+                        data.add("slides", slides(templateOutline(e.getAsJsonObject())));
+                        return chat(200, "", data);
+                    }
+                }
+                return chat(400, "模板不存在", new JsonObject());
+            }
             default:
                 break;
         }
@@ -521,6 +531,13 @@ public final class StubServer {
                 w.name = str(p, "pptName", str(p, "name", w.name));
                 return chat(200, "已修改", work(w));
             }
+            case "1061": { // the preview page's saved work (pptRecordJson)
+                Store.Work w = store.works.get(str(p, "taskId"));
+                if (w == null || !w.userId.equals(u.id)) {
+                    return chat(400, "作品不存在", new JsonObject());
+                }
+                return chat(200, "", work(w));
+            }
             case "1060": {
                 String id = str(p, "outlineId");
                 StringBuilder text = new StringBuilder();
@@ -546,6 +563,9 @@ public final class StubServer {
                 return chat(200, "任务创建成功", new JsonObject());
             }
             case "1046": {
+                if (!canUse(u)) {
+                    return chat(400, "次数已用完", new JsonObject());
+                }
                 String outlineText = store.outlines.get(str(p, "outlineId"));
                 Writer.Node outline = outlineText != null ? Writer.outlineFromOutline(outlineText)
                         : Writer.outlineFromTopic(str(p, "mainIdea", "演示文稿"), 5);
@@ -633,7 +653,18 @@ public final class StubServer {
         o.addProperty("fileUrl", w.fileUrl);
         o.addProperty("templateId", w.templateId);
         o.addProperty("createTime", w.time);
+        o.add("slides", slides(Writer.outlineFromOutline(w.outline)));
         return o;
+    }
+
+    /** The slide titles of a deck made from the outline (Office.pptx): the cover, then a slide per chapter. */
+    private static JsonArray slides(Writer.Node outline) {
+        JsonArray titles = new JsonArray();
+        titles.add(outline.title);
+        for (Writer.Node chapter : outline.children) {
+            titles.add(chapter.title);
+        }
+        return titles;
     }
 
     private static String speech(Writer.Node outline) {
@@ -647,6 +678,17 @@ public final class StubServer {
             out.append(points.isEmpty() ? "这是本部分的要点。" : "主要包括：" + String.join("；", points) + "。").append('\n');
         }
         return out.append("以上就是我的汇报，谢谢大家。").toString();
+    }
+
+    /**
+     * Whether a use may start: a member, or a free use left. The app reports each finished stream's
+     * use itself (1043, which counts it), so streams and 1046 only check; 1078, which the app does
+     * not report, counts its use with useOnce.
+     */
+    private boolean canUse(Store.User u) {
+        synchronized (store) {
+            return Store.isVip(u) || u.freeUses > 0;
+        }
     }
 
     private boolean useOnce(Store.User u) {
@@ -703,7 +745,7 @@ public final class StubServer {
                 }
             }
             boolean resume = outline && pendingOutlines.containsKey(str(p, "outlineId"));
-            if (!resume && !useOnce(u)) {
+            if (!resume && !canUse(u)) {
                 event(out, outline ? status("400", "次数已用完") : chatEvent(400, "次数已用完", ""));
                 return;
             }
@@ -1055,16 +1097,21 @@ public final class StubServer {
 
     private String pageHtml(String path) {
         if (path.startsWith("/preview/")) {
+            // The page's part of the bridge (PptPreviewFragment.JsBridge): it posts the app's payloads to
+            // 1059 (template), 1061 (saved work) or 1046 (generation), shows the slide titles and answers
+            // loadSuccess/error/endFlow(int, String); startDownload() hands the deck's file URL back.
             return "<!DOCTYPE html><html><head><meta charset='utf-8'><title>PPT预览</title></head><body>"
-                    + "<div id='deck'>正在加载演示文稿…</div><script>"
-                    + "function render(o){document.getElementById('deck').innerText=JSON.stringify(o);"
-                    + "if(window.trans_obj){trans_obj.loadSuccess();}}"
-                    + "function getPreviewJSON(e){render({payload:e});}"
-                    + "function previewWorkID(e){render({work:e});}"
-                    + "function sendUserInfo(e){var x=new XMLHttpRequest();x.open('POST','/aippt/api/c=1046&v=3.0&a=andmindppt');"
-                    + "x.setRequestHeader('Content-Type','application/json');x.onload=function(){var r=JSON.parse(x.responseText);"
-                    + "render(r.data);if(window.trans_obj){trans_obj.endFlow(String(r.code),r.message);}};x.send(e);}"
-                    + "window.onload=function(){if(window.trans_obj){trans_obj.loadJosn(location.search.indexOf('2')>=0?'2':'0');}};"
+                    + "<div id='deck'>正在加载演示文稿…</div><script>var fileUrl='';"
+                    + "function post(c,e,done){var x=new XMLHttpRequest();x.open('POST','/aippt/api/c='+c+'&v=3.0&a=andmindppt');"
+                    + "x.onload=function(){var r=JSON.parse(x.responseText),d=r.data||{};fileUrl=d.fileUrl||d.fileLink||fileUrl;"
+                    + "document.getElementById('deck').innerText=r.code==200?(d.slides||[]).join('\\n'):r.message;"
+                    + "if(window.trans_obj){done(Number(r.code),String(r.message||''));}};x.send(e);}"
+                    + "function loaded(c,m){c==200?trans_obj.loadSuccess(c,m):trans_obj.error(c,m);}"
+                    + "function getPreviewJSON(e){post(1059,e,loaded);}"
+                    + "function previewWorkID(e){post(1061,e,loaded);}"
+                    + "function sendUserInfo(e){post(1046,e,function(c,m){trans_obj.endFlow(c,m);});}"
+                    + "function startDownload(){if(window.trans_obj){trans_obj.startDownload(fileUrl);}}"
+                    + "window.onload=function(){if(window.trans_obj){trans_obj.loadJosn(location.search.replace(/.*type=/,''));}};"
                     + "</script></body></html>";
         }
         String title = path.contains("privacy") ? "隐私政策" : path.contains("user_statement") ? "用户服务条款"
@@ -1117,13 +1164,16 @@ public final class StubServer {
         String key = "template-" + str(t, "id");
         if (!store.files.containsKey(key)) {
             try {
-                Writer.Node outline = Writer.outlineFromTopic(str(t, "fileName").replaceAll("\\.[^.]*$", ""), 3);
-                store.files.put(key, new Store.FileEntry(str(t, "fileName"), Office.pptx(outline, str(t, "fileName"))));
+                store.files.put(key, new Store.FileEntry(str(t, "fileName"), Office.pptx(templateOutline(t), str(t, "fileName"))));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         return key;
+    }
+
+    private static Writer.Node templateOutline(JsonObject t) {
+        return Writer.outlineFromTopic(str(t, "fileName").replaceAll("\\.[^.]*$", ""), 3);
     }
 
     private JsonObject material(JsonObject m) {
@@ -1215,6 +1265,7 @@ public final class StubServer {
                         r.addProperty("photo", u.photo);
                         r.addProperty("session", u.sid != null);
                         r.addProperty("vip", Store.isVip(u));
+                        r.addProperty("freeUses", u.freeUses);
                         JsonArray orders = new JsonArray();
                         for (Store.Order o : store.orders.values()) {
                             if (o.userId.equals(u.id)) {

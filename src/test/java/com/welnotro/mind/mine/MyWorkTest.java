@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.welnotro.mind.R;
 
 import com.welnotro.mind.aiui.activity.MainActivity;
@@ -20,6 +21,7 @@ import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.network.ApiRequester;
 import com.welnotro.mind.network.bean.WorkItemBean;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Preview;
 import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
@@ -64,6 +66,9 @@ public class MyWorkTest extends AppTest {
         Intent preview = Screens.started(PPTPreviewActivity.class);
         assertEquals(deck.getTaskId(), preview.getStringExtra("TaskId"));
         assertTrue(preview.getStringExtra("PPTUrl").endsWith("type=2"));
+        JsonObject shown = Preview.play(Screens.open(PPTPreviewActivity.class, preview), "2").getAsJsonObject("data");
+        assertEquals("城市绿化规划", shown.getAsJsonArray("slides").get(0).getAsString());
+        assertEquals(deck.getTaskId(), shown.get("taskId").getAsString());
     }
 
     /** My works with the user's one deck listed; its row's "more" menu is open. */

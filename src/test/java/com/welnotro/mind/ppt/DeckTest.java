@@ -24,6 +24,7 @@ import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Preview;
 import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
@@ -34,7 +35,6 @@ import com.welnotro.mind.utils.Base64DES;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,21 +72,6 @@ public class DeckTest extends AppTest {
         Ui.waitFor("the templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         Rows.row(list, position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the pick travels over RxBus on the main thread
-    }
-
-    /** Plays the preview page: asks for its data (loadJosn) and posts the payload it is given to 1046, as the page's script does. */
-    private static JsonObject playPage(PPTPreviewActivity preview) {
-        WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
-        ShadowWebView page = shadowOf(web);
-        PptPreviewFragment.JsBridge js = (PptPreviewFragment.JsBridge) page.getJavascriptInterface("trans_obj");
-        js.loadJosn("1");
-        Ui.waitFor("the generation call", () -> page.getLastEvaluatedJavascript() != null);
-        String script = page.getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("sendUserInfo("));
-        String payload = JsonParser.parseString(script.substring("sendUserInfo(".length(), script.length() - 1)).getAsString();
-        JsonObject reply = JsonParser.parseString(StubServerProcess.post("/aippt/api/c=1046&v=3.0&a=andmindppt", payload)).getAsJsonObject();
-        js.endFlow(reply.get("code").getAsInt(), reply.get("message").getAsString());
-        return reply;
     }
 
     /** The text of a .pptx (its slides' XML), from bytes. */
@@ -136,11 +121,12 @@ public class DeckTest extends AppTest {
         PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, previewIntent);
         WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(StubServerProcess.start() + "/preview/"));
-        JsonObject deck = playPage(preview);
+        JsonObject deck = Preview.play(preview, "1");
         assertEquals(200, deck.get("code").getAsInt());
         String slides = pptxText(StubServerProcess.fetch(deck.getAsJsonObject("data").get("fileUrl").getAsString()));
         assertTrue(slides, slides.contains("市场格局与竞争"));
         assertTrue(slides.contains("充电网络建设"));
+        assertTrue(deck.getAsJsonObject("data").get("slides").toString().contains("市场格局与竞争")); // the page shows them
     }
 
     @Test
@@ -162,6 +148,30 @@ public class DeckTest extends AppTest {
         assertEquals(3, sections.getAdapter().getItemCount());
     }
 
+    /** A non-member's three free uses: each finished outline counts once (the app reports it, 1043); then outline and deck are refused. */
+    @Test
+    public void threeFreeUsesGiveThreeOutlinesThenTheOutlineAndTheDeckAreRefused() {
+        String user = SignIn.asUser();
+        Intent outline = topic("乡村振兴").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTOutlineStreamActivity.class);
+        for (int use = 1; use <= 3; use++) {
+            ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
+            Ui.waitFor("outline " + use, () -> b.nextText.isEnabled());
+        }
+        Ui.waitFor("the uses the app reported", () -> SignIn.serverUser(user).optInt("freeUses") == 0);
+        Screens.clearStarted();
+        PPTOutlineStreamActivity refused = Screens.open(PPTOutlineStreamActivity.class, outline);
+        Screens.started(VipCenterActivity.class);
+        assertTrue(refused.isFinishing());
+
+        Intent intent = topic("乡村振兴").setClass(org.robolectric.RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
+        intent.putExtra("TemplateId", "t101");
+        intent.putExtra("OutlineId", "o-none");
+        PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
+        assertEquals("次数已用完", Preview.play(preview, "1").get("message").getAsString());
+        Screens.started(VipCenterActivity.class);
+        assertTrue(preview.isFinishing());
+    }
+
     @Test
     public void renderedDeckDownloadsIntoTheWorksFolderForMembersOnly() throws Exception {
         String user = SignIn.asUser();
@@ -171,7 +181,7 @@ public class DeckTest extends AppTest {
         intent.putExtra("OutlineId", "o-none");
         intent.putExtra("RemarkStage", "0");
         PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
-        JsonObject deck = playPage(preview);
+        JsonObject deck = Preview.play(preview, "1");
         String fileUrl = deck.getAsJsonObject("data").get("fileUrl").getAsString();
         assertEquals("下载PPT", preview.getBinding().downloadText.getText().toString());
 
@@ -199,7 +209,7 @@ public class DeckTest extends AppTest {
         PPTPreviewActivity preview = Screens.open(PPTPreviewActivity.class, intent);
         preview.getBinding().templateText.performClick();
         assertEquals("请耐心等待", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        playPage(preview);
+        Preview.play(preview, "1");
 
         preview.getBinding().templateText.performClick();
         Intent replace = Screens.started(ReplaceTemplateActivity.class);

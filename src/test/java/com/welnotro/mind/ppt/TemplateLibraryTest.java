@@ -23,6 +23,7 @@ import com.welnotro.mind.aiui.fragment.PptPreviewFragment;
 import com.welnotro.mind.aiui.fragment.PptTemplateFragment;
 import com.welnotro.mind.aiui.fragment.TemplateListFragment;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Preview;
 import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
@@ -67,12 +68,13 @@ public class TemplateLibraryTest extends AppTest {
         assertEquals("收藏", preview.getBinding().collectText.getText().toString());
         WebView web = Screens.fragment(preview, PptPreviewFragment.class).getWebView();
         assertEquals(intent.getStringExtra("PPTUrl"), shadowOf(web).getLastLoadedUrl());
-        ((PptPreviewFragment.JsBridge) shadowOf(web).getJavascriptInterface("trans_obj")).loadJosn("0");
-        Ui.waitFor("the page's data", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getPreviewJSON('"));
+        JsonObject shown = Preview.play(preview, "0").getAsJsonObject("data");
         String url = shadowOf(web).getLastLoadedUrl();
         JsonObject sent = JsonParser.parseString(Base64DES.decrypt(url.substring("javascript:getPreviewJSON('".length(), url.length() - 2), "1059")).getAsJsonObject();
         assertEquals("previewTemplate", sent.get("cmd").getAsString());
         assertEquals("t201", sent.getAsJsonObject("param").get("templateId").getAsString());
+        assertEquals("课堂教学课件", shown.getAsJsonArray("slides").get(0).getAsString());
+        assertEquals(shown.get("fileLink").getAsString(), intent.getStringExtra("DownloadLink"));
     }
 
     @Test
