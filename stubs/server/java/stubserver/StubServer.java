@@ -1122,7 +1122,7 @@ public final class StubServer {
                 + "<p>应用仅在提供所选功能时处理必要的信息，并遵守适用的法律法规。</p></body></html>";
     }
 
-    private JsonObject config() {
+    private JsonObject config() throws IOException {
         JsonObject c = new JsonObject();
         c.addProperty("pptPreviewUrl", base + "/preview/index.html?type=");
         c.addProperty("showWechatPay", true);
@@ -1136,13 +1136,28 @@ public final class StubServer {
         c.addProperty("equityPicUrl", base + "/equity.png");
         c.addProperty("violationLimit", 3);
         c.addProperty("coupouTime", 24 * 3600);
-        c.addProperty("downloadUrl", base + "/files/" + (catalog.has("apk") ? catalog.get("apk").getAsString() : "none"));
-        c.addProperty("newVersionCode", catalog.has("newVersionCode") ? catalog.get("newVersionCode").getAsInt() : 1);
-        c.addProperty("nextReleaseVersion", catalog.has("newVersionCode") ? "1.0." + catalog.get("newVersionCode").getAsInt() : "1.0.0");
+        int code = catalog.has("newVersionCode") ? catalog.get("newVersionCode").getAsInt() : 1;
+        c.addProperty("downloadUrl", base + "/files/" + apkFile(code));
+        c.addProperty("newVersionCode", code);
+        c.addProperty("nextReleaseVersion", catalog.has("nextReleaseVersion") ? catalog.get("nextReleaseVersion").getAsInt() : 0);
         c.addProperty("updateContent", "修复已知问题，提升稳定性");
         c.addProperty("yearEndSummaryEnabled", true);
         c.addProperty("banCheckEnabled", true);
         return c;
+    }
+
+    /** The package of a version code at downloadUrl: an archive naming its version, not signed as the app (its package check refuses it). */
+    private synchronized String apkFile(int code) throws IOException {
+        String key = "apk-" + code;
+        if (!store.files.containsKey(key)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(("com.welnotro.mind versionCode=" + code).getBytes(StandardCharsets.UTF_8));
+            }
+            store.files.put(key, new Store.FileEntry("MindPPT-" + code + ".apk", out.toByteArray()));
+        }
+        return key;
     }
 
     /** A template record; status is the user's collection state ("1" collected, "0" not). */
@@ -1255,6 +1270,7 @@ public final class StubServer {
                 }
                 case "/test/version":
                     catalog.addProperty("newVersionCode", Integer.parseInt(q.getOrDefault("code", "1")));
+                    catalog.addProperty("nextReleaseVersion", Integer.parseInt(q.getOrDefault("next", "0")));
                     r.addProperty("ok", true);
                     break;
                 case "/test/user": {

@@ -1,8 +1,9 @@
 package com.welnotro.mind.start;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.welnotro.mind.aiui.activity.SplashActivity;
 import com.welnotro.mind.aiui.activity.StatementActivity;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Picks;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
@@ -30,8 +33,12 @@ import com.welnotro.mind.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Program start (J1–J4, J6): agreement, statement, the main shell, the update offer, the PC page. */
 public class StartupTest extends AppTest {
@@ -130,19 +137,28 @@ public class StartupTest extends AppTest {
         assertEquals(MainActivity.class.getName(), Screens.waitForNext().getComponent().getClassName());
     }
 
+    /** Installed version 2, the config offers 3 with next release version 1 (below it): the stop notice and the update dialog; the package downloads and fails the package check. */
     @Test
-    public void aNewerVersionInTheRemoteConfigOpensTheUpdateDialog() {
-        StubServerProcess.testCall("/test/version?code=2");
+    public void aNewerVersionInTheRemoteConfigOpensTheUpdateDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.welnotro.mind").versionCode = 2;
+        Picks.grantStorage();
+        StubServerProcess.testCall("/test/version?code=3&next=1");
         try {
             Screens.start();
+            assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "当前版本已停止使用")));
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
-            assertNotNull(update.getWindow().findViewById(R.id.update));
             assertTrue(shows(update.getWindow().getDecorView(), "修复已知问题，提升稳定性"));
-            update.getWindow().findViewById(R.id.cancel).performClick();
+            Screens.clearStarted();
+            update.getWindow().findViewById(R.id.update).performClick();
             assertFalse(update.isShowing());
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Ui.waitFor("the download", () -> !progress.isShowing());
+            File apk = new File(Environment.getExternalStorageDirectory(), "Download/tmp.apk");
+            assertArrayEquals(StubServerProcess.fetch(AppConfig.getInstance().getDownloadUrl()), Files.readAllBytes(apk.toPath()));
+            assertNull("not installed", Screens.next());
         } finally {
-            StubServerProcess.testCall("/test/version?code=1");
+            StubServerProcess.testCall("/test/version?code=1&next=0");
             boolean[] done = new boolean[1];
             AppConfig.getInstance().fetchConfig(() -> done[0] = true);
             Ui.waitFor("the config", () -> done[0]);
