@@ -3,12 +3,12 @@
  * downloadable materials, format conversions and reading uploaded documents. */
 package stubserver;
 
+import org.apache.fontbox.ttf.TrueTypeCollection;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
@@ -26,6 +26,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,6 +37,9 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 final class Office {
+
+    /** The CJK font of Debian's fonts-wqy-microhei (.ci/run installs it), embedded in the PDFs made here. */
+    private static final String CJK_FONT = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc";
 
     private Office() {
     }
@@ -94,10 +98,11 @@ final class Office {
         }
     }
 
-    /** A PDF of text lines (Helvetica: characters it cannot show are written as '?'). */
+    /** A PDF of text lines in WenQuanYi Micro Hei (Chinese and Latin; characters it cannot show are written as '?'). */
     static byte[] pdf(List<String> lines) throws IOException {
-        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+        try (PDDocument doc = new PDDocument(); TrueTypeCollection fonts = new TrueTypeCollection(new File(CJK_FONT));
+             ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDType0Font font = PDType0Font.load(doc, fonts.getFontByName("WenQuanYiMicroHei"), true);
             int i = 0;
             do {
                 PDPage page = new PDPage();
@@ -107,7 +112,7 @@ final class Office {
                     cs.setFont(font, 12);
                     cs.newLineAtOffset(50, 740);
                     for (int n = 0; n < 50 && i < lines.size(); n++, i++) {
-                        cs.showText(latin(lines.get(i)));
+                        cs.showText(shown(font, lines.get(i)));
                         cs.newLineAtOffset(0, -14);
                     }
                     cs.endText();
@@ -208,11 +213,17 @@ final class Office {
         }
     }
 
-    private static String latin(String s) {
+    private static String shown(PDType0Font font, String s) {
         StringBuilder out = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            out.append(c >= 32 && c < 127 ? c : '?');
-        }
+        s.codePoints().forEach(c -> {
+            String ch = new String(Character.toChars(c));
+            try {
+                font.encode(ch);
+                out.append(ch);
+            } catch (IOException | IllegalArgumentException e) {
+                out.append('?');
+            }
+        });
         return out.toString();
     }
 }

@@ -29,11 +29,13 @@ import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.CommonConfig;
 
+import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
@@ -44,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,7 +92,7 @@ public class FormatConversionTest extends AppTest {
     @Test
     public void wordToPdfAndPdfToImagesUseTheServersOtherConverters() throws Exception {
         SignIn.asVip("13800000356");
-        Uri docx = Picks.document("minutes.docx", docx("Meeting minutes"));
+        Uri docx = Picks.document("minutes.docx", docx("会议纪要：Meeting minutes"));
         Uri pdf = Picks.document("slides.pdf", pdf("Slides"));
 
         FormatConversionActivity toPdf = openFromHomeTools("Word转PDF");
@@ -99,7 +100,9 @@ public class FormatConversionTest extends AppTest {
         toPdf.getBinding().submitText.performClick();
         WorksFileBean pdfResult = Screens.started(FormatConversionResultActivity.class).getParcelableExtra("key");
         assertEquals("minutes.pdf", pdfResult.getFileName());
-        assertTrue(new String(StubServerProcess.fetch(pdfResult.getDownloadFile()), 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        try (PDDocument made = Loader.loadPDF(StubServerProcess.fetch(pdfResult.getDownloadFile()))) {
+            assertTrue(new PDFTextStripper().getText(made).contains("会议纪要：Meeting minutes"));
+        }
 
         FormatConversionActivity toImages = openFromHomeTools("PDF转图片");
         pick(toImages, pdf);
