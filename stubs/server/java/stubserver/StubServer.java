@@ -877,7 +877,7 @@ public final class StubServer {
                 if ("259".equals(str(p, "promptId"))) {
                     return Writer.toText(Writer.outlineFromTopic(answers.get(0), 5));
                 }
-                return Writer.compose(Writer.clip(answers.get(0), 20), answers);
+                return Writer.write(str(p, "promptId"), answers);
             }
         }
     }

@@ -225,6 +225,57 @@ final class Writer {
         return out.toString().trim();
     }
 
+    private static final Pattern LENGTH = Pattern.compile("(\\d+)字");
+    private static final Pattern SENTENCE_COUNT = Pattern.compile("([一两三四五])句话");
+
+    /**
+     * The text for an AI writing prompt of the app's sort.data, by its promptId: 208 summarises the
+     * given text (its key sentences), 11062 polishes it (rewrite, as 1020), 11032 expands it, any other
+     * writes on the request (compose). An answer asking for a length ("300字", "一句话") bounds the text.
+     */
+    static String write(String promptId, List<String> answers) {
+        int limit = Integer.MAX_VALUE;
+        int count = 0;
+        List<String> given = new ArrayList<>();
+        for (String answer : answers) {
+            Matcher length = LENGTH.matcher(answer.trim());
+            Matcher sentences = SENTENCE_COUNT.matcher(answer.trim());
+            if (length.matches()) {
+                limit = Integer.parseInt(length.group(1));
+            } else if (sentences.matches()) {
+                count = "一两三四五".indexOf(sentences.group(1)) + 1;
+            } else {
+                given.add(answer);
+            }
+        }
+        String text = given.isEmpty() ? "" : given.get(0).trim();
+        switch (promptId) {
+            case "208":
+                return bound(summary(text, count > 0 ? count : Math.max(1, sentences(text).size() / 2)), limit);
+            case "11062":
+                return bound(rewrite(text, 1), limit);
+            case "11032": {
+                StringBuilder out = new StringBuilder(text).append(text.matches(".*[。！？.!?]$") ? "" : "。");
+                List<String> keys = keywords(text);
+                for (int i = 0; i < keys.size() * POINT_ASPECTS.length && (limit < Integer.MAX_VALUE || i < keys.size()); i++) {
+                    String more = "关于“" + keys.get(i % keys.size()) + "”，其" + POINT_ASPECTS[i / keys.size()] + "还可以结合具体事例展开说明。";
+                    if (out.length() + more.length() > limit) {
+                        break;
+                    }
+                    out.append(more);
+                }
+                return out.toString();
+            }
+            default:
+                return bound(compose(clip(text, 20), given), limit);
+        }
+    }
+
+    /** The text cut to at most limit characters, at the last sentence end within them when there is one. */
+    private static String bound(String text, int limit) {
+        return text.length() <= limit ? text : text.substring(0, limit).replaceAll("(?s)^(.+[。！？!?\\n]).*$", "$1").trim();
+    }
+
     /** The outline as text outlineFromOutline reads back: "# title", then chapters indented by level. */
     static String toText(Node node) {
         StringBuilder out = new StringBuilder();

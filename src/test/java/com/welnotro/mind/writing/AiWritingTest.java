@@ -63,6 +63,25 @@ public class AiWritingTest extends AppTest {
         assertTrue(written, written.contains("介绍家乡的春节习俗"));
     }
 
+    /** The text a tool of the AI tools page (its form's first option left as chosen) writes from the given text. */
+    private static String result(int tool, String given) {
+        CreateActivity form = Robolectric.buildActivity(CreateActivity.class, Tools.open(tool)).setup().get();
+        text(form, 0).setText(given);
+        form.getBinding().submitButton.performClick();
+        return Results.waitForText(Robolectric.buildActivity(ResultShowActivity.class, Screens.next()).setup().get());
+    }
+
+    @Test
+    public void summaryPolishAndExpansionFollowTheirPromptAndTheLengthAsked() {
+        SignIn.asVip("13712150314");
+        String text = "春节是中国最重要的传统节日。春节期间人们贴春联、吃团圆饭。孩子们最盼望春节的压岁钱。";
+        String summary = result(6, text); // 文本总结, 一句话
+        assertTrue(summary, text.contains(summary) && summary.endsWith("。") && summary.length() < text.length() / 2);
+        assertEquals("这个办法十分关键，可以提升效率。", result(2, "这个方法非常重要，能够提高效率。")); // 文本润色
+        String expanded = result(4, text); // 文本扩展, 300字
+        assertTrue(expanded, expanded.startsWith(text) && expanded.length() > 200 && expanded.length() <= 300);
+    }
+
     @Test
     public void aLessonPlanBecomesADeckOutlineWithItsContent() {
         SignIn.asVip("13712150313");
