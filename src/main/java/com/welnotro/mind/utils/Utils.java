@@ -29,12 +29,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.pm.PackageInfoCompat;
 
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.socialize.UMShareAPI;
 import com.welnotro.mind.AppConfig2;
 import com.welnotro.mind.BaseApplication;
@@ -106,14 +107,11 @@ public final class Utils {
         PreLoginActivity.start(activity);
     }
 
-    /**
-     * Opens the online customer-service chat. The chat SDK (Qiyu Unicorn) is not available in this
-     * build, so the user is told the chat cannot be opened.
-     */
+    /** Opens the online customer-service chat (Qiyu Unicorn), noting the entry it came from. */
     public static void goService(int source, Context context) {
         LogUtils.log("customer service requested, source " + source);
         if (context != null) {
-            Toast.makeText(context, "在线客服暂不可用，请稍后再试", Toast.LENGTH_SHORT).show();
+            Unicorn.openServiceActivity(context, "在线客服", new ConsultSource(null, "在线客服", String.valueOf(source)));
         }
     }
 

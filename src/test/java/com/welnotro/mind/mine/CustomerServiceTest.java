@@ -1,5 +1,7 @@
 package com.welnotro.mind.mine;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 
 import com.welnotro.mind.aiui.activity.MainActivity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerServiceTest extends AppTest {
 
     @Test
-    public void contactRowAsksASignedOutUserToSignInThenShowsTheWeComCodeThatCanBeSaved() {
+    public void contactRowAsksASignedOutUserToSignInThenShowsTheWeComCodeThatCanBeSavedAndTheOnlineChat() {
         MainActivity main = Screens.main();
         MineFragment mine = Screens.mineTab(main);
         Screens.clearStarted();
@@ -37,5 +39,10 @@ public class CustomerServiceTest extends AppTest {
 
         service.getBinding().saveButton.performClick();
         Ui.waitFor("the saved code", () -> "成功保存到相册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // 在线客服 opens the chat SDK, whose stand-in answers that the chat is not available here
+        assertEquals("在线客服", service.getBinding().titleBar.titleText.getText().toString());
+        service.getBinding().titleBar.titleText.performClick();
+        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
     }
 }
