@@ -404,8 +404,10 @@ public final class StubServer {
             u.email = str(p, "email", u.email);
             u.telephone = str(p, "telephone", u.telephone);
         }
-        u.sid = "s" + store.next();
-        u.token = Integer.toHexString((u.id + u.sid).hashCode());
+        if (u.sid == null) { // a login while the session is open (the app's refresh) keeps it
+            u.sid = "s" + store.next();
+            u.token = Integer.toHexString((u.id + u.sid).hashCode());
+        }
         JsonObject r = ok();
         r.addProperty("userid", u.id);
         r.addProperty("sid", u.sid);

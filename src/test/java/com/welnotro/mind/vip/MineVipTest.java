@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** From tab 3: J50 redeem a VIP code, J51 refresh VIP / free uses / ban, J52 recharge. */
 public class MineVipTest extends AppTest {
@@ -99,6 +100,22 @@ public class MineVipTest extends AppTest {
         assertEquals(main.getString(R.string.刷新会员), mine.getBinding().btnRefreshVip.getText().toString());
         mine.getBinding().btnRefreshVip.performClick();
         Ui.waitFor("1104 ban lifted", () -> !BanManager.getInstance().isBanned());
+    }
+
+    /** The VIP end date the mine tab shows for a membership of days from now. */
+    private String vipUntil(int days) {
+        return main.getString(R.string.会员到期时间) + LocalDate.now().plusDays(days);
+    }
+
+    @Test
+    public void refreshAndTheNextStartShowTheMembershipTheServerGranted() {
+        StubServerProcess.testCall("/test/vip?user=" + userId + "&days=40");
+        mine.getBinding().btnRefreshVip.performClick();
+        Ui.waitFor("the VIP end date", () -> vipUntil(40).equals(mine.getBinding().tvVipStatus.getText().toString()));
+
+        StubServerProcess.testCall("/test/vip?user=" + userId + "&days=50");
+        MineFragment next = Screens.mineTab(Screens.main());
+        Ui.waitFor("the new end date", () -> vipUntil(50).equals(next.getBinding().tvVipStatus.getText().toString()));
     }
 
     @Test

@@ -69,6 +69,8 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
     @Override
     protected void initView() {
         RxBus.get().register(this);
+        // Each start re-reads the signed-in user ("login" below), so the server's membership shows.
+        RxBus.get().post("refresh", new BusEventData("login"));
         initXiaomiSdk();
         fragments.add(new HomeFragment());
         fragments.add(new MaterialLibraryFragment());

@@ -512,6 +512,8 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
                 getBinding().btnRefreshVip.setClickable(true);
             }
         }, "refresh_vip");
+        // MainActivity re-reads the user (and membership) on "login".
+        RxBus.get().post("refresh", new BusEventData("login"));
         loadBanStatus();
         CoinManager2.getInstance(requireActivity()).fetchBalance("", null);
         LogUtils.debug("coins = " + UserManager.getInstance().getCoinBalance());
