@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,7 +122,9 @@ public class DeckTest extends AppTest {
         RecyclerView sections = Rows.row(b.recyclerView, 1).findViewById(R.id.recycler_view);
         Rows.row(sections, 0).findViewById(R.id.iv_edit_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
-        Rows.row(sections, 1).findViewById(R.id.tv_content).performClick();
+        TextView line = Rows.row(sections, 1).findViewById(R.id.tv_content);
+        assertEquals(android.view.View.VISIBLE, line.getVisibility());
+        line.performClick();
         typeAndSubmit("充电网络建设");
         b.nextText.performClick();
 

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
+import com.welnotro.mind.aiui.adapter.rv.ChildOutlineAdapter;
 import com.welnotro.mind.aiui.adapter.rv.PptOutlineAdapter;
 import com.welnotro.mind.network.ApiCallback;
 import com.welnotro.mind.network.ApiCommands;
@@ -287,6 +288,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
             boolean ready = streamState == 2 && !outlineItems.isEmpty();
             getBinding().nextText.setEnabled(ready);
             getBinding().nextText.setAlpha(ready ? 1f : 0.5f);
+            // Once the outline is complete it can be edited: added sections show a line to name them.
+            ChildOutlineAdapter.allowEditing = ChildOutlineAdapter.allowAddingChild = streamState == 2;
             if (streamState == 2) {
                 getBinding().tipsText.setText("大纲已生成，点击标题可修改内容");
             } else if (streamState == 3) {
