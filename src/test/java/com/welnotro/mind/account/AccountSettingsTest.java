@@ -101,9 +101,10 @@ public class AccountSettingsTest extends AppTest {
         SetActivity set = openSettings();
         assertEquals(View.VISIBLE, set.getBinding().logoutLayout.getVisibility());
         set.getBinding().logoutLayout.performClick();
+        Ui.waitFor("1158 UserLogout", () -> !UserManager.getInstance().isLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(SignIn.serverUser(userId).getBoolean("session"));
         assertEquals("", UserManager.sessionId);
         assertTrue(set.isFinishing());
         assertEquals(View.GONE, mine.getBinding().tvId.getVisibility());
@@ -137,7 +138,8 @@ public class AccountSettingsTest extends AppTest {
         assertTrue(login.getBooleanExtra("key", false));
         assertFalse(SPUtils.contains(SplashActivity.VERSION_KEY));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertFalse(UserManager.getInstance().isLogin());
+        Ui.waitFor("1158 UserLogout", () -> !UserManager.getInstance().isLogin());
+        assertFalse(SignIn.serverUser(userId).getBoolean("session"));
         assertTrue(set.isFinishing());
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -173,7 +175,7 @@ public class AccountSettingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(work.exists());
-        assertFalse(UserManager.getInstance().isLogin());
+        Ui.waitFor("1158 UserLogout", () -> !UserManager.getInstance().isLogin());
         Intent restart = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     }

@@ -183,25 +183,34 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
         bindClickListeners();
     }
 
-    public void requestRemoteConfig() {
+    /** Sends "1158" (UserLogout); then runs, however it was answered. */
+    public void requestRemoteConfig(Runnable then) {
         ApiRequester.requestWithRetry(this, "1158", "", new ApiCallback.Listener() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.log(response);
+                then.run();
+            }
+
+            @Override
+            public void onError(String msg) {
+                then.run();
             }
         });
     }
 
     /**
-     * Order: revoke WeChat auth, clear local user info, tell listeners via the "refresh" event,
-     * close this screen, then request config "1158", whose response is only logged.
+     * Order: revoke WeChat auth, close this screen, send "1158" while the user is still known
+     * (it carries the user id and session), then clear local user info and tell listeners via
+     * the "refresh" event.
      */
     public void logout() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
-        UserManager.getInstance().clearUserInfo();
-        RxBus.get().post("refresh", new BusEventData("userinfo"));
         finish();
-        requestRemoteConfig();
+        requestRemoteConfig(() -> {
+            UserManager.getInstance().clearUserInfo();
+            RxBus.get().post("refresh", new BusEventData("userinfo"));
+        });
     }
 
     @Override
