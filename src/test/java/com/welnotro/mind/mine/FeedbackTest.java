@@ -120,14 +120,13 @@ public class FeedbackTest extends AppTest {
 
         eva.getBinding().submitButton.performClick();
         assertEquals("请给满意度打分", ShadowToast.getTextOfLatestToast());
-        rate(eva);
-        eva.getBinding().contentEditText.setText("很好用");
+        rate(eva); // stars, no comment
         eva.getBinding().submitButton.performClick();
         Screens.started(PreLoginActivity.class);
 
         String user = SignIn.asUser("13800000033");
         eva.getBinding().submitButton.performClick();
         Ui.waitFor("the rating to be sent", eva::isFinishing);
-        assertTrue(feedback().contains(user + ":满意度测评:5.0|很好用"));
+        assertTrue(feedback(), feedback().contains(user + ":满意度测评:5.0|\""));
     }
 }

@@ -18,7 +18,7 @@ import databinding.ActivityEvaBinding;
 
 public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
 
-    String contentText;
+    String contentText = "";
     String ratingText;
 
     /**
