@@ -1119,6 +1119,7 @@ public final class R {
         public static int tv_select=2131297451;//0x7f0904ab
         public static int tv_size=2131297452;//0x7f0904ac
         public static int tv_tag=2131297454;//0x7f0904ae
+        public static int tv_text=2131297596;//0x7f09053c
         public static int tv_text_adpieq=2131297455;//0x7f0904af
         public static int tv_text_agalvl=2131297456;//0x7f0904b0
         public static int tv_text_akyrzp=2131297457;//0x7f0904b1
@@ -1404,6 +1405,7 @@ public final class R {
         public static int layout_prompt_to_ppt_input=2131493106;
         public static int layout_prompt_to_ppt_input_size=2131493107;
         public static int layout_prompt_to_ppt_table=2131493108;
+        public static int layout_single_text=2131493313;
         public static int layout_table=2131493115;
         public static int layout_temp_indicator=2131493116;
         public static int layout_temp_sub_indicator=2131493117;
@@ -1480,6 +1482,7 @@ public final class R {
         public static int mindppt_com_welnotro_mind_sztlos18_activity_mdstma0=2131493190;
         public static int mindppt_com_welnotro_mind_sztlos18_activity_nbfvmc2=2131493191;
         public static int mindppt_com_welnotro_mind_sztlos18_activity_yxtqsb1=2131493192;
+        public static int mindppt_com_welnotro_mind_text_activity_layout=2131493314;
         public static int mindppt_com_welnotro_mind_thnvzw22_activity_tdbufa0=2131493193;
         public static int mindppt_com_welnotro_mind_thnvzw22_activity_uipusb1=2131493194;
         public static int mindppt_com_welnotro_mind_thnvzw22_activity_yygqzc2=2131493195;
