@@ -420,6 +420,16 @@ public final class StubServer {
         return r;
     }
 
+    /** The catalog's plan of a product id, or null. */
+    private JsonObject product(String id) {
+        for (JsonElement e : catalog.getAsJsonArray("products")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "productId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject bill(Store.Order o) {
         JsonObject b = new JsonObject();
         b.addProperty("type", "12");
@@ -427,7 +437,7 @@ public final class StubServer {
         b.addProperty("bill_id", o.tradeNo);
         b.addProperty("tradeno", o.tradeNo);
         b.addProperty("fee", o.fee);
-        b.addProperty("title", o.productId);
+        b.addProperty("title", str(product(o.productId), "title", o.productId));
         b.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(o.time)));
         return b;
     }
@@ -538,11 +548,9 @@ public final class StubServer {
                 }
                 String content = str(p, "content");
                 Matcher url = Pattern.compile("<url>(.*?)</url>").matcher(content);
-                Matcher name = Pattern.compile("<\\s*file>(.*?)<\\s*/file>").matcher(content);
                 String text = url.find() ? fileText(url.group(1)) : content;
-                String title = name.find() ? name.group(1).replaceAll("\\.[^.]*$", "") : "文档";
                 Writer.Node outline = Writer.outlineFromText(text, "respondent".equals(str(p, "tiradeType")));
-                makeWork(u, title, outline, str(p, "templateId"), "1");
+                makeWork(u, outline.title, outline, str(p, "templateId"), "1"); // the document's first line, not its upload id
                 return chat(200, "任务创建成功", new JsonObject());
             }
             case "1046": {
@@ -555,9 +563,10 @@ public final class StubServer {
             }
             case "1083": {
                 String text = str(p, "longText");
-                String id = store.putFile("longtext.txt", text.getBytes(StandardCharsets.UTF_8));
+                String name = Writer.outlineFromText(text, false).title + ".txt";
+                String id = store.putFile(name, text.getBytes(StandardCharsets.UTF_8));
                 JsonObject data = new JsonObject();
-                data.addProperty("fileUrl", base + "/files/" + id);
+                data.addProperty("fileUrl", base + "/files/" + id + "/" + name);
                 return chat(200, "", data);
             }
             case "1091": {
@@ -572,13 +581,23 @@ public final class StubServer {
                 return chat(200, "演讲稿生成中", new JsonObject());
             }
             case "1100": {
-                String link = str(p, "url");
-                if (!link.startsWith(base)) {
+                String html;
+                try { // the page at the user's address, http or https, as this machine reaches it
+                    java.net.URLConnection c = new java.net.URL(str(p, "url")).openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
+                    if (!(c instanceof java.net.HttpURLConnection)) {
+                        throw new IOException("not a web address");
+                    }
+                    try (InputStream in = c.getInputStream()) {
+                        html = new String(read(in), StandardCharsets.UTF_8);
+                    }
+                } catch (IOException | IllegalArgumentException e) {
                     return chat(400, "链接无法访问", new JsonObject());
                 }
-                String html = new String(fetchLocal(link), StandardCharsets.UTF_8);
-                JsonObject data = new JsonObject();
-                data.addProperty("content", html.replaceAll("(?s)<script.*?</script>|<style.*?</style>", "").replaceAll("<[^>]+>", "\n").replaceAll("\n\\s*\n+", "\n").trim());
+                JsonObject data = new JsonObject(); // its text: no markup, scripts or styles, one line per block
+                data.addProperty("content", html.replaceAll("(?is)<(script|style)\\b.*?</\\1\\s*>", "").replaceAll("<[^>]+>", "\n")
+                        .replaceAll("\\h+", " ").replaceAll("\\s*\\n\\s*", "\n").trim());
                 return chat(200, "", data);
             }
             case "1066": {
@@ -735,7 +754,7 @@ public final class StubServer {
         }
         Writer.Node root;
         int part = Integer.MAX_VALUE;
-        switch (cmd) {
+        switch ("1080".equals(cmd) && !str(p, "content").isEmpty() ? "1056" : cmd) { // 1080: a topic or a document, in detail
             case "1070": case "1087":
                 root = Writer.outlineFromText(str(p, "longText", str(p, "outlineText")), "1087".equals(cmd));
                 break;
@@ -749,21 +768,14 @@ public final class StubServer {
                 break;
             }
             case "1082": case "1086": case "1088": {
-                Map<String, String> fields = new LinkedHashMap<>();
-                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
-                    if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().trim().isEmpty()
-                            && !e.getKey().equals("type") && !e.getKey().equals("isInputAll")) {
-                        fields.put(e.getKey(), e.getValue().getAsString());
-                    }
-                }
-                String title = str(p, "course", str(p, "job", str(p, "content", "专题汇报")));
-                root = Writer.outlineFromFields(title.isEmpty() ? "专题汇报" : title, fields);
+                Map<String, String> fields = formFields("1086".equals(cmd) ? "courseware" : "1082".equals(cmd) ? "year_end" : str(p, "type"), p);
+                root = Writer.outlineFromFields(fields.isEmpty() ? "专题汇报" : fields.remove(fields.keySet().iterator().next()), fields);
                 break;
             }
             default: {
                 String topic = str(p, "MainIdea", str(p, "mainIdea", str(p, "content")));
                 String sheet = str(p, "Sheet", str(p, "sheet"));
-                root = Writer.outlineFromTopic(topic, "superLengthy".equals(sheet) ? 7 : "lengthy".equals(sheet) ? 6 : 5);
+                root = Writer.outlineFromTopic(topic, "superLengthy".equals(sheet) ? 7 : "lengthy".equals(sheet) ? 6 : 5, "en".equals(str(p, "language")));
                 // The longest outlines come in two parts: the first stream ends with "terminate".
                 part = "superLengthy".equals(sheet) ? 3 : part;
             }
@@ -824,10 +836,11 @@ public final class StubServer {
                         answers.add(e.getAsString().replace("\"", ""));
                     }
                 }
-                if (p.has("conditionsMap") && p.get("conditionsMap").isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("conditionsMap").entrySet()) {
-                        answers.add(e.getKey() + "：" + e.getValue().getAsString());
-                    }
+                if (p.has("conditionsMap") && p.get("conditionsMap").isJsonObject()) { // a keyed form: its main idea, then a line per field
+                    Map<String, String> fields = formFields(str(p, "promptId"), p.getAsJsonObject("conditionsMap"));
+                    StringBuilder text = new StringBuilder(fields.isEmpty() ? "" : fields.remove(fields.keySet().iterator().next()));
+                    fields.forEach((title, value) -> text.append('\n').append(title).append("：").append(value));
+                    return text.toString();
                 }
                 if (answers.isEmpty()) {
                     answers.add(str(p, "content"));
@@ -838,6 +851,18 @@ public final class StubServer {
                 return Writer.compose(Writer.clip(answers.get(0), 20), answers);
             }
         }
+    }
+
+    /** A form's filled fields in the form's order, each under its title (catalog "forms"; the first is the main idea). */
+    private Map<String, String> formFields(String form, JsonObject values) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        JsonObject titles = catalog.getAsJsonObject("forms").getAsJsonObject(form);
+        for (Map.Entry<String, JsonElement> e : (titles == null ? new JsonObject() : titles).entrySet()) {
+            if (!str(values, e.getKey()).trim().isEmpty()) {
+                fields.put(e.getValue().getAsString(), str(values, e.getKey()).trim());
+            }
+        }
+        return fields;
     }
 
     private static JsonObject status(String code, String message) {
@@ -1067,9 +1092,9 @@ public final class StubServer {
                     + "window.onload=function(){if(window.trans_obj){trans_obj.loadJosn(location.search.indexOf('2')>=0?'2':'0');}};"
                     + "</script></body></html>";
         }
-        String title = path.contains("privacy") ? "隐私政策" : path.contains("user_statement") ? "用户服务条款"
-                : path.contains("vip_agreement") ? "会员服务协议" : path.contains("auto_renew") ? "自动续费协议"
-                : path.contains("shareinfo") ? "第三方SDK共享清单" : "文章";
+        String title = path.contains("shareinfo") ? "第三方SDK共享清单" : path.contains("privacy") ? "隐私政策"
+                : path.contains("user_statement") ? "用户服务条款" : path.contains("vip_agreement") ? "会员服务协议"
+                : path.contains("auto_renew") ? "自动续费协议" : "文章";
         return "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>本页由演示服务器提供，说明本应用如何处理" + title + "相关事项。</p>"
                 + "<p>应用仅在提供所选功能时处理必要的信息，并遵守适用的法律法规。</p></body></html>";
@@ -1186,7 +1211,10 @@ public final class StubServer {
                     if (o != null) {
                         o.paid = true;
                         Store.User u = store.users.get(o.userId);
-                        u.vipEnd = Math.max(u.vipEnd, System.currentTimeMillis()) + 30L * 24 * 3600_000L;
+                        java.util.Calendar end = java.util.Calendar.getInstance(); // the bought plan's months
+                        end.setTimeInMillis(Math.max(u.vipEnd, System.currentTimeMillis()));
+                        end.add(java.util.Calendar.MONTH, Integer.parseInt(str(product(o.productId), "quantity", "1")));
+                        u.vipEnd = end.getTimeInMillis();
                     }
                     r.addProperty("ok", o != null);
                     break;

@@ -29,6 +29,9 @@ final class Writer {
 
     private static final String[] CHAPTER_ASPECTS = {"背景与意义", "现状分析", "核心内容", "实施方法", "案例与实践", "挑战与对策", "总结与展望"};
     private static final String[] POINT_ASPECTS = {"概念", "要点", "方法", "成效"};
+    private static final String[] CHAPTER_ASPECTS_EN = {"Background and Significance", "Current Situation", "Core Content",
+            "Methods of Implementation", "Cases and Practice", "Challenges and Responses", "Summary and Outlook"};
+    private static final String[] POINT_ASPECTS_EN = {"Concept", "Key Points", "Methods", "Results"};
     private static final Pattern SPLIT_WORDS = Pattern.compile("[\\s,，、;；。.!！?？:：/|]+|和|与|及|以及|的");
 
     private Writer() {
@@ -51,16 +54,29 @@ final class Writer {
 
     /** An outline for a topic: chapters pair the topic's keywords with the aspects of a talk. */
     static Node outlineFromTopic(String topic, int chapters) {
-        String title = topic == null || topic.trim().isEmpty() ? "演示文稿" : topic.trim();
+        return outlineFromTopic(topic, chapters, false);
+    }
+
+    /** The same in English (the aspects in English, the topic split at commas and "and"), or in Chinese. */
+    static Node outlineFromTopic(String topic, int chapters, boolean english) {
+        String title = topic == null || topic.trim().isEmpty() ? (english ? "Presentation" : "演示文稿") : topic.trim();
         Node root = new Node(title, 1);
-        List<String> keys = keywords(title);
+        List<String> keys = english ? new ArrayList<>(Arrays.asList(title.split("\\s*(?:[,;，、]|\\band\\b)\\s*"))) : keywords(title);
+        keys.removeIf(String::isEmpty);
+        if (keys.isEmpty()) {
+            keys.add(title);
+        }
+        String[] aspects = english ? CHAPTER_ASPECTS_EN : CHAPTER_ASPECTS;
+        String[] points = english ? POINT_ASPECTS_EN : POINT_ASPECTS;
         int n = Math.max(3, Math.min(chapters, CHAPTER_ASPECTS.length));
         for (int i = 0; i < n; i++) {
             String key = keys.get(i % keys.size());
-            Node chapter = new Node(key + CHAPTER_ASPECTS[i], 2);
+            Node chapter = new Node(english ? aspects[i] + " of " + key : key + aspects[i], 2);
             for (int j = 0; j < 3; j++) {
-                Node section = new Node(key + POINT_ASPECTS[(i + j) % POINT_ASPECTS.length], 3);
-                section.children.add(new Node(CHAPTER_ASPECTS[i] + "：" + key + POINT_ASPECTS[(i + j) % POINT_ASPECTS.length] + "的说明", 4));
+                String point = english ? points[(i + j) % points.length] + " of " + key : key + points[(i + j) % points.length];
+                Node section = new Node(point, 3);
+                section.children.add(new Node(english ? aspects[i] + ": notes on the " + point.toLowerCase(java.util.Locale.ROOT)
+                        : aspects[i] + "：" + point + "的说明", 4));
                 chapter.children.add(section);
             }
             root.children.add(chapter);
@@ -68,7 +84,7 @@ final class Writer {
         return root;
     }
 
-    /** An outline from form fields (courseware, year-end, prompt forms): one chapter per filled field. */
+    /** An outline from form fields (courseware, year-end, prompt forms): one chapter per filled field, named by its title. */
     static Node outlineFromFields(String title, Map<String, String> fields) {
         Node root = new Node(title, 1);
         for (Map.Entry<String, String> e : fields.entrySet()) {
@@ -106,7 +122,7 @@ final class Writer {
         return root;
     }
 
-    /** An outline the user wrote: "#", "##", "###" headings, or indented/numbered lines. */
+    /** An outline the user wrote: "#", "##", "###" headings, or indented/numbered ("1", "1.1", "1.1.1") lines under a title line. */
     static Node outlineFromOutline(String text) {
         Node root = null;
         List<Node> stack = new ArrayList<>();
@@ -125,8 +141,15 @@ final class Writer {
             } else {
                 int indent = line.length() - line.replaceAll("^ +", "").length();
                 boolean bullet = line.trim().matches("^[-*•]\\s.*");
-                level = Math.min(4, (bullet && heading > 0 ? heading + 1 : 2) + indent / 2);
-                line = line.trim().replaceAll("^([0-9一二三四五六七八九十]+[.、)]|[-*•])\\s*", "");
+                // "1 …", "1.1 …", "1.1.1 …": the count of numbers is the depth
+                Matcher number = Pattern.compile("^(\\d+(?:\\.\\d+)+|\\d+(?=[.、)\\s]))[.、)]?\\s*").matcher(line.trim());
+                boolean numbered = number.find();
+                level = Math.min(4, numbered && number.group(1).contains(".") ? 1 + number.group(1).split("\\.").length
+                        : (bullet && heading > 0 ? heading + 1 : 2) + indent / 2);
+                String plain = line.trim().replaceAll("^([0-9一二三四五六七八九十]+[.、)]|[-*•])\\s*", "");
+                // a first line without a number, bullet or indent is the title
+                level = root == null && !numbered && indent == 0 && plain.equals(line.trim()) ? 1 : level;
+                line = numbered ? line.trim().substring(number.end()) : plain;
             }
             if (root == null) {
                 root = new Node(level == 1 ? line : "大纲", 1);

@@ -84,6 +84,8 @@ public class CoursewareDeckTest extends AppTest {
         Ui.waitFor("the outline", () -> stream.getBinding().nextText.isEnabled());
         PptOutlineAdapter shown = (PptOutlineAdapter) stream.getBinding().recyclerView.getAdapter();
         assertEquals("数学", shown.getData().get(0).getTitle());
+        assertEquals("学段", shown.getData().get(1).getTitle());
+        assertEquals("教学内容", shown.getData().get(shown.getData().size() - 1).getTitle());
     }
 
     @Test

@@ -76,7 +76,6 @@ public class PaperDeckTest extends AppTest {
         MyWorkActivity myWorks = Robolectric.buildActivity(MyWorkActivity.class, works).setup().get();
         WorkAdapter shown = (WorkAdapter) myWorks.getBinding().recyclerView.getAdapter();
         Ui.waitFor("the new work", () -> shown.getData().size() == 1);
-        String uploaded = selectIntent.getStringExtra("CONTENT").replaceAll("< file>(.*)\\.txt< /file>.*", "$1");
-        assertEquals(uploaded, shown.getData().get(0).getPptName());
+        assertEquals("named after the paper's first line, not its upload id", "基于深度学习的图像识别研究", shown.getData().get(0).getPptName());
     }
 }

@@ -65,6 +65,8 @@ public class PromptDeckTest extends AppTest {
         Ui.waitFor("the outline", () -> stream.getBinding().nextText.isEnabled());
         PptOutlineAdapter shown = (PptOutlineAdapter) stream.getBinding().recyclerView.getAdapter();
         assertEquals("人力资源专员", shown.getData().get(0).getTitle());
+        assertEquals("工作成果", shown.getData().get(1).getTitle());
+        assertEquals("下一步计划", shown.getData().get(2).getTitle());
     }
 
     @Test

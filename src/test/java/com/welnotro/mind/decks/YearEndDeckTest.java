@@ -63,15 +63,16 @@ public class YearEndDeckTest extends AppTest {
         assertEquals("1038", resultIntent.getStringExtra("key"));
         ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, resultIntent).setup().get();
         String text = Results.waitForText(result);
-        assertTrue(text, text.contains("销售经理"));
+        assertEquals("销售经理\n主要成绩：全年销售额增长两成。新开拓三个城市。\n问题与挑战：渠道成本上升。\n成长与收获：学会了数据化管理。\n明年计划：拓展线上渠道。", text);
 
         result.getBinding().regenerateBtn.performClick();
         Intent select = Screens.waitForNext();
         assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getBooleanExtra("key", false));
         String content = select.getStringExtra("CONTENT");
+        assertTrue(content, content.startsWith("< file>销售经理.txt< /file>"));
         String url = content.substring(content.indexOf("<url>") + 5, content.indexOf("</url>"));
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(new java.net.URI(url).toASCIIString()).openStream()) {
             assertEquals(text, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
@@ -90,7 +91,10 @@ public class YearEndDeckTest extends AppTest {
         assertEquals("拓展线上渠道。", p.prospect);
         PPTOutlineStreamActivity stream = Robolectric.buildActivity(PPTOutlineStreamActivity.class, outline).setup().get();
         Ui.waitFor("the outline", () -> stream.getBinding().nextText.isEnabled());
-        assertEquals("销售经理", ((PptOutlineAdapter) stream.getBinding().recyclerView.getAdapter()).getData().get(0).getTitle());
+        PptOutlineAdapter shown = (PptOutlineAdapter) stream.getBinding().recyclerView.getAdapter();
+        assertEquals("销售经理", shown.getData().get(0).getTitle());
+        assertEquals("cover and the four other fields", 5, shown.getData().size());
+        assertEquals("明年计划", shown.getData().get(4).getTitle());
     }
 
     @Test

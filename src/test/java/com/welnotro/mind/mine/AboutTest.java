@@ -12,6 +12,7 @@ import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.AboutActivity;
 import com.welnotro.mind.aiui.activity.mine.ContactActivity;
 import com.welnotro.mind.aiui.activity.mine.ContactCustomerServiceActivity;
+import com.welnotro.mind.aiui.activity.mine.HelpActivity;
 import com.welnotro.mind.aiui.activity.mine.LogActivity;
 import com.welnotro.mind.aiui.activity.mine.PublicityActivity;
 import com.welnotro.mind.aiui.activity.personal.Personal2Activity;
@@ -21,10 +22,13 @@ import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
+import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
 
 import logging.LogUtils;
 
@@ -56,7 +60,7 @@ public class AboutTest extends AppTest {
     }
 
     @Test
-    public void aboutLeadsToTheSavedLogTheOppoAlgorithmFilingAndCustomerService() {
+    public void aboutLeadsToTheSavedLogTheOppoAlgorithmFilingTheSdkListAndCustomerService() {
         SignIn.asUser("13800000041");
         LogUtils.save("导出完成 report.pptx");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent()).setup().get();
@@ -69,6 +73,10 @@ public class AboutTest extends AppTest {
         assertEquals(View.VISIBLE, about.getBinding().publicityRow.getVisibility());
         about.getBinding().publicityRow.performClick();
         assertEquals("算法备案公示", Screens.openStarted(PublicityActivity.class).getBinding().includeTitle.titleText.getText().toString());
+
+        about.getBinding().thirdPartySdkRow.performClick();
+        String sdkList = new String(StubServerProcess.fetch(Screens.started(HelpActivity.class).getStringExtra("url")), StandardCharsets.UTF_8);
+        assertTrue(sdkList, sdkList.contains("<title>第三方SDK共享清单</title>"));
 
         about.getBinding().contactRow.performClick();
         Screens.openStarted(ContactActivity.class).getBinding().linearLayout2.performClick();

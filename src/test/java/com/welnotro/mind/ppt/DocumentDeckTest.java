@@ -21,6 +21,7 @@ import com.welnotro.mind.aiui.activity.main.MyWorkActivity;
 import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
 import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
+import com.welnotro.mind.aiui.adapter.rv.PptOutlineAdapter;
 import com.welnotro.mind.aiui.extract.TextWordActivity;
 import com.welnotro.mind.aiui.fragment.HomeFragment;
 import com.welnotro.mind.aiui.fragment.PptOutlineFragment;
@@ -85,18 +86,24 @@ public class DocumentDeckTest extends AppTest {
         return tab;
     }
 
+    /** The document tab (文档生成) with the report picked, and a choice made in its settings (the tab's title tapped again). */
+    private static FragmentDocPptBinding pickReportAndSet(MainActivity main, int choice) {
+        binding.FragmentHomeBinding homeView = Screens.fragment(main, HomeFragment.class).getBinding();
+        View docTitle = (View) ((CommonNavigator) homeView.magicIndicator.getNavigator()).getPagerTitleView(2);
+        docTitle.performClick();
+        FragmentDocPptBinding tab = pickReport(main);
+        docTitle.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        return tab;
+    }
+
     @Test
     public void aDocumentKeptAsWrittenBecomesADeckTaskInMyWorks() {
         String user = SignIn.asVip();
         MainActivity main = Screens.main();
-        binding.FragmentHomeBinding homeView = Screens.fragment(main, HomeFragment.class).getBinding();
-        View docTitle = (View) ((CommonNavigator) homeView.magicIndicator.getNavigator()).getPagerTitleView(2);
-        docTitle.performClick(); // 文档生成
-        FragmentDocPptBinding tab = pickReport(main);
-        docTitle.performClick(); // again: the settings
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.m_original_ll).performClick(); // 原文结构
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        FragmentDocPptBinding tab = pickReportAndSet(main, R.id.m_original_ll); // 原文结构
         tab.generateButton.performClick();
 
         Intent select = Screens.started(SelectTemplateActivity.class);
@@ -119,14 +126,16 @@ public class DocumentDeckTest extends AppTest {
     }
 
     @Test
-    public void aSummarisedDocumentStreamsItsOutline() {
+    public void aDetailedSummaryOfADocumentStreamsItsOutline() {
         SignIn.asVip();
         MainActivity main = Screens.main();
-        pickReport(main).generateButton.performClick();
+        pickReportAndSet(main, R.id.m_detail_ll).generateButton.performClick(); // 详细
         Intent outline = Screens.started(PPTOutlineStreamActivity.class);
+        assertTrue(outline.getBooleanExtra("isInputAll", false));
         app.ui.binding.ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
         Ui.waitFor("the outline", () -> b.nextText.isEnabled());
         assertEquals("cover and a chapter per paragraph", 4, b.recyclerView.getAdapter().getItemCount());
+        assertEquals("年度销售工作总结", ((PptOutlineAdapter) b.recyclerView.getAdapter()).getData().get(0).getTitle());
     }
 
     @Test

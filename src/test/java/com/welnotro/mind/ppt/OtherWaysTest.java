@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.main.DocumentToPPTActivity;
 import com.welnotro.mind.aiui.activity.main.LinkToPPTActivity;
@@ -19,6 +20,7 @@ import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.PptHomeFragment;
+import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment;
 import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment2;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.LinkToPptFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.OutlinePptFragment;
@@ -27,14 +29,17 @@ import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
-import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import app.ui.binding.ActivityPptOutlineStreamBinding;
+import app.ui.binding.FragmentListOutlineBinding;
 
 /** J12 (long text), J13 (custom outline), J14 (web link), and the home grid of these ways (getGenerationWays). */
 public class OtherWaysTest extends AppTest {
@@ -127,6 +132,19 @@ public class OtherWaysTest extends AppTest {
     }
 
     @Test
+    public void aNumberedOutlineKeepsItsLevelsUnderItsTitle() {
+        SignIn.asVip();
+        OutlineToPPTActivity screen = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();
+        FragmentListOutlineBinding list = Screens.fragment(screen, PptOutlineInputFragment.class).getBinding();
+        list.sampleButton.performClick(); // "大学生心理健康与压力管理", then "1 …", "1.1 …", "1.1.1 …"
+        list.submitButton.performClick();
+        RecyclerView rows = streamed(Screens.started(PPTOutlineStreamActivity.class));
+        assertEquals("cover and the four chapters", 5, rows.getAdapter().getItemCount());
+        assertEquals("大学生心理健康与压力管理", title(rows, 0));
+        assertEquals("压力的来源与影响", title(rows, 2));
+    }
+
+    @Test
     public void aMarkdownOutlineMustStartWithAHeadingAndStreamsWithContent() {
         SignIn.asVip();
         OutlineToPPTActivity screen = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();
@@ -146,14 +164,23 @@ public class OtherWaysTest extends AppTest {
     }
 
     @Test
-    public void aWebPageOfThisMachineBecomesTheTextOfAnOutline() {
+    public void aWebPageBecomesTheTextOfAnOutline() throws Exception {
+        byte[] html = "<html><head><style>p{color:red}</style><script>var x = 1;</script></head><body><h1>校园新闻</h1>\n  <p>图书馆延长开放时间。</p></body></html>".getBytes(StandardCharsets.UTF_8);
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, html.length);
+            ex.getResponseBody().write(html);
+            ex.close();
+        });
+        site.start();
         SignIn.asVip();
         MainActivity main = Screens.main();
         app.ui.binding.FragmentLinkPptBinding tab = Screens.fragment(main, LinkToPptFragment.class).getBinding();
-        tab.inputEditText.setText(StubServerProcess.start() + "/agreement/privacy.html");
+        tab.inputEditText.setText("http://127.0.0.1:" + site.getAddress().getPort() + "/news/1.html");
         tab.extractButton.performClick();
         Intent result = Screens.started(LinkToPPTResultActivity.class);
-        assertTrue(result.getStringExtra("content"), result.getStringExtra("content").contains("隐私政策"));
+        site.stop(0);
+        assertEquals("校园新闻\n图书馆延长开放时间。", result.getStringExtra("content"));
 
         LinkToPPTResultActivity edit = Screens.open(LinkToPPTResultActivity.class, result);
         edit.getBinding().convertBtn.performClick();
@@ -166,7 +193,7 @@ public class OtherWaysTest extends AppTest {
     public void aLinkTheServerCannotReachEndsInItsMessage() {
         SignIn.asVip();
         LinkToPPTActivity screen = Robolectric.buildActivity(LinkToPPTActivity.class).setup().get();
-        screen.getBinding().inputEt.setText("https://www.example.com/news/1.html");
+        screen.getBinding().inputEt.setText("http://127.0.0.1:1/news/1.html"); // no server on port 1
         screen.getBinding().extractBtn.performClick();
         Ui.waitFor("the failure", () -> "链接无法访问".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Screens.wasStarted(LinkToPPTResultActivity.class));

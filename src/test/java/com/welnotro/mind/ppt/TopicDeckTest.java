@@ -14,6 +14,7 @@ import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.main.PPTOutlineStreamActivity;
 import com.welnotro.mind.aiui.activity.main.SelectTemplateActivity;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
+import com.welnotro.mind.aiui.adapter.rv.PptOutlineAdapter;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.PptTypeFragment;
 import com.welnotro.mind.testing.AppTest;
 import com.welnotro.mind.testing.Rows;
@@ -51,9 +52,9 @@ public class TopicDeckTest extends AppTest {
         assertEquals("智能家居市场分析", select.getStringExtra("MainIdea"));
     }
 
-    /** The longest outline comes in two streams: the first ends with "terminate", the app resumes with its outline id. */
+    /** The longest outline, in English, comes in two streams: the first ends with "terminate", the app resumes with its outline id. */
     @Test
-    public void anOutlineCutByTerminateIsResumedWithItsId() {
+    public void anEnglishOutlineCutByTerminateIsResumedWithItsId() {
         SignIn.asUser();
         MainActivity main = Screens.main();
         FragmentTopicPptBinding topic = Screens.fragment(main, PptTypeFragment.class).getBinding();
@@ -63,15 +64,18 @@ public class TopicDeckTest extends AppTest {
         Ui.waitFor("the AI models", () -> models.getAdapter() != null);
         RecyclerView pages = settings.findViewById(R.id.m_sheep_rv);
         Rows.row(pages, 2).performClick(); // 20-25页
+        Rows.row(settings.findViewById(R.id.m_language_rv), 1).performClick(); // 英文
         settings.findViewById(R.id.m_sure_tv).performClick();
-        topic.searchInput.setText("城市交通规划");
+        topic.searchInput.setText("Urban traffic planning");
         topic.submitIcon.performClick();
         Intent outline = Screens.started(PPTOutlineStreamActivity.class);
         assertEquals("superLengthy", outline.getStringExtra("Sheet"));
+        assertEquals("en", outline.getStringExtra("Language"));
 
         ActivityPptOutlineStreamBinding b = Screens.open(PPTOutlineStreamActivity.class, outline).getBinding();
         Ui.waitFor("the whole outline", () -> b.nextText.isEnabled());
         assertEquals("cover and all seven chapters", 8, b.recyclerView.getAdapter().getItemCount());
+        assertEquals("Summary and Outlook of Urban traffic planning", ((PptOutlineAdapter) b.recyclerView.getAdapter()).getData().get(7).getTitle());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.welnotro.mind.R;
 import com.welnotro.mind.aiui.activity.MainActivity;
 import com.welnotro.mind.aiui.activity.mine.BillsActivity;
+import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.UserManager;
 import com.welnotro.mind.testing.AppTest;
@@ -69,7 +70,9 @@ public class BillsTest extends AppTest {
         String userId = SignIn.asUser();
         mine = Screens.mineTab(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Vip.pay(Vip.open(mine), R.id.m_wx_ll);
+        VipCenterActivity vip = Vip.open(mine);
+        Rows.click(vip.getBinding().priceRv, 1); // 季度会员
+        Vip.pay(vip, R.id.m_wx_ll);
         JSONObject order = Vip.waitForOrder(userId);
         StubServerProcess.testCall("/test/pay?order=" + order.getString("tradeNo"));
 
@@ -78,6 +81,7 @@ public class BillsTest extends AppTest {
         assertEquals(1, rows.getCount());
         View row = rows.getView(0, null, bills.getBinding().listView);
         assertEquals("¥" + order.getString("fee"), ((TextView) row.findViewById(R.id.m_coins_tv)).getText().toString());
+        assertEquals("季度会员", ((TextView) row.findViewById(R.id.m_type_tv)).getText().toString());
 
         tapBill(bills);
         Dialog invoice = ShadowDialog.getLatestDialog();

@@ -16,6 +16,7 @@ import com.welnotro.mind.aiui.fragment.MineFragment;
 import com.welnotro.mind.manager.OrderManager;
 import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.testing.AppTest;
+import com.welnotro.mind.testing.Rows;
 import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.SignIn;
 import com.welnotro.mind.testing.StubServerProcess;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 /**
  * J47 paying for a plan: the server creates the order on every route; the pay services' stand-ins
@@ -87,6 +89,7 @@ public class PaymentTest extends AppTest {
         ApiConstants.channel = "xiaomi2";
         MiCommplatform.setTestLoginAccount(new MiAccountInfo("mi-7", "mi-session", "小米用户"));
         VipCenterActivity vip = signedInVipCentre();
+        Rows.click(vip.getBinding().priceRv, 1); // 季度会员: three months
         vip.getBinding().payTv.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +127,7 @@ public class PaymentTest extends AppTest {
 
         Ui.waitFor("membership", () -> VipManager.getInstance().isVip());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LocalDate.now().plusMonths(3).toString(), VipManager.getInstance().getVipEndTime().substring(0, 10));
         assertEquals("", OrderManager.getInstance().getPendingTradeNo());
     }
 }
