@@ -49,6 +49,7 @@ public final class StubServer {
     /** Streams (v=4) still being sent: a stream the app cancels ends at the server's next write. */
     private final java.util.concurrent.atomic.AtomicInteger openStreams = new java.util.concurrent.atomic.AtomicInteger();
     private final JsonObject catalog;
+    private final Baidu baidu = new Baidu(this::sensitiveWords);
     private HttpServer http;
     private String base;
     /** How the last envelope arrived: "encrypted", "form", "json" (reported by /test/state). */
@@ -106,6 +107,8 @@ public final class StubServer {
                 sendJson(ex, taskStatus(query(ex).get("taskId")));
             } else if (path.endsWith("api.php")) {
                 sendJson(ex, userCommand(cmd, envelope(ex, cmd), !path.equals("/ppt/api.php")));
+            } else if (Baidu.serves(path)) {
+                sendJson(ex, baidu.answer(path, query(ex), new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)));
             } else {
                 send(ex, 404, "text/plain", ("no route for " + path).getBytes(StandardCharsets.UTF_8));
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.welnotro.mind.ApiConstants;
 import com.welnotro.mind.utils.HttpUtil;
 
 import java.net.URLEncoder;
@@ -31,7 +32,7 @@ public class BaiduAiApi {
             public void run() {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), "");
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET")
+                        .url(ApiConstants.hostUrl("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET"))
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .post(requestBody)
                         .build();
@@ -55,7 +56,7 @@ public class BaiduAiApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "https://aip.baidubce.com/rpc/2.0/nlp/v1/txt_keywords_extraction?access_token="+ token;
+                String url = ApiConstants.hostUrl("https://aip.baidubce.com/rpc/2.0/nlp/v1/txt_keywords_extraction?access_token=")+ token;
                 String contentStr = "{\"text\":["+new Gson().toJson(test_data)+"],\"num\":20 }";
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), contentStr);
                 Request request = new Request.Builder()
@@ -80,7 +81,7 @@ public class BaiduAiApi {
 //1.验证文本是否包含敏感信息
     public void checkTextCensor(String access_token, String content, ApiCallback.Listener listener){
         try {
-            String url = "https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token="+ access_token;
+            String url = ApiConstants.hostUrl("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=")+ access_token;
             String param = "text=" + URLEncoder.encode(content,"utf-8");
             String result = HttpUtil.post(url, access_token, param);
             listener.onSuccess(result);
@@ -94,7 +95,7 @@ public class BaiduAiApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token="+ access_token;
+                String url = ApiConstants.hostUrl("https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=")+ access_token;
 
                 String param = "image" + "=" + content + "&" + "imgType" + "=" + "0";
                 String contentStr = param;
@@ -124,7 +125,7 @@ public class BaiduAiApi {
             public void run() {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), "");
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECONDARY_CLIENT_ID&client_secret=YOUR_SECONDARY_CLIENT_SECRET")
+                        .url(ApiConstants.hostUrl("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_SECONDARY_CLIENT_ID&client_secret=YOUR_SECONDARY_CLIENT_SECRET"))
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .post(requestBody)
                         .build();
@@ -149,7 +150,7 @@ public class BaiduAiApi {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = "https://aip.baidubce.com/rpc/2.0/nlp/v1/news_summary?access_token="+ token+"&charset=UTF-8";
+                String url = ApiConstants.hostUrl("https://aip.baidubce.com/rpc/2.0/nlp/v1/news_summary?access_token=")+ token+"&charset=UTF-8";
                 String text = context;
                 int length = 400;
 

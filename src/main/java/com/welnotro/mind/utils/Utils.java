@@ -40,6 +40,8 @@ import com.welnotro.mind.AppConfig2;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.manager.VipManager;
+import com.welnotro.mind.network.ApiCallback;
+import com.welnotro.mind.network.BaiduAiApi;
 import com.welnotro.mind.network.bean.ListPptTemplateItemBean;
 
 import java.io.File;
@@ -87,6 +89,7 @@ public final class Utils {
     private static final String SP_TRIAL_DAY_COUNT = "free_use_day_count";
     private static final String SP_USED_TEMP_LIST = "USED_TEMP_LIST";
     private static final String SP_DEVICE_ID = "device_id";
+    public static final String SP_ACCESS_TOKEN = "access_token";
     private static final String SP_PERMISSION_ASKED = "permission_asked_";
     private static final int MAX_USED_TEMPLATES = 20;
     private static final int MAX_IMAGE_SIDE = 1920;
@@ -428,12 +431,14 @@ public final class Utils {
         }
     }
 
-    /**
-     * Fetching the Baidu AI access token needs the fixed outside host aip.baidubce.com, which this
-     * build does not call; nothing in the app reads the token, so there is nothing to prepare.
-     */
+    /** Fetches the Baidu AI access token (BaiduAiApi.requestAccessToken) and keeps it in SP "access_token". */
     public static void initAccessToken() {
-        LogUtils.d("initAccessToken: no token source configured");
+        new BaiduAiApi(BaseApplication.getAppContext()).requestAccessToken(new ApiCallback.Listener() {
+            @Override
+            public void onSuccess(String token) {
+                SPUtils.put(SP_ACCESS_TOKEN, token);
+            }
+        });
     }
 
     /** Creates the storage folders (root, works, conf, image, music) when storage is writable. */

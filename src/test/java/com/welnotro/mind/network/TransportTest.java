@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnotro.mind.aiui.activity.mine.AboutActivity;
@@ -30,9 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import okhttp3.sse.EventSource;
@@ -235,5 +238,58 @@ public class TransportTest extends AppTest {
         try (InputStream in = new URL(result[0]).openStream()) {
             assertEquals("%PDF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
         }
+    }
+
+    /** A Baidu AI token as Utils.initAccessToken gets it (BaiduAiApi.requestAccessToken). */
+    private String baiduToken() {
+        Reply token = new Reply();
+        new BaiduAiApi(activity).requestAccessToken(token);
+        return token.await().substring("ok:".length());
+    }
+
+    @Test
+    public void baiduKeywordsAreTheTextsWordsMostFrequentFirst() {
+        Reply reply = new Reply();
+        new BaiduAiApi(activity).extractKeywords(baiduToken(), "人工智能的应用。教育和人工智能。教育的未来。", reply);
+        JsonArray results = json(reply.await()).getAsJsonArray("results");
+        assertEquals("人工智能", results.get(0).getAsJsonObject().get("word").getAsString());
+        assertEquals("未来", results.get(3).getAsJsonObject().get("word").getAsString());
+    }
+
+    @Test
+    public void baiduTextCensorNamesTheSensitiveWordsOfTheText() {
+        String token = baiduToken();
+        Reply bad = new Reply();
+        new BaiduAiApi(activity).checkTextCensor(token, "关于违禁词的报告", bad);
+        JsonObject body = json(bad.await());
+        assertEquals("不合规", body.get("conclusion").getAsString());
+        assertEquals("违禁词", body.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("hits")
+                .get(0).getAsJsonObject().getAsJsonArray("words").get(0).getAsString());
+        Reply good = new Reply();
+        new BaiduAiApi(activity).checkTextCensor(token, "关于垃圾分类的报告", good);
+        assertEquals("合规", json(good.await()).get("conclusion").getAsString());
+    }
+
+    @Test
+    public void baiduImageCensorPassesADecodableImageAndRefusesOtherBytes() throws Exception {
+        String token = baiduToken();
+        byte[] png;
+        try (InputStream in = new URL(StubServerProcess.start() + "/cover.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        Reply image = new Reply();
+        new BaiduAiApi(activity).checkImageCensor(token, URLEncoder.encode(Base64.getEncoder().encodeToString(png), "UTF-8"), image);
+        assertEquals("合规", json(image.await()).get("conclusion").getAsString());
+        Reply text = new Reply();
+        new BaiduAiApi(activity).checkImageCensor(token, Base64.getEncoder().encodeToString("不是图片".getBytes(StandardCharsets.UTF_8)), text);
+        assertEquals(216201, json(text.await()).get("error_code").getAsInt());
+    }
+
+    @Test
+    public void baiduNewsSummaryKeepsTheTextsLeadingSentencesWithinTheLength() {
+        Reply reply = new Reply();
+        new BaiduAiApi(activity).summarizeNews(baiduToken(), "垃圾分类能减少填埋。分类后的纸张可以回收再造。厨余垃圾可以制成堆肥。今天天气很好。", reply);
+        String summary = json(reply.await()).get("summary").getAsString();
+        assertTrue(summary, summary.contains("垃圾") && !summary.contains("天气"));
     }
 }

@@ -27,6 +27,7 @@ import com.welnotro.mind.testing.Screens;
 import com.welnotro.mind.testing.StubServerProcess;
 import com.welnotro.mind.testing.Ui;
 import com.welnotro.mind.utils.SPUtils;
+import com.welnotro.mind.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -173,5 +174,11 @@ public class StartupTest extends AppTest {
         assertFalse(main.isFinishing());
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theStartKeepsABaiduAiTokenFromTheServer() {
+        Screens.start();
+        Ui.waitFor("the Baidu AI token", () -> ((String) SPUtils.get(Utils.SP_ACCESS_TOKEN, "")).startsWith("24."));
     }
 }
