@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -61,7 +62,7 @@ final class Baidu {
             String text = p.getAsJsonArray("text").get(0).getAsString();
             Map<String, Integer> count = new LinkedHashMap<>();
             for (String w : Writer.keywords(text)) {
-                count.put(w, text.split(java.util.regex.Pattern.quote(w), -1).length - 1);
+                count.put(w, text.split(Pattern.quote(w), -1).length - 1);
             }
             int max = count.values().stream().max(Integer::compare).orElse(1);
             JsonArray results = new JsonArray();
