@@ -25,6 +25,7 @@ import com.xiaomi.gamecenter.appjoint.MiCode;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,9 +122,14 @@ public class PaymentTest extends AppTest {
         VipCenterActivity vip = xiaomiVipCentre();
         MiCommplatform.setTestPayResult(MiCode.MI_PAY_SUCCESS);
         Vip.confirmPayTip();
-        Ui.waitFor("order", () -> !OrderManager.getInstance().getPendingTradeNo().isEmpty());
+        // The payment server marks the order paid once it exists, before the app (its main looper
+        // held) has the reply and asks for the order's status.
+        JSONArray orders;
+        for (long end = System.currentTimeMillis() + 20000; (orders = Vip.orders(userId)).length() == 0; Thread.sleep(20)) {
+            assertTrue("no order on the server", System.currentTimeMillis() < end);
+        }
         assertFalse(VipManager.getInstance().isVip());
-        StubServerProcess.testCall("/test/pay?order=" + OrderManager.getInstance().getPendingTradeNo());
+        StubServerProcess.testCall("/test/pay?order=" + orders.getJSONObject(0).getString("tradeNo"));
 
         Ui.waitFor("membership", () -> VipManager.getInstance().isVip());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
