@@ -32,6 +32,8 @@ final class Writer {
     private static final String[] CHAPTER_ASPECTS_EN = {"Background and Significance", "Current Situation", "Core Content",
             "Methods of Implementation", "Cases and Practice", "Challenges and Responses", "Summary and Outlook"};
     private static final String[] POINT_ASPECTS_EN = {"Concept", "Key Points", "Methods", "Results"};
+    /** A numbered outline line's number: "1 …", "1.1 …", "1.1.1 …". */
+    private static final Pattern NUMBERED = Pattern.compile("^(\\d+(?:\\.\\d+)+|\\d+(?=[.、)\\s]))[.、)]?\\s*");
     private static final Pattern SPLIT_WORDS = Pattern.compile("[\\s,，、;；。.!！?？:：/|]+|和|与|及|以及|的");
 
     private Writer() {
@@ -142,7 +144,7 @@ final class Writer {
                 int indent = line.length() - line.replaceAll("^ +", "").length();
                 boolean bullet = line.trim().matches("^[-*•]\\s.*");
                 // "1 …", "1.1 …", "1.1.1 …": the count of numbers is the depth
-                Matcher number = Pattern.compile("^(\\d+(?:\\.\\d+)+|\\d+(?=[.、)\\s]))[.、)]?\\s*").matcher(line.trim());
+                Matcher number = NUMBERED.matcher(line.trim());
                 boolean numbered = number.find();
                 level = Math.min(4, numbered && number.group(1).contains(".") ? 1 + number.group(1).split("\\.").length
                         : (bullet && heading > 0 ? heading + 1 : 2) + indent / 2);
