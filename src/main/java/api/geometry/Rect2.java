@@ -22,7 +22,7 @@ public class Rect2 {
     }
 
     public int getBottomOffset() {
-        return offsetX - width;
+        return offsetY - height;
     }
 
     public int getVerticalSpan() {
