@@ -47,7 +47,7 @@ public interface AppConfig {
     }
 
     default void showMessageRes(@StringRes int resId) {
-        Toaster.show(resId);
+        Toaster.showLong(resId);
     }
 
     /**

@@ -39,6 +39,10 @@ public final class Toaster {
         showToast(text, Toast.LENGTH_LONG, 0);
     }
 
+    public static void showLong(int id) {
+        showLong(stringOf(id));
+    }
+
     public static void delayedShow(Object object, long delayMillis) {
         showToast(object != null ? object.toString() : "null", Toast.LENGTH_SHORT, delayMillis);
     }
