@@ -71,9 +71,8 @@ public interface KeyboardUtils {
         if (view == null) return;
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager == null) return;
-        // HIDE_NOT_ALWAYS leaves a keyboard opened with SHOW_FORCED, as in showKeyboard, on
-        // screen.
-        manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // A flag of zero also hides a keyboard opened with SHOW_FORCED, as in showKeyboard.
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
 }
