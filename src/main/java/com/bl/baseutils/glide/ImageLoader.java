@@ -145,7 +145,7 @@ public class ImageLoader {
         if (type.equals(CIRCLE)) {
             this.requestOptions.transform(new CircleTransform());
             // Only a zero placeholder id gets the default picture here. A non-zero placeholderRes
-            // sets nothing in the CIRCLE case.
+            // is passed straight through in the CIRCLE case.
             if (placeholderRes == 0) {
                 if (this.circleBitmap == null) {
                     // Without a context the drawable stays null, and null is what gets passed
@@ -159,7 +159,9 @@ public class ImageLoader {
                         this.circleDrawable = new BitmapDrawable(this.context.getResources(), this.circleBitmap);
                     }
                 }
-                this.requestOptions.error(this.circleDrawable);
+                this.requestOptions.placeholder(this.circleDrawable);
+            } else {
+                this.requestOptions.placeholder(placeholderRes);
             }
             if (errorRes == 0) {
                 if (this.circleErrorDrawable == null) {
@@ -171,6 +173,8 @@ public class ImageLoader {
                     this.circleErrorDrawable = new BitmapDrawable(this.context.getResources(), this.circleErrorBitmap);
                 }
                 this.requestOptions.error(this.circleErrorDrawable);
+            } else {
+                this.requestOptions.error(errorRes);
             }
         } else if (type.equals(ROUND)) {
             this.requestOptions.transform(new RoundTransform(cornerRadius));
