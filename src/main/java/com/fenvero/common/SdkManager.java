@@ -154,7 +154,7 @@ public class SdkManager implements SdkHost.SdkApi {
         public void onGetOaid(String s) {
             Log.d(TAG, "getUMOaid::" + s);
 
-            if (StringUtils.isValid(s)) {
+            if (!StringUtils.isValid(s)) {
                 Log.d(TAG, "mCurrentMaxOAID == " + sdkManager.retryCount);
                 // request the OAID again after a delay, up to maxOaidRetries times
                 if (sdkManager.retryCount < maxOaidRetries) {
