@@ -289,7 +289,9 @@ public class CoursewareToPptActivity extends BaseVBActivity<ActivityCoursewareTo
                 getBinding().gradeText.setText(examples.get(position).grade);
                 String curGrade = getBinding().gradeText.getText().toString();
                 int index = grades.indexOf(curGrade);
-                gradePicker.setSelectedPosition(index == -1 ? 0 : index);
+                if (gradePicker != null) {
+                    gradePicker.setSelectedPosition(index == -1 ? 0 : index);
+                }
                 if (courses.isEmpty()) {
                     getBinding().courseEdit.setText(examples.get(position).course);
                 } else {
