@@ -274,6 +274,9 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
