@@ -55,10 +55,12 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     private OfficeBean officeBean;
     private String templateType="ppt";
     /**
-     * Set when a debounced search starts. It is cleared by whichever of the two search callbacks
-     * finishes first, not after both.
+     * Set when a debounced search starts. It is cleared once both search callbacks have
+     * finished.
      */
     private boolean loading=false;
+    private boolean officeSearching=false;
+    private boolean pptSearching=false;
     private Handler handler = new Handler();
     private Runnable pendingSearch;
     com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter officeAdapter;
@@ -76,7 +78,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         ApiRequester.requestWithRetry(BaseApplication.getAppContext(), "1166", GsonUtils.beanToJson(hashMap), new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
-                loading=false;
+                officeSearching=false;
+                loading=pptSearching;
+                if(page==1){
+                    getBinding().materialSl.finishRefresh(false);
+                }else {
+                    officePage=page-1;
+                    getBinding().materialSl.finishLoadMore(false);
+                }
                 showToast(msg);
                 hideLoading();
             }
@@ -91,6 +100,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                     officeList.clear();
                     pptAdapter.notifyDataSetChanged();
                     getBinding().materialSl.setEnableLoadMore(true);
+                    getBinding().materialSl.finishRefresh();
                 }else {
                     getBinding().materialSl.finishLoadMore(true);
                 }
@@ -99,12 +109,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 if(officeBean!=null && officeBean.getData() !=null && officeBean.getData().getList()!=null && !officeBean.getData().getList().isEmpty()){
                     int size=officeList.size();
                     officeList.addAll(officeBean.getData().getList());
-                    pptAdapter.notifyItemRangeChanged(size,officeList.size());
+                    pptAdapter.notifyItemRangeInserted(size,officeList.size()-size);
                 }
-                // Any page after the first ends paging with no-more-data once it arrives, whatever
-                // its size.
+                // Any page after the first ends paging with no-more-data when it holds fewer
+                // items than the page size.
                 if (page != 1){
-                    getBinding().materialSl.finishLoadMoreWithNoMoreData();
+                    if(officeBean==null || officeBean.getData()==null || officeBean.getData().getList()==null || officeBean.getData().getList().size()<20){
+                        getBinding().materialSl.finishLoadMoreWithNoMoreData();
+                    }
                 }else{
                     // The empty view is updated only on page 1, since later pages can only add
                     // items.
@@ -114,7 +126,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                         getBinding().pptLayout.commonEmpty.setVisibility(View.GONE);
                     }
                 }
-                loading=false;
+                officeSearching=false;
+                loading=pptSearching;
                 hideLoading();
             }
         });
@@ -159,6 +172,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         // Blank text sends no request. Both lists and grids are cleared and both empty views
         // shown, and loading is reset here because no callback will reset it.
         if(!Objects.equals(search, "")){
+            officeSearching=true;
+            pptSearching=true;
             showLoading("搜索中...");
             searchPptTemplates(search,pptPage);
             searchOfficeTemplates(search,officePage);
@@ -169,6 +184,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
             pptAdapter.notifyDataSetChanged();
             getBinding().commonEmpty.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
             getBinding().pptLayout.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
+            getBinding().pptLayout.commonEmpty.setVisibility(View.VISIBLE);
             loading=false;
         }
     }
@@ -189,7 +206,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         ApiRequester.requestAippt(BaseApplication.getAppContext(),"1047", GsonUtils.beanToJson(hashMap), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
-                loading=false;
+                pptSearching=false;
+                loading=officeSearching;
+                if(page==1){
+                    getBinding().commonSl.finishRefresh(false);
+                }else {
+                    pptPage=page-1;
+                    getBinding().commonSl.finishLoadMore(false);
+                }
                 showToast(msg);
                 hideLoading();
             }
@@ -204,6 +228,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                     pptTemplates.clear();
                     officeAdapter.notifyDataSetChanged();
                     getBinding().commonSl.setEnableLoadMore(true);
+                    getBinding().commonSl.finishRefresh();
                     // The prefix URL is stored under PPT_LINK only from page 1 responses.
                     if (bean != null && bean.getData() != null) {
                         SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
@@ -216,10 +241,12 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 if(bean!=null && bean.getData() !=null && bean.getData().getRecord()!=null && !bean.getData().getRecord().isEmpty()){
                     int size=pptTemplates.size();
                     pptTemplates.addAll(bean.getData().getRecord());
-                    officeAdapter.notifyItemRangeChanged(size,pptTemplates.size());
+                    officeAdapter.notifyItemRangeInserted(size,pptTemplates.size()-size);
                 }
                 if (page != 1){
-                    getBinding().commonSl.finishLoadMoreWithNoMoreData();
+                    if(bean==null || bean.getData()==null || bean.getData().getRecord()==null || bean.getData().getRecord().size()<20){
+                        getBinding().commonSl.finishLoadMoreWithNoMoreData();
+                    }
                 }else{
                     if(pptTemplates.isEmpty()) {
                         getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
@@ -227,7 +254,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                         getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
                     }
                 }
-                loading=false;
+                pptSearching=false;
+                loading=officeSearching;
                 hideLoading();
             }
         });
@@ -353,11 +381,13 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     }
 
     /**
-     * With blank search text the office refresh sends no request and only re-enables load-more.
+     * With blank search text the office refresh sends no request; it re-enables load-more and
+     * closes the refresh indicator.
      */
     private void onOfficeRefresh(RefreshLayout refreshLayout) {
         if(Objects.equals(getBinding().searchEt.getText().toString(), "")){
             getBinding().materialSl.setEnableLoadMore(true);
+            getBinding().materialSl.finishRefresh();
             return;
         }
         officePage = 1;
@@ -380,6 +410,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     private void onPptRefresh(RefreshLayout refreshLayout) {
         if(Objects.equals(getBinding().searchEt.getText().toString(), "")){
             getBinding().commonSl.setEnableLoadMore(true);
+            getBinding().commonSl.finishRefresh();
             return;
         }
         pptPage = 1;
