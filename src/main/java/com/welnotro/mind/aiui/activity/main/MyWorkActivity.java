@@ -247,6 +247,8 @@ public class MyWorkActivity extends BaseVBActivity<ActivityMyWorkBinding> {
         changeWork(params, () -> {
             adapter.remove(item);
             updateEmptyView();
+            // The server pages shift after a delete, so the list is fetched again from page 1.
+            loadPage(1);
         });
     }
 
