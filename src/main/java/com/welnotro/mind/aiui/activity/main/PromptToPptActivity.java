@@ -30,6 +30,7 @@ import com.welnotro.mind.utils.StringUtil;
 import com.welnotro.mind.utils.Utils;
 
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,9 +127,9 @@ public class PromptToPptActivity extends BaseVBActivity<ActivityPromptToPptBindi
                 // so it stops there. Empty or non-numeric text throws and is caught.
                 if (creater.isNumber && creater.limit > 0) {
                     try {
-                        int number = Integer.parseInt(charSequence.toString());
+                        BigInteger number = new BigInteger(charSequence.toString());
                         int maxLength = creater.limit;
-                        if (number > maxLength) {
+                        if (number.compareTo(BigInteger.valueOf(maxLength)) > 0) {
                             inputEditText.setText(maxLength + "");
                             // Keeps the cursor at the end after the value is replaced.
                             inputEditText.setSelection(inputEditText.getText().length());
