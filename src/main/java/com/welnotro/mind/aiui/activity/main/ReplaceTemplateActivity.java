@@ -92,12 +92,14 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivityReplaceTempl
         ApiRequester.requestAippt(this, "1069", GsonUtils.beanToJson(map), 0, new ApiCallback.Listener() {
             @Override
             public void onFailure(String msg) {
+                showToast(msg);
 
             }
 
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                showToast(errorMsg);
 
             }
 
