@@ -138,12 +138,12 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
             @Override
             public void onError(String code, String msg) {
-
+                showToast(msg);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -161,8 +161,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
             @Override
             public void onSensitiveWords(String code, List<String> badWords) {
                 toggleLoading();
-                LogUtils.log(badWords.get(0));
                 try {
+                    LogUtils.log(badWords.get(0));
                     showToast(String.format("请检查敏感词[%s]", badWords.get(0)));
                 } catch (Exception e) {
                     showToast("请检查敏感词");
