@@ -120,6 +120,14 @@ public class TutorSearchActivity extends BaseVBActivity<ActivityTutorSearchBindi
             @Override
             public void onFailure(String message) {
                 loading = false;
+                if (pageNum == 1) {
+                    getBinding().refreshLayout.finishRefresh(false);
+                } else {
+                    getBinding().refreshLayout.finishLoadMore(false);
+                    if (page == pageNum) {
+                        page = pageNum - 1;
+                    }
+                }
                 showError(message);
                 finishLoading();
             }
@@ -154,7 +162,7 @@ public class TutorSearchActivity extends BaseVBActivity<ActivityTutorSearchBindi
                     // shown and 20 received, the range starts at 20.
                     int currentNum = tutors.size();
                     tutors.addAll(listBean.getData().getList());
-                    adapter.notifyItemRangeChanged(currentNum, tutors.size());
+                    adapter.notifyItemRangeInserted(currentNum, tutors.size() - currentNum);
                     getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
                 }
                 loading = false;
@@ -195,6 +203,7 @@ public class TutorSearchActivity extends BaseVBActivity<ActivityTutorSearchBindi
             tutors.clear();
             adapter.notifyDataSetChanged();
             getBinding().commonEmpty.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
             loading = false;
         }
     }
