@@ -73,6 +73,7 @@ public class AbroadLoginActivity extends BaseVBActivity<ActivityAbroadLoginBindi
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
             e.printStackTrace();
+            ToastUtils.show(AbroadLoginActivity.this, getString(R.string.登录失败_) + e.getStatusCode());
         }
     }
 
