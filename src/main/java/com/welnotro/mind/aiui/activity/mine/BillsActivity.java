@@ -113,6 +113,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                     @Override
                     public void onError(String err) {
                         hideLoading();
+                        showToast(err);
                     }
 
                     @Override
@@ -191,10 +192,12 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
 
 
     /**
-     * Builds the invoice request dialog for one bill. invoiceType and headerType are activity
-     * fields, so a new dialog starts with the values left by the last one.
+     * Builds the invoice request dialog for one bill. invoiceType and headerType start as ordinary
+     * and enterprise to match the buttons and fields a new dialog shows.
      */
     public void showInvoiceDialog(Activity activity, Bills.HistoryBean historyBean) {
+        invoiceType = "1";
+        headerType = "1";
         BottomDialog.Builder builder = new BottomDialog.Builder<>(activity);
         builder.setLayoutRes(R.layout.dialog_invoice)
                 .setHeight(80)
