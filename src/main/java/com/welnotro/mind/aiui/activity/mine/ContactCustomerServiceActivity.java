@@ -80,7 +80,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
                 hideLoading();
                 BaseNetBean beanFromJson = (BaseNetBean) GsonUtils.buildGson().fromJson(str, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType());
-                if (beanFromJson != null) {
+                if (beanFromJson != null && beanFromJson.getData() != null) {
                     ContactCustomerServiceActivity.this.qrCodeBean = (WxQrCodeBean) beanFromJson.getData();
                     ((WxQrCodeBean) beanFromJson.getData()).initExpireTime();
                     ChannelManager.ensureLoaded();
@@ -172,8 +172,10 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             }
             runOnMainThread(() -> hideLoading());
         } catch (Exception e) {
-            hideLoading();
-            showToast("保存失败");
+            runOnMainThread(() -> {
+                hideLoading();
+                showToast("保存失败");
+            });
         }
     }
 
