@@ -12,7 +12,6 @@ import com.welnotro.mind.aiui.adapter.LanguageAdapter;
 import com.welnotro.mind.rxbus.BusEventData;
 import com.welnotro.mind.utils.SPUtils;
 
-import java.util.Locale;
 
 import app.ui.binding.ActivitySetLanguageBinding;
 
@@ -29,14 +28,9 @@ public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBindi
         // other position stores nothing but still restarts.
         switch (position) {
             case 0:
-                String systemLanguage = Locale.getDefault().getLanguage();
-                // Only "zh" and "en" are kept; any other system language, e.g. "fr", is stored as
-                // "zh-CN", which SetActivity reads as follow system.
-                if (systemLanguage.equals("zh") || systemLanguage.equals("en")) {
-                    SPUtils.put("language", systemLanguage);
-                } else {
-                    SPUtils.put("language", "zh-CN");
-                }
+                // Every system language, including "zh" and "en", is stored as "zh-CN", which
+                // SetActivity reads as follow system.
+                SPUtils.put("language", "zh-CN");
                 break;
             case 1:
                 SPUtils.put("language", "zh");
