@@ -379,12 +379,15 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isPaying = false;
+                    showToast(R.string.支付失败);
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                isPaying = false;
+                showToast(R.string.支付失败);
             }
         });
     }
