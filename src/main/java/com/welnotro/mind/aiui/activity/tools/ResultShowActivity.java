@@ -280,6 +280,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
             binding.resultTv.release();
         }
         ApiCommands.getInstance().cancelRequests();
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -375,10 +376,10 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
             @Override
             public void onSensitiveWords(String code, List<String> sensitiveWords) {
                 onReload();
-                LogUtils.d(sensitiveWords.get(0));
                 // The format is inside try so that a failure still shows the generic
                 // sensitive-word toast.
                 try {
+                    LogUtils.d(sensitiveWords.get(0));
                     showToast(String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
                 } catch (Exception e) {
                     showToast("请检查敏感词");
