@@ -81,10 +81,10 @@ public class HomeCreateIndicatorAdapter extends BaseIndicatorAdapter {
                         // exclusive.
                         spannableString1.setSpan(colorSpan,2,4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tx_content.setText(spannableString1);
+                        popupWindow.setOutsideTouchable(true);
                         // The y offset is raw pixels, not dp, so the popup is pulled 50 px up over
                         // the title.
                         popupWindow.showAsDropDown(titleText,0,-50);
-                        popupWindow.setOutsideTouchable(true);
                         // The flag is saved as soon as the popup is shown, so each key shows its
                         // popup at most once, even if the popup is dismissed at once.
                         SPUtils.put(tips[visibleModelPosition - 1],true);
