@@ -74,6 +74,9 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<BaseRecycle
     }
 
     public void removeItem(@NonNull T t) {
+        if (data == null) {
+            return;
+        }
         int pos = data.indexOf(t);
         if (pos != -1) {
             removeAt(pos);
