@@ -133,6 +133,7 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
         holder.titleView.setText(item.getTitle());
         holder.pointView.setImageResource(R.mipmap.icon_point_outline_3);
         // Only the first child is shown; any further children are ignored here.
+        holder.contentView.setVisibility(View.VISIBLE);
         if (item.getChildren() != null && item.getChildren().size() > 0) {
             holder.contentView.setText(item.getChildren().get(0).getTitle());
         } else {
