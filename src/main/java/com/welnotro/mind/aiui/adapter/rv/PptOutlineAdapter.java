@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> {
     /**
-     * Set to true by a retitle, a sibling add, a subsection add or a guarded delete, and mirrored
+     * Set to true by a retitle, a sibling add, a subsection add or a delete, and mirrored
      * from child lists through editListener. Callers read it with isEdited().
      */
     private boolean edited = false;
@@ -193,6 +193,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
         if (mAdapter.getItem(position).getChildren() == null) {
             mAdapter.remove(position);
+            edited = true;
             if (dialog != null) {
                 dialog.dismiss();
             }
