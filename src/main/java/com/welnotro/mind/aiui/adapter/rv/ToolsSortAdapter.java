@@ -79,6 +79,7 @@ public class ToolsSortAdapter extends BaseListAdapter<TextBean> {
             titleView.setText(item.title);
             // imgId must name a drawable resource, because it is set directly on the view.
             hotImageView.setImageResource(item.imgId);
+            itemLayout.setSelected(item.selected);
         }
     }
 }
