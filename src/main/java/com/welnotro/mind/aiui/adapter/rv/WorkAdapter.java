@@ -58,6 +58,9 @@ public class WorkAdapter extends BaseQuickAdapter<WorkItemBean, WorkAdapter.Work
                         .setTag(R.mipmap.img_ppt_fail)
                         .into(holder.coverImage);
             }
+        } else {
+            holder.stateImage.setVisibility(View.VISIBLE);
+            holder.sourceImage.setVisibility(View.VISIBLE);
         }
     }
 
