@@ -133,6 +133,10 @@ public class BottomDialog extends Dialog {
                 } else if (params instanceof LinearLayout.LayoutParams) {
                     gravity = ((LinearLayout.LayoutParams) params).gravity;
                 }
+                // -1 is the layout params' value for an unspecified gravity.
+                if (gravity == -1) {
+                    gravity = Gravity.NO_GRAVITY;
+                }
             }
             if (dialog != null) {
                 dialog.setContentView(view);
