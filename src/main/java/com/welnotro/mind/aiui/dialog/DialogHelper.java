@@ -274,6 +274,10 @@ public class DialogHelper {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onDownloadFailed(e);
+            }
+            return;
         }
         // The dialog is shown after the download call has returned.
         builder.show();
