@@ -62,14 +62,16 @@ public class GeneratingDialog extends AlertDialog implements LoadingView{
 
     @Override
     public void dismiss() {
-        // The views are only assigned in onCreate, so this reset needs the dialog to have been
-        // shown at least once.
+        // The views are only assigned in onCreate, so the view reset is skipped until the dialog
+        // has been shown at least once.
         super.dismiss();
         stageIndex = 0;
         progress = 0;
-        infoText.setText(stageTexts[0]);
-        progressBar.setProgress(progress);
-        progressText.setText(String.format("%d%%", progress));
+        if (infoText != null && progressBar != null && progressText != null) {
+            infoText.setText(stageTexts[0]);
+            progressBar.setProgress(progress);
+            progressText.setText(String.format("%d%%", progress));
+        }
         // Pending ticks are cleared so that none can update the views or restart a stage after
         // dismissal.
         if (handler != null) {
@@ -189,9 +191,11 @@ public class GeneratingDialog extends AlertDialog implements LoadingView{
     }
 
     /**
-     * Before the first show infoText is still null, so only the show happens.
+     * Before the first show infoText is still null, so the text is stored for onCreate to apply and
+     * the dialog is shown.
      */
     public void setMessage(String message) {
+        this.message = message;
         if (infoText != null) {
             infoText.setText(message);
         }
