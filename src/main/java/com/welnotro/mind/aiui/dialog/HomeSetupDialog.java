@@ -219,7 +219,9 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
      */
     private void onCancel(View view) {
         // 恢复已保存的选择
-        selectModel(savedModelIndex);
+        if (modelAdapter != null) {
+            selectModel(savedModelIndex);
+        }
         // 单项切换
         selectPage(savedPageIndex);
         selectAudience(savedAudienceIndex);
@@ -373,10 +375,25 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
     }
 
     /**
-     * Each saved index is copied before the custom input checks run. Passing a check does not
-     * depend on the saved values.
+     * The custom input checks run before any saved index is copied, so a rejected tap leaves the
+     * saved values as they were.
      */
     private void onSure(View view) {
+        if (modelList.isEmpty()) {
+            return;
+        }
+        // 检查自定义受众输入
+        if (audienceEditText.getText().toString().equals("")
+                && audienceAdapter.getItem(audienceIndex).getText().equals("自定义")) {
+            showToast("请输入自定义受众");
+            return;
+        }
+        // 检查自定义场景输入
+        if (sceneEditText.getText().toString().equals("")
+                && sceneAdapter.getItem(sceneIndex).getText().equals("自定义")) {
+            showToast("请输入自定义场景");
+            return;
+        }
         if (modelIndex != savedModelIndex) {
             savedModelIndex = modelIndex;
         }
@@ -387,20 +404,8 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         if (audienceIndex != savedAudienceIndex) {
             savedAudienceIndex = audienceIndex;
         }
-        // 检查自定义受众输入
-        if (audienceEditText.getText().toString().equals("")
-                && audienceAdapter.getItem(audienceIndex).getText().equals("自定义")) {
-            showToast("请输入自定义受众");
-            return;
-        }
         if (sceneIndex != savedSceneIndex) {
             savedSceneIndex = sceneIndex;
-        }
-        // 检查自定义场景输入
-        if (sceneEditText.getText().toString().equals("")
-                && sceneAdapter.getItem(sceneIndex).getText().equals("自定义")) {
-            showToast("请输入自定义场景");
-            return;
         }
         if (languageIndex != savedLanguageIndex) {
             savedLanguageIndex = languageIndex;
@@ -589,6 +594,9 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
      * and closes. Unlike onCancel it also clears both custom inputs.
      */
     private void reset() {
+        if (modelList.isEmpty()) {
+            return;
+        }
 
         // 恢复初始化
         modelIndex = 0;
