@@ -110,10 +110,11 @@ public class SynthesisDialog extends AlertDialog {
     }
 
     /**
-     * Before the first show infoText is null, so the text is not applied and the dialog is only
-     * shown.
+     * Before the first show infoText is null, so the text is stored for onCreate to apply and the
+     * dialog is shown.
      */
     public void setMessage(String message) {
+        this.message = message;
         if (infoText != null) {
             infoText.setText(message);
         }
