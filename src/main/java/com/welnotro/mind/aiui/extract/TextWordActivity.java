@@ -60,6 +60,13 @@ public class TextWordActivity extends BaseVBActivity<ActivityTxtWordBinding> {
      * Result: Updated list with new file entry
      */
     private void addFileItem(Mp3Info fileItem) {
+        if (adapter.getData() != allFiles) {
+            allFiles.add(fileItem);
+            String name = getBinding().searchInput.getText().toString();
+            if (!fileItem.getFileName().contains(name)) {
+                return;
+            }
+        }
         adapter.addData(fileItem);
     }
 
