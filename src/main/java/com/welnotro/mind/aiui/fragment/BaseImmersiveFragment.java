@@ -109,6 +109,9 @@ public class BaseImmersiveFragment extends Fragment implements AppConfig, Resour
     public void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
+        if (loadingDialog != null) {
+            loadingDialog.dismissDialog();
+        }
     }
 
 }
