@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import com.welnotro.mind.R;
 import com.welnotro.mind.manager.RecordHelper;
 import com.welnotro.mind.network.bean.RecordData;
-import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.DownloadUtil;
 import com.welnotro.mind.utils.FileUtil;
 
@@ -46,7 +45,7 @@ class FileDownloadCallback implements DownloadUtil.OnDownloadListener {
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd" +
                     ".openxmlformats-officedocument.presentationml.presentation");
             contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-            contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+            contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             Uri contentUri = MediaStore.Files.getContentUri("external");
             contentResolver.insert(contentUri, contentValues);
         } catch (Exception e) {
@@ -54,7 +53,7 @@ class FileDownloadCallback implements DownloadUtil.OnDownloadListener {
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
+        intent.setData(Uri.fromFile(file));
         fragment.requireActivity().sendBroadcast(intent);
 
         LogUtils.log("mDownloadType = " + fragment.downloadType);
@@ -72,6 +71,9 @@ class FileDownloadCallback implements DownloadUtil.OnDownloadListener {
 
     @Override
     public void onDownloadFailed(String s) {
+        if (fragment.isDetached() || fragment.getActivity() == null) {
+            return;
+        }
         String message = fragment.getString(R.string.导出失败_) + s;
         fragment.showToast(message);
     }
