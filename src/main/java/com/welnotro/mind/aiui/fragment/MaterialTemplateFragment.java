@@ -80,11 +80,11 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
         lazyInit();
     }
 
-    // Sets up the list once; skipped after the first successful load.
+    // Sets up the list once; skipped after the first successful load while the view keeps its adapter.
     private void lazyInit() {
         // This flag is set only in onSuccess, so a failed first load leaves it false and setup
-        // repeats on the next resume.
-        if (loaded) return;
+        // repeats on the next resume. A recreated view has no adapter yet and is set up again.
+        if (loaded && getBinding().recyclerView.getAdapter() != null) return;
 
         Bundle args = getArguments();
         if (null != args) cateId = args.getString("TITLE", "-1");
@@ -148,6 +148,7 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
                         if (page == 1) {
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
+                            currentPage--;
                             getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
@@ -157,6 +158,7 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
                         if (page == 1) {
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
+                            currentPage--;
                             getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
@@ -184,7 +186,8 @@ public class MaterialTemplateFragment extends BaseViewBindingFragment<FragmentMa
                             // 20, the next page starts at index 20.
                             var previousSize = dataList.size();
                             dataList.addAll(officeBean.getData().getList());
-                            adapter.notifyItemRangeChanged(previousSize, dataList.size());
+                            adapter.notifyItemRangeInserted(previousSize, dataList.size() - previousSize);
+                            getBinding().emptyWork.commonEmpty.setVisibility(View.GONE);
                         } else {
                             // An empty page after the first means there are no more pages.
                             if (page != 1) {
