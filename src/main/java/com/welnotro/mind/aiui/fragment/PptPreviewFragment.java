@@ -140,7 +140,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getBinding().progressView.setBarWidth(Utils.dip2px(requireActivity(), 1.5f));
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -212,6 +212,9 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
                         @Override
                         public void onDownloadFailed(String reason) {
+                            if (isDetached() || getActivity() == null) {
+                                return;
+                            }
                             showToast(getString(R.string.导出失败_) + reason);
                         }
                     };
