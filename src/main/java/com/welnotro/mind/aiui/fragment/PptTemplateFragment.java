@@ -122,6 +122,8 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                             } else {
                                 getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                             }
+                            // The server pages shift after a removal, so the list is fetched again from page 1.
+                            onPullRefresh(getBinding().refreshLayout);
                         }
                     }
                 }
@@ -132,9 +134,10 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
 
     private void initData() {
 
-        // Returns early once any page has loaded successfully. Until then, every onResume rebuilds
-        // the adapter and re-binds the grid and refresh listeners.
-        if (loaded) {
+        // Returns early once any page has loaded successfully and the current list view has its
+        // adapter. Otherwise, every onResume rebuilds the adapter and re-binds the grid and refresh
+        // listeners.
+        if (loaded && getBinding().recyclerView.getAdapter() != null) {
             return;
         }
         Bundle bundle = getArguments();
@@ -201,6 +204,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                         getBinding().refreshLayout.finishRefresh(false);
                     } else {
                         getBinding().refreshLayout.finishLoadMore(false);
+                        pageNo = currentPage - 1;
                     }
                 }
 
@@ -210,6 +214,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                         getBinding().refreshLayout.finishRefresh(false);
                     } else {
                         getBinding().refreshLayout.finishLoadMore(false);
+                        pageNo = currentPage - 1;
                     }
                 }
 
@@ -256,7 +261,8 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                         // items shown and 20 more received, the new items start at position 20.
                         int nextPos = templateList.size();
                         templateList.addAll(listBean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(nextPos, templateList.size());
+                        adapter.notifyItemRangeInserted(nextPos, listBean.getData().getRecord().size());
+                        getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                     }
                 }
             });
@@ -296,6 +302,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
                             getBinding().refreshLayout.finishLoadMore(false);
+                            pageNo = currentPage - 1;
                         }
                     }
 
@@ -305,6 +312,7 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                             getBinding().refreshLayout.finishRefresh(false);
                         } else {
                             getBinding().refreshLayout.finishLoadMore(false);
+                            pageNo = currentPage - 1;
                         }
                     }
 
@@ -341,7 +349,8 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
                         } else {
                             int nextPos = templateList.size();
                             templateList.addAll(listBean.getData().getRecord());
-                            adapter.notifyItemRangeChanged(nextPos, templateList.size());
+                            adapter.notifyItemRangeInserted(nextPos, listBean.getData().getRecord().size());
+                            getBinding().emptyLayout.commonEmpty.setVisibility(View.GONE);
                         }
                     }
                 });
