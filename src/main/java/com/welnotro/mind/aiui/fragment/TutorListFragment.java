@@ -79,16 +79,22 @@ public class TutorListFragment extends BaseViewBindingFragment<FragmentTutorical
             public void onFailure(String resultCode, String message) {
                 if (page == 1) // 如果是第一页，则停止刷新动画
                     getBinding().refreshLayout.finishRefresh(false);
-                else
+                else {
+                    if (currentPage == page)
+                        currentPage--;
                     getBinding().refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onError(String result) {
                 if (page == 1) // 如果是第一页，则停止刷新动画
                     getBinding().refreshLayout.finishRefresh(false);
-                else
+                else {
+                    if (currentPage == page)
+                        currentPage--;
                     getBinding().refreshLayout.finishLoadMore(false);
+                }
             }
 
 
@@ -116,7 +122,8 @@ public class TutorListFragment extends BaseViewBindingFragment<FragmentTutorical
 
                     int currentSize = tutors.size(); // 获取当前数据的大小
                     tutors.addAll(listBean.getData().getList()); // 添加新数据
-                    adapter.notifyItemRangeChanged(currentSize, tutors.size()); // 通知adapter数据已更改
+                    adapter.notifyItemRangeInserted(currentSize, tutors.size() - currentSize); // 通知adapter数据已更改
+                    getBinding().emptyWork.commonEmpty.setVisibility(View.GONE);
                 } else {
                     // 如果没有新数据，可能需要显示没有更多数据
                     if (page == 1) {
@@ -140,7 +147,7 @@ public class TutorListFragment extends BaseViewBindingFragment<FragmentTutorical
     }
 
     /**
-     * Pages count from 1, and each load-more asks for the one after the last requested.
+     * Pages count from 1, and each load-more asks for the one after the last loaded.
      */
     private void onLoadMore(RefreshLayout it) {
         currentPage++;
