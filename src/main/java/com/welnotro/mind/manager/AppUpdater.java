@@ -94,13 +94,15 @@ public class AppUpdater {
                     conn.connect();
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
+                    FileOutputStream fos = null;
+                    try {
 
                     File file = new File(downloadDir);
                     if (!file.exists()) {
                         file.mkdir();
                     }
                     File ApkFile = new File(downloadDir, "tmp.apk");
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
 
                     int count = 0;
                     byte[] buf = new byte[1024];
@@ -109,7 +111,7 @@ public class AppUpdater {
                         count += numread;
                         // Percentage of the reported content length, e.g. 512000 of 1024000 bytes
                         // gives 50.
-                        progress = (int) (((float) count / length) * 100);
+                        progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                         handler.sendEmptyMessage(MSG_PROGRESS);
                         // A read of zero or less means end of stream; only this path triggers
                         // installation, so a cancelled download never installs.
@@ -119,8 +121,19 @@ public class AppUpdater {
                         }
                         fos.write(buf, 0, numread);
                     } while (!cancelled);
-                    fos.close();
-                    is.close();
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            try {
+                                is.close();
+                            } finally {
+                                conn.disconnect();
+                            }
+                        }
+                    }
                 }
 
             } catch (MalformedURLException e) {
@@ -266,7 +279,7 @@ public class AppUpdater {
             return true;
         }
         int currVer = getVersionCode(context);
-        if (Integer.valueOf(AppConfig.getInstance().getNextReleaseVersion()) >= currVer) {
+        if (Integer.valueOf(AppConfig.getInstance().getNextReleaseVersion()) <= currVer) {
             return true;
         }
         if (Integer.valueOf(AppConfig.getInstance().getNewVersionCode()) <= 0) {

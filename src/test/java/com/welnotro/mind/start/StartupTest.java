@@ -138,12 +138,12 @@ public class StartupTest extends AppTest {
         assertEquals(MainActivity.class.getName(), Screens.waitForNext().getComponent().getClassName());
     }
 
-    /** Installed version 2, the config offers 3 with next release version 1 (below it): the stop notice and the update dialog; the package downloads and fails the package check. */
+    /** Installed version 2, the config offers 3 with next release version 3 (above it): the stop notice and the update dialog; the package downloads and fails the package check. */
     @Test
     public void aNewerVersionInTheRemoteConfigOpensTheUpdateDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.welnotro.mind").versionCode = 2;
         Picks.grantStorage();
-        StubServerProcess.testCall("/test/version?code=3&next=1");
+        StubServerProcess.testCall("/test/version?code=3&next=3");
         try {
             Screens.start();
             assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "当前版本已停止使用")));
