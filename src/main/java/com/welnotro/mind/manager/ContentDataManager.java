@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ContentDataManager {
     public static String TAG = "DataManager";
-    private static ContentDataManager instance;
+    private static volatile ContentDataManager instance;
     private List<TextBean> homeTools;
     private List<TextBean> generationWays;
     private List<TextBean> sceneTypes;
@@ -190,7 +190,7 @@ public class ContentDataManager {
         // the text is passed through a formatter such as String.format.
         model3.desc = "适合营销策划、新媒体运营类PPT，可提供创意标题，%n热点话题与社交传播框架";
         ModelInfo model4 = new ModelInfo();
-        model4.id = "3";
+        model4.id = "4";
         model4.icon = "http://cdn.example/iflytts/Assets/ppt/ai_models/wxyy.png";
         model4.code = "10004";
         model4.name = "文心一言";
