@@ -12,7 +12,7 @@ import com.welnotro.mind.utils.Utils;
 
 public class UploadManager extends BaseUploader implements ManagerContract.Manager {
 
-    private static UploadManager instance;
+    private static volatile UploadManager instance;
 
     private UploadManager(Context context) {
         this.context = context;
@@ -61,7 +61,7 @@ public class UploadManager extends BaseUploader implements ManagerContract.Manag
     }
 
     /**
-     * callback must not be null; upload errors are dropped and never reach it.
+     * callback must not be null; upload errors are passed on to its onError.
      */
     public void uploadConf(final Context context, final String path, String name, final CallbackHolder.ResultCallback callback) {
 
@@ -73,7 +73,7 @@ public class UploadManager extends BaseUploader implements ManagerContract.Manag
 
             @Override
             public void onError(String info) {
-
+                callback.onError(info);
             }
         }, context);
     }
