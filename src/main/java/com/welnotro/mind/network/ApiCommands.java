@@ -403,13 +403,22 @@ public class ApiCommands implements base.AppConfig {
         String ReJson = Base64DES.encrypt2(json,"1012");//加密
         LogUtils.d(json);
         LogUtils.d(ReJson);
-        if (BanManager.getInstance().isBanned() && GsonUtils.beanToJson(infos).equals(BanManager.getInstance().getLastInfosJson())) {
+        if (BanManager.getInstance().isBanned() && isSameAsLastInfos(infos)) {
             showToast("请调整文案后重试");
             callBackListener.onError();
             return;
         }
         initClient();
         streamRequest(paramsInfos, callBackListener, url, infos, ReJson);
+    }
+
+    private boolean isSameAsLastInfos(ParamsInfos infos) {
+        ParamsInfos last = GsonUtils.jsonToBean(BanManager.getInstance().getLastInfosJson(), ParamsInfos.class);
+        if (last == null || last.base == null) {
+            return false;
+        }
+        last.base.timestamp = infos.base.timestamp;
+        return GsonUtils.beanToJson(infos).equals(GsonUtils.beanToJson(last));
     }
 
 }
