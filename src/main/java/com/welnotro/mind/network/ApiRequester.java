@@ -116,7 +116,7 @@ public class ApiRequester {
     @SuppressLint("CheckResult")
     public static void sendAipptRequest(Context context, String cmd, String param, int requestTimes, int type, final ApiCallback.Listener listener) {
         // 短时间内重复提交相同参数时拦截（这几个指令除外）
-        if (!("1069".equals(cmd) || "1047".equals(cmd) || "1072".equals(cmd)) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
+        if (!("1069".equals(cmd) || "1047".equals(cmd) || "1072".equals(cmd)) && requestTimes == 0 && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
             LogUtils.print("系统繁忙" + cmd);
             listener.onFailure("");
             return;
@@ -357,7 +357,7 @@ public class ApiRequester {
 
     private static void retryPptOnError(int requestTimes, Context context, String cmd, String param, ApiCallback.Listener listener, Throwable throwable) throws Throwable {
         if (requestTimes < maxRetries) {
-            sendPptRequest(context, cmd, param, requestTimes + 1, listener);
+            requestApi(context, cmd, param, requestTimes + 1, listener);
         } else {
             listener.onError("999", "数据获取失败");
         }
