@@ -49,6 +49,7 @@ public class AppVersionApi {
                                 }
                             }catch (JSONException e){
                                 e.printStackTrace();
+                                callback.onError(context.getString(R.string.network_error));
                             }
                         }
                     });
