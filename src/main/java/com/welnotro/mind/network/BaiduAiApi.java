@@ -45,6 +45,7 @@ public class BaiduAiApi {
                     String accessToken = JSON.parseObject(result).getString("access_token");
                     listener.onSuccess(accessToken);
                 } catch (Exception e) {
+                    listener.onError("");
                     e.printStackTrace();
                 }
 
@@ -72,6 +73,7 @@ public class BaiduAiApi {
                     response.close();
                     listener.onSuccess(result);
                 } catch (Exception e) {
+                    listener.onError("");
                     e.printStackTrace();
                 }
 
@@ -113,6 +115,7 @@ public class BaiduAiApi {
                     response.close();
                     listener.onSuccess(result);
                 }catch (Exception e) {
+                    listener.onError("");
                     e.printStackTrace();
                 }
             }
@@ -138,6 +141,7 @@ public class BaiduAiApi {
                     String accessToken = JSON.parseObject(result).getString("access_token");
                     listener.onSuccess(accessToken);
                 } catch (Exception e) {
+                    listener.onError("");
                     e.printStackTrace();
                 }
 
@@ -173,6 +177,7 @@ public class BaiduAiApi {
                     response.close();
                     listener.onSuccess(result);
                 } catch (Exception e) {
+                    listener.onError("");
                     e.printStackTrace();
                 }
 
