@@ -103,6 +103,7 @@ public class DocumentConverter extends CommonParams {
                         e.printStackTrace();
                     }
                 } else {
+                    if (response != null) response.close();
                     callback.onNetworkError("服务器异常");
                 }
             }
@@ -168,13 +169,14 @@ public class DocumentConverter extends CommonParams {
                                 callback.onError(res.getResult().getStatus(), res.getMsg());
                             }
                         }else {
-                            callback.onError(res.getResult().getStatus(), res.getMsg());
+                            callback.onError(res.getResult() == null ? String.valueOf(res.getCode()) : res.getResult().getStatus(), res.getMsg());
                         }
                     } catch (Exception e) {
                         callback.onNetworkError("数据解析失败");
                         LogUtils.printError("*****错误"+e.toString());
                     }
                 } else {
+                    if (response != null) response.close();
                     callback.onNetworkError("服务器异常");
                 }
             }
@@ -200,6 +202,11 @@ public class DocumentConverter extends CommonParams {
                     @Override
                     public void onResponse(Call call, Response response)
                             throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            downloadCallback.onDownloadFailed(new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         InputStream is = null;
                         byte[] buf = new byte[2048];
                         int len = 0;
@@ -218,9 +225,11 @@ public class DocumentConverter extends CommonParams {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                int progress = (int) (sum * 1.0f / total * 100);
-                                // 下载中
-                                downloadCallback.onDownloading(progress);
+                                if (total > 0) {
+                                    int progress = (int) (sum * 1.0f / total * 100);
+                                    // 下载中
+                                    downloadCallback.onDownloading(progress);
+                                }
                             }
                             fos.flush();
                             // 下载完成
@@ -322,6 +331,7 @@ public class DocumentConverter extends CommonParams {
                         callback.onNetworkError("数据解析失败");
                     }
                 } else {
+                    if (response != null) response.close();
                     callback.onNetworkError("服务器异常");
                 }
             }
@@ -378,6 +388,7 @@ public class DocumentConverter extends CommonParams {
                         callback.onNetworkError("数据解析失败");
                     }
                 } else {
+                    response.close();
                     callback.onNetworkError("服务器异常");
                 }
             }
@@ -445,6 +456,7 @@ public class DocumentConverter extends CommonParams {
                         callback.onNetworkError("数据解析失败");
                     }
                 } else {
+                    if (response != null) response.close();
                     callback.onNetworkError("服务器异常");
                 }
             }
