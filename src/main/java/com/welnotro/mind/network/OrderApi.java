@@ -76,6 +76,7 @@ public class OrderApi {
                                 PaymentManager.getInstance().startPayment(BaseApplication.getAppContext(), fee + "", orderId, productName);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callback.onError(context.getString(R.string.network_error));
                             }
                         }
                     });
