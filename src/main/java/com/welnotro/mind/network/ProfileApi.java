@@ -61,6 +61,7 @@ public class ProfileApi {
                                 callback.onSuccess(object.getString("descinfo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(context.getString(R.string.network_error));
                             }
                         }
                     });
