@@ -47,6 +47,7 @@ public class SmsCodeSender {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onError(context.getString(R.string.network_error));
                             }
                         }
                     });
