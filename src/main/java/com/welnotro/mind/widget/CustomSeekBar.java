@@ -58,7 +58,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
             return String.valueOf(getProgress());
         }
         float value = minShowValue + (maxShowValue - minShowValue) * getProgress() / getMax();
-        return new BigDecimal(value).setScale(precision, RoundingMode.HALF_UP).toPlainString();
+        return new BigDecimal(Float.toString(value)).setScale(precision, RoundingMode.HALF_UP).toPlainString();
     }
 
     @Override
