@@ -51,7 +51,7 @@ public class PersonalInfoCache {
 
     public static String carrierLabelKey = "运营商";
     public static String thirdLoginKey = "三方登录";
-    private static PersonalInfoCache instance;
+    private static volatile PersonalInfoCache instance;
     private static Context appContext;
 
     /**
