@@ -588,6 +588,9 @@ public class MineFragment extends BaseViewBindingFragment<FragmentMineBinding> i
         super.onDestroy();
         RxBus.get().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.hideDialog();
+        }
     }
 
     @Subscribe(
