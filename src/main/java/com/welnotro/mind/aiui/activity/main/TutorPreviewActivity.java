@@ -20,7 +20,6 @@ import com.welnotro.mind.manager.VipManager;
 import com.welnotro.mind.manager.RecordHelper;
 import com.welnotro.mind.network.bean.RecordData;
 import com.welnotro.mind.rxbus.BusEventData;
-import com.welnotro.mind.utils.CommonConfig;
 import com.welnotro.mind.utils.DownloadUtil;
 import com.welnotro.mind.utils.FileUtil;
 import com.welnotro.mind.utils.PermissionUtils;
@@ -187,9 +186,8 @@ public class TutorPreviewActivity extends BaseVBActivity<ActivityTutorPreviewBin
                             e.printStackTrace();
                         }
 
-                        // Scans the whole works directory rather than the single saved file.
                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri uri = Uri.fromFile(new File(CommonConfig.getWorksPath()));
+                        Uri uri = Uri.fromFile(file);
                         scannerIntent.setData(uri);
                         sendBroadcast(scannerIntent);
 
