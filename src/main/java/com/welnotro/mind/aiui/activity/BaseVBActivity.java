@@ -258,6 +258,9 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissDialog();
+        }
         super.onDestroy();
         // After destroy getBinding returns null.
         binding = null;
