@@ -36,6 +36,7 @@ import com.welnotro.mind.utils.UmengUtil;
 import com.welnotro.mind.utils.Utils;
 import com.welnotro.mind.widget.ChineseNumberEditText;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -337,13 +338,13 @@ public class CreateActivity extends BaseVBActivity<ActivityCreateBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Numbers above the limit are clamped to it, e.g. typing 150 with limit 100 gives
                 // "100". The setText call fires this callback again, but then the number equals
-                // the limit, so it does not loop. Empty text or a value outside int range fails
-                // parsing and is left as typed.
+                // the limit, so it does not loop. Empty or non-numeric text fails parsing and is
+                // left as typed.
                 if (createrInfo.isNumber && createrInfo.limit > 0) {
                     try {
-                        int number = Integer.parseInt(s.toString());
+                        BigInteger number = new BigInteger(s.toString());
                         int limit = createrInfo.limit;
-                        if (number > limit) {
+                        if (number.compareTo(BigInteger.valueOf(limit)) > 0) {
                             mInputEt.setText(limit + "");
                             mInputEt.setSelection(mInputEt.getText().length());
                         }
