@@ -95,9 +95,11 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
+                        showToast(errorMessage);
                     }
                     @Override
                     public void onError(String throwable) {
+                        showToast(throwable);
                     }
                 });
     }
