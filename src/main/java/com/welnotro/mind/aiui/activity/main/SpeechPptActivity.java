@@ -233,9 +233,9 @@ public class SpeechPptActivity extends BaseVBActivity<ActivitySpeechPptBinding> 
                     @Override
                     public void onSensitiveWord(String word, List<String> sensitiveWordList) {
                         hideLoading();
-                        LogUtils.log(sensitiveWordList.get(0));
-                        // If formatting the word fails, a generic toast is shown instead.
+                        // If reading or formatting the word fails, a generic toast is shown instead.
                         try {
+                            LogUtils.log(sensitiveWordList.get(0));
                             showToast(String.format("请检查敏感词[%s]", sensitiveWordList.get(0)));
                         }catch (Exception e){
                             showToast("请检查敏感词");
