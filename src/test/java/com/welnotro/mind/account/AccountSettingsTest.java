@@ -199,4 +199,16 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("English", english.getBinding().languageText.getText().toString());
         assertEquals("Log out", english.getBinding().logoutLayout.getText().toString());
     }
+
+    @Test
+    public void followingTheSystemIsKeptAsFollowSystem() throws Exception {
+        ApiConstants.CHANNEL = "google";
+        openSettings().getBinding().languageLayout.performClick();
+        SetLanguageActivity language = Robolectric.buildActivity(SetLanguageActivity.class,
+                Screens.nextStarted(SetLanguageActivity.class)).setup().get();
+        language.getBinding().languageList.performItemClick(null, 0, 0);
+
+        assertEquals("zh-CN", SPUtils.get("language", ""));
+        assertEquals("跟随系统", openSettings().getBinding().languageText.getText().toString());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +65,22 @@ public class MaterialLibraryTest extends AppTest {
         Rows.click(search.getBinding().materialRv, 0);
         OfficeDTO material = (OfficeDTO) Screens.started(MaterialTemplateInfoActivity.class).getSerializableExtra("TITLE");
         assertEquals("季度工作计划", material.getFiletitle());
+    }
+
+    @Test
+    public void aBlankSearchAfterResultsShowsBothEmptyViews() {
+        templateTab().getBinding().searchButton.performClick();
+        MaterialTemplateSearchActivity search = Robolectric.buildActivity(MaterialTemplateSearchActivity.class,
+                Screens.started(MaterialTemplateSearchActivity.class)).setup().get();
+        search.getBinding().searchEt.setText("工作");
+        search.getBinding().searchBtn.performClick();
+        Ui.waitFor("both result lists", () -> count(search.getBinding().commonRv) > 0 && count(search.getBinding().materialRv) > 0);
+
+        search.getBinding().searchEt.setText("");
+        search.getBinding().searchBtn.performClick();
+        Ui.waitFor("the empty lists", () -> count(search.getBinding().commonRv) == 0 && count(search.getBinding().materialRv) == 0);
+        assertEquals(View.VISIBLE, search.getBinding().commonEmpty.commonEmpty.getVisibility());
+        assertEquals(View.VISIBLE, search.getBinding().pptLayout.commonEmpty.getVisibility());
     }
 
     @Test

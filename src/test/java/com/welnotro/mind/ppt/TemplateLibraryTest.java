@@ -99,5 +99,11 @@ public class TemplateLibraryTest extends AppTest {
         Ui.waitFor("the uncollect", () -> "收藏".contentEquals(preview.getBinding().collectText.getText()));
         assertEquals(0, collected.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, collected.getBinding().emptyLayout.commonEmpty.getVisibility());
+
+        preview.getBinding().collectText.performClick();
+        Ui.waitFor("the collect again", () -> "已收藏".contentEquals(preview.getBinding().collectText.getText()));
+        collected.getBinding().refreshLayout.autoRefresh();
+        Ui.waitFor("the refreshed collection", () -> collected.getBinding().recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, collected.getBinding().emptyLayout.commonEmpty.getVisibility());
     }
 }

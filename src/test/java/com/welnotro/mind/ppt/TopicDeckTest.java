@@ -78,6 +78,19 @@ public class TopicDeckTest extends AppTest {
         assertEquals("Summary and Outlook of Urban traffic planning", ((PptOutlineAdapter) b.recyclerView.getAdapter()).getData().get(7).getTitle());
     }
 
+    /** Sure before the models have arrived keeps the settings open; cancel closes them. */
+    @Test
+    public void theSettingsAnswerTheirButtonsBeforeTheModelsArrive() {
+        SignIn.asUser();
+        FragmentTopicPptBinding topic = Screens.fragment(Screens.main(), PptTypeFragment.class).getBinding();
+        topic.modelView.performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.m_sure_tv).performClick();
+        assertTrue(settings.isShowing());
+        settings.findViewById(R.id.m_cancel_iv).performClick();
+        assertFalse(settings.isShowing());
+    }
+
     @Test
     public void topicSubmitNeedsLoginAndAShortTopic() {
         MainActivity main = Screens.main();

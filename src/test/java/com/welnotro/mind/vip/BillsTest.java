@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -88,18 +89,24 @@ public class BillsTest extends AppTest {
         invoice.findViewById(R.id.heading_type_person).performClick();
         invoice.findViewById(R.id.apply_for).performClick();
         assertEquals("请填写完整的信息!", ShadowToast.getTextOfLatestToast());
+        invoice.findViewById(R.id.close_iv).performClick();
 
-        type(invoice, R.id.person_num_et, "13900000000");
-        type(invoice, R.id.person_name_et, "张三");
-        type(invoice, R.id.person_mailbox_et, "zhang@example.com");
-        invoice.findViewById(R.id.apply_for).performClick();
+        // A new dialog starts with the enterprise header it shows.
+        ReflectionHelpers.setField(bills, "lastClickTime", 0L); // the screen drops a tap within 500 ms of the last
+        tapBill(bills);
+        Dialog enterprise = ShadowDialog.getLatestDialog();
+        type(enterprise, R.id.enterprise_name_et, "某某科技有限公司");
+        type(enterprise, R.id.enterprise_tax_et, "91110000000000000X");
+        type(enterprise, R.id.enterprise_mailbox_et, "finance@example.com");
+        type(enterprise, R.id.enterprise_num_et, "13900000000");
+        enterprise.findViewById(R.id.apply_for).performClick();
         Ui.waitFor("1161 ApplyInvoice", bills::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Vip.orders(userId).getJSONObject(0).getBoolean("invoiced"));
 
         BillsActivity again = openBills();
         tapBill(again);
-        Ui.waitFor("1162 InvoiceInfo", () -> ShadowDialog.getLatestDialog() != invoice
+        Ui.waitFor("1162 InvoiceInfo", () -> ShadowDialog.getLatestDialog() != enterprise
                 && ShadowDialog.getLatestDialog().findViewById(R.id.apply_for) != null);
     }
 

@@ -88,6 +88,8 @@ public class AiWritingTest extends AppTest {
         CreateActivity form = Robolectric.buildActivity(CreateActivity.class, Tools.open(8)).setup().get(); // AI教案
         text(form, 0).setText("认识分数");
         text(form, 2).setText("数学");
+        text(form, 3).setText("3000000000");
+        assertEquals("a number above the field's limit is capped", "10", text(form, 3).getText().toString());
         text(form, 3).setText("2课时");
         form.getBinding().submitButton.performClick();
         ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, Screens.next()).setup().get();
