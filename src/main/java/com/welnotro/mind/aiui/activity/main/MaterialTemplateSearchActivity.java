@@ -44,7 +44,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Search screen with two tabs, each with its own grid, refresh layout and page counter.
- * officeAdapter backs pptTemplates (commonRv/commonSl), and pptAdapter backs officeList
+ * pptTemplateAdapter backs pptTemplates (commonRv/commonSl), and materialAdapter backs officeList
  * (materialRv/materialSl).
  */
 public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMaterialTemplaterSearchBinding> {
@@ -63,8 +63,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
     private boolean pptSearching=false;
     private Handler handler = new Handler();
     private Runnable pendingSearch;
-    com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter officeAdapter;
-    MaterialTemplateRVAdapter pptAdapter;
+    com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter pptTemplateAdapter;
+    MaterialTemplateRVAdapter materialAdapter;
     String outlineId;
 
     /**
@@ -98,7 +98,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 // state. Later pages only close the pending load-more.
                 if(page==1){
                     officeList.clear();
-                    pptAdapter.notifyDataSetChanged();
+                    materialAdapter.notifyDataSetChanged();
                     getBinding().materialSl.setEnableLoadMore(true);
                     getBinding().materialSl.finishRefresh();
                 }else {
@@ -109,7 +109,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 if(officeBean!=null && officeBean.getData() !=null && officeBean.getData().getList()!=null && !officeBean.getData().getList().isEmpty()){
                     int size=officeList.size();
                     officeList.addAll(officeBean.getData().getList());
-                    pptAdapter.notifyItemRangeInserted(size,officeList.size()-size);
+                    materialAdapter.notifyItemRangeInserted(size,officeList.size()-size);
                 }
                 // Any page after the first ends paging with no-more-data when it holds fewer
                 // items than the page size.
@@ -180,8 +180,8 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         }else {
             pptTemplates.clear();
             officeList.clear();
-            officeAdapter.notifyDataSetChanged();
-            pptAdapter.notifyDataSetChanged();
+            pptTemplateAdapter.notifyDataSetChanged();
+            materialAdapter.notifyDataSetChanged();
             getBinding().commonEmpty.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
             getBinding().pptLayout.commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
             getBinding().commonEmpty.commonEmpty.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 BaseNetListBean<ListPptTemplateItemBean> bean = GsonUtils.buildGson().fromJson(responseBody, type);
                 if(page==1){
                     pptTemplates.clear();
-                    officeAdapter.notifyDataSetChanged();
+                    pptTemplateAdapter.notifyDataSetChanged();
                     getBinding().commonSl.setEnableLoadMore(true);
                     getBinding().commonSl.finishRefresh();
                     // The prefix URL is stored under PPT_LINK only from page 1 responses.
@@ -241,7 +241,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
                 if(bean!=null && bean.getData() !=null && bean.getData().getRecord()!=null && !bean.getData().getRecord().isEmpty()){
                     int size=pptTemplates.size();
                     pptTemplates.addAll(bean.getData().getRecord());
-                    officeAdapter.notifyItemRangeInserted(size,pptTemplates.size()-size);
+                    pptTemplateAdapter.notifyItemRangeInserted(size,pptTemplates.size()-size);
                 }
                 if (page != 1){
                     if(bean==null || bean.getData()==null || bean.getData().getRecord()==null || bean.getData().getRecord().size()<20){
@@ -280,14 +280,14 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
             getBinding().pptLayout.commonEmpty.setVisibility(View.GONE);
         }
 
-        pptAdapter = new MaterialTemplateRVAdapter();
-        pptAdapter.setNewData(officeList);
+        materialAdapter = new MaterialTemplateRVAdapter();
+        materialAdapter.setNewData(officeList);
         // Opens the detail screen with the tapped item under TITLE and the current templateType
         // under KEY.
-        pptAdapter.setOnItemClickListener(new OnItemClickListener() {
+        materialAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                OfficeDTO templateItemBean = pptAdapter.getItem(position);
+                OfficeDTO templateItemBean = materialAdapter.getItem(position);
                 Intent intent = new Intent(MaterialTemplateSearchActivity.this, MaterialTemplateInfoActivity.class);
                 intent.putExtra("TITLE", templateItemBean);
                 intent.putExtra("KEY", templateType);
@@ -296,7 +296,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         });
         // Fixed 3-column grid, unlike the ppt grid's phone/tablet span count.
         getBinding().materialRv.setLayoutManager(new GridLayoutManager(this, 3));
-        getBinding().materialRv.setAdapter(pptAdapter);
+        getBinding().materialRv.setAdapter(materialAdapter);
 
         if(officeList.isEmpty()) {
             getBinding().pptLayout.commonEmpty.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
      * had no OutlineId extra.
      */
     private void onTemplateItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ListPptTemplateItemBean mPptTemplateItemBean = officeAdapter.getItem(position);
+        ListPptTemplateItemBean mPptTemplateItemBean = pptTemplateAdapter.getItem(position);
         if (StringUtils.isEmpty(outlineId)) {
             Intent intent = new Intent(this, PPTPreviewActivity.class);
             // Appending 0 adds the character "0" to the preview URL.
@@ -326,7 +326,7 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         } else {
             // Otherwise the item is marked selected and the template is posted on the RxBus
             // "refresh" tag for subscribers elsewhere.
-            officeAdapter.setSelectedPosition(position);
+            pptTemplateAdapter.setSelectedPosition(position);
             BusEventData message = new BusEventData("refresh_template");
             message.setTemplate(mPptTemplateItemBean);
             RxBus.get().post("refresh", message);
@@ -449,10 +449,10 @@ public class MaterialTemplateSearchActivity extends BaseVBActivity<ActivityMater
         }else {
             getBinding().commonEmpty.commonEmpty.setVisibility(View.GONE);
         }
-        officeAdapter = new com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter();
-        officeAdapter.setNewData(pptTemplates);
-        officeAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateItemClick(adapter, view, position));
-        getBinding().commonRv.setAdapter(officeAdapter);
+        pptTemplateAdapter = new com.welnotro.mind.aiui.adapter.rv.PptTemplateAdapter();
+        pptTemplateAdapter.setNewData(pptTemplates);
+        pptTemplateAdapter.setOnItemClickListener((adapter, view, position) -> onTemplateItemClick(adapter, view, position));
+        getBinding().commonRv.setAdapter(pptTemplateAdapter);
         // Tablets get 4 columns and phones 2.
         int spanCount = DeviceUtils.isTablet(this)
                 ? 4 : 2;
