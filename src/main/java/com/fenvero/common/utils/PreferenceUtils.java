@@ -66,8 +66,8 @@ public class PreferenceUtils {
     /**
      * Link data lives in its own preferences file, so clearing write_data leaves it intact.
      */
-    public static Object getLinkData(String key, Object obj) {
-        return getPreferenceValue(LINK_DATA_KEY, key, obj);
+    public static Object getLinkData(String key, Object defaultValue) {
+        return getPreferenceValue(LINK_DATA_KEY, key, defaultValue);
     }
     public static void setAnchorSpeed(int speed) {
         putWriteData(PreferenceUtils.ANCHOR_SPEED_KEY, speed);
@@ -81,10 +81,10 @@ public class PreferenceUtils {
         // SharedPreferences throw ClassCastException.
         return (int) getWriteData(PreferenceUtils.ANCHOR_SPEED_KEY, 50);
     }
-    public static Object getWriteData(String key, Object obj) {
-        return getPreferenceValue(WRITE_DATA_KEY, key, obj);
+    public static Object getWriteData(String key, Object defaultValue) {
+        return getPreferenceValue(WRITE_DATA_KEY, key, defaultValue);
     }
-    public static void clearPreferences(String str) {
+    public static void clearPreferences(String prefsName) {
         // Always clears the write_data preferences, whatever name is passed
         SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(WRITE_DATA_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -115,8 +115,8 @@ public class PreferenceUtils {
     public static void setRewriteIntensity(int value) {
         putWriteData(REWRITE_INTENSITY_KEY, value);
     }
-    public static void setRetainToday(String str) {
-        putWriteData("isRetainToday", str);
+    public static void setRetainToday(String value) {
+        putWriteData("isRetainToday", value);
     }
 
     /**
@@ -130,17 +130,17 @@ public class PreferenceUtils {
     public static void setActiveTime(String data) {
         putWriteData("activeTime", data);
     }
-    public static void putWriteData(String key, Object obj) {
-        putPreferenceValue(WRITE_DATA_KEY, key, obj);
+    public static void putWriteData(String key, Object value) {
+        putPreferenceValue(WRITE_DATA_KEY, key, value);
     }
     public static String getActiveTime() {
         return (String) PreferenceUtils.getWriteData("activeTime", "");
     }
-    public static void removeFromPreferences(String str, String str2) {
+    public static void removeFromPreferences(String prefsName, String key) {
         // Always removes from the write_data preferences, whatever name is passed
         SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(WRITE_DATA_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.remove(str2);
+        edit.remove(key);
         EditorCompat.applyOrCommit(edit);
     }
     /**
@@ -148,28 +148,28 @@ public class PreferenceUtils {
      * stored. Any other default, including null, reads a Base64 string and deserializes it. A
      * missing key gives an empty stream, and the resulting IOException returns the default.
      */
-    public static Object getPreferenceValue(String str, String str2, Object obj) {
+    public static Object getPreferenceValue(String prefsName, String key, Object defaultValue) {
         Object readObject;
-        SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(str, Context.MODE_PRIVATE);
-        if (obj instanceof String) {
-            return sharedPreferences.getString(str2, (String) obj);
-        } else if (obj instanceof Integer) {
-            return sharedPreferences.getInt(str2, (Integer) obj);
-        } else if (obj instanceof Boolean) {
-            return sharedPreferences.getBoolean(str2, (Boolean) obj);
-        } else if (obj instanceof Float) {
-            return sharedPreferences.getFloat(str2, (Float) obj);
-        } else if (obj instanceof Long) {
-            return sharedPreferences.getLong(str2, (Long) obj);
+        SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        if (defaultValue instanceof String) {
+            return sharedPreferences.getString(key, (String) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return sharedPreferences.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return sharedPreferences.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sharedPreferences.getFloat(key, (Float) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sharedPreferences.getLong(key, (Long) defaultValue);
         } else {
-            String string = sharedPreferences.getString(str2, "");
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Base64.decode(string.getBytes(), Base64.DEFAULT));
+            String encoded = sharedPreferences.getString(key, "");
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Base64.decode(encoded.getBytes(), Base64.DEFAULT));
             try {
                 readObject = new ObjectInputStream(byteArrayInputStream).readObject();
             } catch (IOException e) {
-                readObject = obj;
-            } catch (ClassNotFoundException e2) {
-                readObject = obj;
+                readObject = defaultValue;
+            } catch (ClassNotFoundException e) {
+                readObject = defaultValue;
             }
             return readObject;
         }
@@ -177,27 +177,27 @@ public class PreferenceUtils {
     /**
      * Types other than the five primitives are written as Base64 of Java serialization. A
      * non-Serializable object fails with an IOException that is only logged, so nothing is stored
-     * under the key. A null obj is serialized as null and reads back as null.
+     * under the key. A null value is serialized as null and reads back as null.
      */
-    public static void putPreferenceValue(String str, String str2, Object obj) {
-        SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(str, Context.MODE_PRIVATE);
+    public static void putPreferenceValue(String prefsName, String key, Object value) {
+        SharedPreferences sharedPreferences = SdkManager.getInstance().getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        if (obj instanceof String) {
-            edit.putString(str2, (String) obj);
-        } else if (obj instanceof Integer) {
-            edit.putInt(str2, (Integer) obj);
-        } else if (obj instanceof Boolean) {
-            edit.putBoolean(str2, (Boolean) obj);
-        } else if (obj instanceof Float) {
-            edit.putFloat(str2, (Float) obj);
-        } else if (obj instanceof Long) {
-            edit.putLong(str2, (Long) obj);
+        if (value instanceof String) {
+            edit.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            edit.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            edit.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            edit.putLong(key, (Long) value);
         } else {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             try {
-                new ObjectOutputStream(byteArrayOutputStream).writeObject(obj);
-                String str3 = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
-                edit.putString(str2, str3);
+                new ObjectOutputStream(byteArrayOutputStream).writeObject(value);
+                String encoded = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
+                edit.putString(key, encoded);
                 edit.commit();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -214,8 +214,8 @@ public class PreferenceUtils {
         return (int) getWriteData(REWRITE_INTENSITY_KEY, 3);
     }
 
-    public static void setLinkData(String key, Object obj) {
-        putPreferenceValue(LINK_DATA_KEY, key, obj);
+    public static void setLinkData(String key, Object value) {
+        putPreferenceValue(LINK_DATA_KEY, key, value);
     }
     public static void removeWriteData(String key) {
         removeFromPreferences(WRITE_DATA_KEY, key);
