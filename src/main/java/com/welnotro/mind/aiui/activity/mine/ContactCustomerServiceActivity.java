@@ -66,7 +66,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         map.put("remarkState", "AiPPT_" + "安卓" + "_" + ChannelManager.channelCode);
         ApiRequester.requestWithRetry(BaseApplication.getInstance(), "1164", GsonUtils.beanToJson(map), new ApiCallback.Listener() {
             @Override
-            public void onBanStatus(String str) {
+            public void onBanStatus(String response) {
                 // A ban status skips the QR code: it opens the service screen and closes this
                 // page.
                 hideLoading();
@@ -76,9 +76,9 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 hideLoading();
-                BaseNetBean beanFromJson = (BaseNetBean) GsonUtils.buildGson().fromJson(str, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
+                BaseNetBean beanFromJson = (BaseNetBean) GsonUtils.buildGson().fromJson(response, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType());
                 if (beanFromJson != null && beanFromJson.getData() != null) {
                     ContactCustomerServiceActivity.this.qrCodeBean = (WxQrCodeBean) beanFromJson.getData();
@@ -95,15 +95,15 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         });
     }
 
-    private void saveOrShareQrCode(android.view.View view, boolean z) {
+    private void saveOrShareQrCode(android.view.View view, boolean share) {
         // Without the permission it only opens the permission flow and returns; the user must tap
         // again after granting.
         if (!PermissionUtils.checkPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add("存储权限用于保存图片!");
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-            Utils.goPermission(this, arrayList, arrayList2);
+            ArrayList reasons = new ArrayList();
+            reasons.add("存储权限用于保存图片!");
+            ArrayList permissions = new ArrayList();
+            permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
+            Utils.goPermission(this, reasons, permissions);
             return;
         }
         WxQrCodeBean wxQrCodeBean = this.qrCodeBean;
@@ -114,7 +114,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         } else {
             showLoading("请稍后...");
             // Capture and saving run off the main thread; the loading indicator is shown first.
-            TaskExecutor.getInstance().execute(() -> saveViewAsImage(view, z));
+            TaskExecutor.getInstance().execute(() -> saveViewAsImage(view, share));
 
         }
     }
@@ -131,20 +131,20 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
         LogUtils.logDebug("width2=" + measuredWidth + ",height2=" + measuredHeight);
-        android.graphics.Bitmap createBitmap = android.graphics.Bitmap.createBitmap(measuredWidth, measuredHeight, android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(createBitmap));
-        return createBitmap;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(measuredWidth, measuredHeight, android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
     }
 
     private void loadCachedQrCode() {
         ChannelManager.ensureLoaded();
         // The empty default means nothing is cached, so a fresh code is requested.
-        String str = (String) SPUtils.get("CreateQyQrCode" + ChannelManager.channelCode, "");
-        if (StringUtil.isEmpty(str)) {
+        String cachedJson = (String) SPUtils.get("CreateQyQrCode" + ChannelManager.channelCode, "");
+        if (StringUtil.isEmpty(cachedJson)) {
             requestQrCode();
             return;
         }
-        this.qrCodeBean = GsonUtils.jsonToBean(str, WxQrCodeBean.class);
+        this.qrCodeBean = GsonUtils.jsonToBean(cachedJson, WxQrCodeBean.class);
         // An unparsable or expired cached code is replaced by a network request.
         if (this.qrCodeBean == null || this.qrCodeBean.getExpire_time() <= System.currentTimeMillis()) {
             requestQrCode();
@@ -157,11 +157,11 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
         Utils.goService(0, this);
     }
 
-    private void saveViewAsImage(android.view.View view, boolean z) {
+    private void saveViewAsImage(android.view.View view, boolean share) {
         try {
             android.graphics.Bitmap captureView = captureView(view);
             if (captureView != null) {
-                if (z) {
+                if (share) {
                     // Sharing is handed to the main thread with the captured bitmap; saving stays
                     // on this worker thread.
                     runOnMainThread(new ShareBitmapRunnable(this, captureView));
@@ -247,7 +247,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, Throwable th) {
+            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 runnable.activity.hideLoading();
             }
 
