@@ -162,11 +162,11 @@ public class ApiRequester {
             if (cmd.equals("1106") || cmd.equals("1178") || cmd.equals("1179")) {
                 listener.onSuccess(s);
             } else {
-                JSONObject jSONObject = new JSONObject(s);
-                if (jSONObject.getString("status").equals("0")) {
+                JSONObject json = new JSONObject(s);
+                if (json.getString("status").equals("0")) {
                     listener.onSuccess(s);
                 } else {
-                    listener.onFailure(jSONObject.getString("descinfo"));
+                    listener.onFailure(json.getString("descinfo"));
                 }
             }
         } catch (JSONException e) {
@@ -180,30 +180,30 @@ public class ApiRequester {
             /*
              * 对网络请求返回的数据进行处理
              */
-            JSONObject jSONObject = new JSONObject(s);
+            JSONObject json = new JSONObject(s);
 
             // "code" takes precedence over "status". A body with neither key is treated as
             // success. getString turns a numeric 0 into "0", so a number and a string both match.
-            if (jSONObject.has("code")) {
-                if ("0".equals(jSONObject.getString("code"))) {
+            if (json.has("code")) {
+                if ("0".equals(json.getString("code"))) {
                     listener.onSuccess(s);
                 } else {
-                    listener.onFailure(jSONObject.getString("msg"));
+                    listener.onFailure(json.getString("msg"));
                 }
             } else {
-                if (jSONObject.has("status")) {
-                    if (jSONObject.getString("status").equals("0")) {
+                if (json.has("status")) {
+                    if (json.getString("status").equals("0")) {
                         listener.onSuccess(s);
                     } else {
-                        listener.onFailure(jSONObject.getString("descinfo"));
+                        listener.onFailure(json.getString("descinfo"));
                     }
                 } else {
                     listener.onSuccess(s);
                 }
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             listener.onFailure("数据获取失败");
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -219,8 +219,8 @@ public class ApiRequester {
                 // Here message holds JSON text itself, so it is parsed a second time into
                 // IllegalBean.
                 if (responseData.message != null && responseData.message.contains("illegalTexts")) {
-                    IllegalBean s1 = GsonUtils.jsonToBean(responseData.message, IllegalBean.class);
-                    List<String> illegalTexts = s1.getIllegalTexts();
+                    IllegalBean illegalBean = GsonUtils.jsonToBean(responseData.message, IllegalBean.class);
+                    List<String> illegalTexts = illegalBean.getIllegalTexts();
                     BanManager.getInstance().saveIllegalTexts(illegalTexts);
                     listener.onIllegalTexts("200", illegalTexts);
                     return;
@@ -292,8 +292,8 @@ public class ApiRequester {
             ChatInfo responseData = GsonUtils.jsonToBean(s, ChatInfo.class);
             if (responseData != null) {
                 if (responseData.message != null && responseData.message.contains("illegalTexts")) {
-                    IllegalBean s1 = GsonUtils.jsonToBean(responseData.message, IllegalBean.class);
-                    List<String> illegalTexts = s1.getIllegalTexts();
+                    IllegalBean illegalBean = GsonUtils.jsonToBean(responseData.message, IllegalBean.class);
+                    List<String> illegalTexts = illegalBean.getIllegalTexts();
                     BanManager.getInstance().saveIllegalTexts(illegalTexts);
                     listener.onIllegalTexts("200", illegalTexts);
                     return;
