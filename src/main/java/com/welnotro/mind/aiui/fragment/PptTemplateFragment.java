@@ -170,14 +170,14 @@ public class PptTemplateFragment extends BaseViewBindingFragment<FragmentBeCommo
         getBinding().refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout p1) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Page numbers start at 1, so the first load-more asks for page 2.
         int nextPage = pageNo + 1;
         pageNo = nextPage;
         loadPage(nextPage);
     }
 
-    private void onPullRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout p1) {
+    private void onPullRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to page 1 makes a successful response clear and replace the list.
         pageNo = 1;
         loadPage(pageNo);
