@@ -49,7 +49,7 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
     }
 
     // 关闭正在显示的弹窗
-    private static void dismissDialog(BottomDialog dialog, View view1) {
+    private static void dismissDialog(BottomDialog dialog, View view) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -73,9 +73,9 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
                 .setAnimStyle(AnimationStyles.SCALE_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.id.cancel_tv, (dialog, view1) -> dismissDialog(dialog, view1))
-                .setOnClickListener(R.id.m_clear_iv, (dialog, view1) -> clearInput(builder, dialog, view1))
-                .setOnClickListener(R.id.submit_tv, (dialog, view1) -> submitEdit(builder, level, position, dialog, view1));
+                .setOnClickListener(R.id.cancel_tv, (dialog, view) -> dismissDialog(dialog, view))
+                .setOnClickListener(R.id.m_clear_iv, (dialog, view) -> clearInput(builder, dialog, view))
+                .setOnClickListener(R.id.submit_tv, (dialog, view) -> submitEdit(builder, level, position, dialog, view));
         // 大纲级别层级不同显示不同的内容
         final EditText inputEt = (EditText) builder.findViewById(R.id.input_cet);
         // Level 4 pre-fills the item's own title. Any other level pre-fills the first child's
@@ -90,7 +90,7 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
         builder.show();
     }
 
-    private void submitEdit(BottomDialog.Builder builder, int level, int position, BottomDialog dialog, View view1) {
+    private void submitEdit(BottomDialog.Builder builder, int level, int position, BottomDialog dialog, View view) {
         final EditText inputEt = (EditText) builder.findViewById(R.id.input_cet);
         // Trims the text, then strips leading '#', '-' and whitespace, e.g. "## - Intro" becomes
         // "Intro". Input made only of these characters ends up empty.
