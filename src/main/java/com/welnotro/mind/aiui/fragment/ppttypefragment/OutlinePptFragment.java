@@ -55,8 +55,8 @@ public class OutlinePptFragment extends BaseViewBindingFragment<FragmentOutlineP
                 .setOnClickListener(R.id.close_iv, OutlinePptFragment::dismissDialog);
 
         TextView descTv = dialogBuilder.findViewById(R.id.tv_desc);
-        LinearLayout item0 = dialogBuilder.findViewById(R.id.ll_0);
-        LinearLayout item1 = dialogBuilder.findViewById(R.id.ll_1);
+        LinearLayout asOutlinedOption = dialogBuilder.findViewById(R.id.ll_0);
+        LinearLayout expandOption = dialogBuilder.findViewById(R.id.ll_1);
         TextView confirmTv = dialogBuilder.findViewById(R.id.tv_confirm);
 
         // 设置描述文案
@@ -65,24 +65,24 @@ public class OutlinePptFragment extends BaseViewBindingFragment<FragmentOutlineP
                 "3.大纲需按照规范进行使用，不规范的大纲会影响系统的识别效果。");
 
         // 初始化选中状态
-        item0.setSelected(true);
-        item1.setSelected(false);
+        asOutlinedOption.setSelected(true);
+        expandOption.setSelected(false);
         // The starting selection comes from hasContent: true selects the second option, false (the
         // default) selects the first.
         if (hasContent) {
-            item0.setSelected(false);
-            item1.setSelected(true);
+            asOutlinedOption.setSelected(false);
+            expandOption.setSelected(true);
         } else {
-            item0.setSelected(true);
-            item1.setSelected(false);
+            asOutlinedOption.setSelected(true);
+            expandOption.setSelected(false);
         }
 
         // 绑定点击事件（Lambda）
-        item0.setOnClickListener(v -> selectFirstOption(item0, item1, v));
-        item1.setOnClickListener(v -> selectSecondOption(item1, item0, v));
+        asOutlinedOption.setOnClickListener(v -> selectFirstOption(asOutlinedOption, expandOption, v));
+        expandOption.setOnClickListener(v -> selectSecondOption(expandOption, asOutlinedOption, v));
         // Only confirm writes hasContent. Closing with close_iv or by touching outside keeps the
         // old value, even though the option views show the new pick.
-        confirmTv.setOnClickListener(v -> toggleHasContent(item0, v));
+        confirmTv.setOnClickListener(v -> toggleHasContent(asOutlinedOption, v));
 
         dialogBuilder.show();
     }
@@ -117,8 +117,8 @@ public class OutlinePptFragment extends BaseViewBindingFragment<FragmentOutlineP
     }
 
     // 第一项未选中时表示保留已有内容
-    private void toggleHasContent(LinearLayout item0, View v) {
-        hasContent = !item0.isSelected();
+    private void toggleHasContent(LinearLayout asOutlinedOption, View v) {
+        hasContent = !asOutlinedOption.isSelected();
         dialogBuilder.refresh();
     }
 
@@ -176,17 +176,17 @@ public class OutlinePptFragment extends BaseViewBindingFragment<FragmentOutlineP
     }
 
 
-    private static void selectFirstOption(LinearLayout item0, LinearLayout item1, View v) {
-        if (!item0.isSelected()) {
-            item0.setSelected(true);
-            item1.setSelected(false);
+    private static void selectFirstOption(LinearLayout asOutlinedOption, LinearLayout expandOption, View v) {
+        if (!asOutlinedOption.isSelected()) {
+            asOutlinedOption.setSelected(true);
+            expandOption.setSelected(false);
         }
     }
 
-    private static void selectSecondOption(LinearLayout item1, LinearLayout item0, View v) {
-        if (!item1.isSelected()) {
-            item1.setSelected(true);
-            item0.setSelected(false);
+    private static void selectSecondOption(LinearLayout expandOption, LinearLayout asOutlinedOption, View v) {
+        if (!expandOption.isSelected()) {
+            expandOption.setSelected(true);
+            asOutlinedOption.setSelected(false);
         }
     }
     // endregion

@@ -51,22 +51,22 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBi
                 .setFullWidth(true)
                 .setOnClickListener(R.id.close_iv, (d, v) -> dismissDialog(d, v));
 
-        LinearLayout ll0 = bottomDialog.findViewById(R.id.ll_0);
-        LinearLayout ll1 = bottomDialog.findViewById(R.id.ll_1);
+        LinearLayout asOutlinedOption = bottomDialog.findViewById(R.id.ll_0);
+        LinearLayout expandOption = bottomDialog.findViewById(R.id.ll_1);
         TextView tvConfirm = bottomDialog.findViewById(R.id.tv_confirm);
-        ll0.setSelected(true);
-        ll1.setSelected(false);
+        asOutlinedOption.setSelected(true);
+        expandOption.setSelected(false);
         // The initial highlight mirrors isInputAll, so the dialog opens on the stored choice.
         if (isInputAll) {
-            ll0.setSelected(false);
-            ll1.setSelected(true);
+            asOutlinedOption.setSelected(false);
+            expandOption.setSelected(true);
         } else {
-            ll0.setSelected(true);
-            ll1.setSelected(false);
+            asOutlinedOption.setSelected(true);
+            expandOption.setSelected(false);
         }
-        ll0.setOnClickListener(v -> selectFirstOption(ll0, ll1, v));
-        ll1.setOnClickListener(v -> selectSecondOption(ll1, ll0, v));
-        tvConfirm.setOnClickListener(v -> toggleInputAll(ll0, v));
+        asOutlinedOption.setOnClickListener(v -> selectFirstOption(asOutlinedOption, expandOption, v));
+        expandOption.setOnClickListener(v -> selectSecondOption(expandOption, asOutlinedOption, v));
+        tvConfirm.setOnClickListener(v -> toggleInputAll(asOutlinedOption, v));
         bottomDialog.show();
     }
 
@@ -99,10 +99,10 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBi
         }
     }
 
-    private void toggleInputAll(LinearLayout ll0, View v) {
+    private void toggleInputAll(LinearLayout asOutlinedOption, View v) {
         // Commits the choice only on confirm. The second option selected sets isInputAll to true
         // and the first sets it to false. Closing without confirming keeps the old value.
-        isInputAll = !ll0.isSelected();
+        isInputAll = !asOutlinedOption.isSelected();
         bottomDialog.refreshOptions();
     }
 
@@ -110,17 +110,17 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentTxtPptBi
      * Keeps the two options mutually exclusive. Tapping the already selected option changes
      * nothing.
      */
-    private static void selectFirstOption(LinearLayout ll0, LinearLayout ll1, View v) {
-        if (!ll0.isSelected()) {
-            ll0.setSelected(true);
-            ll1.setSelected(false);
+    private static void selectFirstOption(LinearLayout asOutlinedOption, LinearLayout expandOption, View v) {
+        if (!asOutlinedOption.isSelected()) {
+            asOutlinedOption.setSelected(true);
+            expandOption.setSelected(false);
         }
     }
 
-    private static void selectSecondOption(LinearLayout ll1, LinearLayout ll0, View v) {
-        if (!ll1.isSelected()) {
-            ll1.setSelected(true);
-            ll0.setSelected(false);
+    private static void selectSecondOption(LinearLayout expandOption, LinearLayout asOutlinedOption, View v) {
+        if (!expandOption.isSelected()) {
+            expandOption.setSelected(true);
+            asOutlinedOption.setSelected(false);
         }
     }
 
