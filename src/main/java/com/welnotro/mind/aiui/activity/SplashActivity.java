@@ -260,8 +260,8 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
         private String url;
         int type;
 
-        public HelpLinkSpan(SplashActivity mainActivity, int type, String url) {
-            context = mainActivity;
+        public HelpLinkSpan(SplashActivity activity, int type, String url) {
+            context = activity;
             this.url = url;
             this.type = type;
         }
