@@ -400,22 +400,22 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         if (isSubscribe != null && isSubscribe.equals("1")) {
             String xieYi = "开通前请阅读《会员协议》和《续费协议》";
             SpannableStringBuilder builder = new SpannableStringBuilder(xieYi);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#00914B"));
-            ForegroundColorSpan yellowSpan2 = new ForegroundColorSpan(Color.parseColor("#00914B"));
+            ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#00914B"));
+            ForegroundColorSpan renewalColorSpan = new ForegroundColorSpan(Color.parseColor("#00914B"));
 
             builder.setSpan(membershipAgreementSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(autoCostSpan, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(yellowSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(yellowSpan2, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(agreementColorSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(renewalColorSpan, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             getBinding().xieYiTv.setMovementMethod(LinkMovementMethod.getInstance());
             getBinding().xieYiTv.setText(builder);
         } else {
             String xieYi = "开通前请阅读《会员协议》";
             SpannableStringBuilder builder = new SpannableStringBuilder(xieYi);
-            ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#00914B"));
+            ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#00914B"));
             builder.setSpan(membershipAgreementSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            builder.setSpan(yellowSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(agreementColorSpan, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             getBinding().xieYiTv.setMovementMethod(LinkMovementMethod.getInstance());
             getBinding().xieYiTv.setText(builder);
@@ -667,9 +667,9 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
         setTitle(getString(R.string.会员中心));
 
-        SpannableString msp = new SpannableString("会员权益");
-        msp.setSpan(new UnderlineSpan(), 0, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getBinding().equityTv.setText(msp);
+        SpannableString equityText = new SpannableString("会员权益");
+        equityText.setSpan(new UnderlineSpan(), 0, equityText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getBinding().equityTv.setText(equityText);
 
         couponPrice = "0";
         loadChargeList();
@@ -685,12 +685,12 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         int startIndex = noRefund.indexOf(targetText);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#00914B")), startIndex, startIndex + targetText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置加粗 + 可点击
-        String act = getString(R.string.消费者权益保护法_);
-        int b1 = noRefund.indexOf(act);
-        builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), b1, b1 + act.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String consumerLawText = getString(R.string.消费者权益保护法_);
+        int consumerLawStart = noRefund.indexOf(consumerLawText);
+        builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), consumerLawStart, consumerLawStart + consumerLawText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        builder.setSpan(consumerProtectionSpan, b1, b1 + act.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#00914B")), b1, b1 + act.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(consumerProtectionSpan, consumerLawStart, consumerLawStart + consumerLawText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#00914B")), consumerLawStart, consumerLawStart + consumerLawText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding().agreementTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().agreementTv.setText(builder);
