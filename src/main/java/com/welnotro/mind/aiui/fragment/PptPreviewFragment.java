@@ -68,7 +68,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
     private ProgressBar progressBar;
     private TextView progressText;
 
-    private void sendUserInfo2(String param) {
+    private void sendUserInfo(String param) {
         if (isDetached() || getActivity() == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         return fragment;
     }
 
-    public void setSpeech2(int speech) {
+    public void setSpeech(int speech) {
         if (isDetached() || getActivity() == null) {
             return;
         }
@@ -525,7 +525,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
 
             } else {
-                sendUserInfo2(params);
+                sendUserInfo(params);
             }
         }
 
