@@ -166,7 +166,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
                     // on this worker thread.
                     runOnMainThread(new ShareBitmapRunnable(this, captureView));
                 } else {
-                    FileUtil.saveImageToGallery2(this, captureView);
+                    FileUtil.saveImageToGallery(this, captureView);
                     showToast("成功保存到相册");
                 }
             }
