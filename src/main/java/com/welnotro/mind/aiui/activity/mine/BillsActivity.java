@@ -47,7 +47,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
     private String headerType = "1";
     private String openBank;
     private String bankAccount;
-    private String enterppriseAddress;
+    private String enterpriseAddress;
     private String enterprisePhone;
     private String enterpriseName;
     private String taxId;
@@ -286,7 +286,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                 email = enterprise_mailbox_et.getText().toString();
                 phone = enterprise_num_et.getText().toString();
                 enterprisePhone = enterprise_phone_et.getText().toString();
-                enterppriseAddress = enterprise_address_et.getText().toString();
+                enterpriseAddress = enterprise_address_et.getText().toString();
                 openBank = enterprise_bank_et.getText().toString();
                 bankAccount = enterprise_bank_num_et.getText().toString();
 
@@ -310,7 +310,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                     requestMap.put("email", email);
                     requestMap.put("phone", phone);
                     requestMap.put("enterprise_phone", enterprisePhone);
-                    requestMap.put("enterprise_address", enterppriseAddress);
+                    requestMap.put("enterprise_address", enterpriseAddress);
                     requestMap.put("open_bank", openBank);
                     requestMap.put("bank_account", bankAccount);
                 } else {
