@@ -262,10 +262,10 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> implements
         LogUtils.log("onActivityResult:" + scanningResult);
         if (scanningResult != null) {
             if (scanningResult.getContents() != null) {
-                String commend = scanningResult.getContents();
+                String sceneId = scanningResult.getContents();
                 // The scanned text is sent as scene_id with type "scanUpdate" on request "1159".
                 HashMap map = new HashMap();
-                map.put("scene_id", commend);
+                map.put("scene_id", sceneId);
                 map.put("type", "scanUpdate");
                 ApiRequester.requestWithRetry(this, "1159", new Gson().toJson(map), new ApiCallback.Listener() {
 
