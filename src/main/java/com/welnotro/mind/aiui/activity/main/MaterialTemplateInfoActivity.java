@@ -185,11 +185,11 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
     private void downloadFile(OfficeDownBean officeDownBean) {
         try {
             // Only the first entry in the response's file list is downloaded.
-            OfficeDTO offcil = officeDownBean.getFile().get(0);
+            OfficeDTO officeFile = officeDownBean.getFile().get(0);
             String fileDir = CommonConfig.getWorksPath();
             // The name is built from title and extension, for example "Plan" and "docx" give
             // "Plan.docx".
-            String fileName = offcil.getFiletitle() + "." + offcil.getExtension();
+            String fileName = officeFile.getFiletitle() + "." + officeFile.getExtension();
             // Names that resolve outside the works directory, such as ones containing "../", are
             // rejected before any download starts.
             if (!isInsideDir(new File(fileDir), fileName)) {
@@ -199,8 +199,8 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
                 }
                 return;
             }
-            LogUtils.d(offcil.getDownUrl());
-            DownloadUtil.get().download(new URL(offcil.getDownUrl()), fileDir, fileName, new DownloadUtil.OnDownloadListener() {
+            LogUtils.d(officeFile.getDownUrl());
+            DownloadUtil.get().download(new URL(officeFile.getDownUrl()), fileDir, fileName, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     showMessage("文件下载成功" + file.getAbsolutePath());
