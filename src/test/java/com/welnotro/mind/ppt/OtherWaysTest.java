@@ -21,7 +21,7 @@ import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.aiui.activity.mine.VipCenterActivity;
 import com.welnotro.mind.aiui.fragment.PptHomeFragment;
 import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment;
-import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment2;
+import com.welnotro.mind.aiui.fragment.MarkdownOutlineInputFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.LinkToPptFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.OutlinePptFragment;
 import com.welnotro.mind.aiui.fragment.ppttypefragment.PptOutlineFragment;
@@ -148,7 +148,7 @@ public class OtherWaysTest extends AppTest {
     public void aMarkdownOutlineMustStartWithAHeadingAndStreamsWithContent() {
         SignIn.asVip();
         OutlineToPPTActivity screen = Robolectric.buildActivity(OutlineToPPTActivity.class).setup().get();
-        binding.FragmentMarkdownOutlineBinding markdown = Screens.fragment(screen, PptOutlineInputFragment2.class).getBinding();
+        binding.FragmentMarkdownOutlineBinding markdown = Screens.fragment(screen, MarkdownOutlineInputFragment.class).getBinding();
         markdown.inputEditText.setText("心理健康");
         markdown.submitButton.performClick();
         assertEquals("大纲格式不正确！", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.welnotro.mind.aiui.activity.BaseVBActivity;
 import com.welnotro.mind.aiui.adapter.FragmentListPagerAdapter;
 import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment;
-import com.welnotro.mind.aiui.fragment.PptOutlineInputFragment2;
+import com.welnotro.mind.aiui.fragment.MarkdownOutlineInputFragment;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class OutlineToPPTActivity extends BaseVBActivity<ActivityOutlineToPptBin
 
     private void setupViewPager() {
         fragments.add(PptOutlineInputFragment.newInstance(outlineKey));
-        fragments.add(new PptOutlineInputFragment2());
+        fragments.add(new MarkdownOutlineInputFragment());
         adapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragments);
         getBinding().viewPager.setAdapter(adapter);

@@ -23,7 +23,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
  * Input screen for a user-written outline. The text goes to PPTOutlineStreamActivity only after
  * the login, VIP and format checks in submitOutline pass.
  */
-public class PptOutlineInputFragment2 extends BaseViewBindingFragment<FragmentMarkdownOutlineBinding> {
+public class MarkdownOutlineInputFragment extends BaseViewBindingFragment<FragmentMarkdownOutlineBinding> {
 
     // Selected by the tabs and passed on as the "HasContent" extra.
     boolean[] hasContent = {false};
