@@ -5,8 +5,6 @@ import com.welnotro.mind.widget.StreamEditText;
 
 import java.util.List;
 
-import app.ui.binding.ActivityPptOutlineStreamBinding;
-
 import logging.LogUtils;
 
 /**
@@ -32,6 +30,6 @@ class IllegalTextCloseListener implements StreamEditText.OnStreamListener {
     @Override
     public void onStreamClosed() {
         LogUtils.debug("onClose");
-        Utils.illegalMessageCode(illegalTexts, ((ActivityPptOutlineStreamBinding) callback.activity.getBinding()).streamEditText, ((ActivityPptOutlineStreamBinding) callback.activity.getBinding()).streamEditText.getText().toString());
+        Utils.illegalMessageCode(illegalTexts, callback.activity.getBinding().streamEditText, callback.activity.getBinding().streamEditText.getText().toString());
     }
 }

@@ -18,8 +18,6 @@ import com.welnotro.mind.utils.Utils;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.ui.binding.ActivityPptOutlineStreamBinding;
-
 import com.welnotro.mind.network.ApiCallback;
 
 import logging.LogUtils;
@@ -122,9 +120,9 @@ class PPTOutlineStreamCallback implements ApiCallback.Callback {
                 // message is appended instead.
                 if (info.getCode() == 200) {
                     try {
-                        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(info.getData().getResults().get(0), activity.streamSource);
+                        activity.getBinding().streamEditText.appendText(info.getData().getResults().get(0), activity.streamSource);
                     } catch (Exception e2) {
-                        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(info.getMessage(), activity.streamSource);
+                        activity.getBinding().streamEditText.appendText(info.getMessage(), activity.streamSource);
                     }
                 }
             }
@@ -155,18 +153,18 @@ class PPTOutlineStreamCallback implements ApiCallback.Callback {
         if (activity.isFinishing()) {
             return;
         }
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(result, activity.streamSource);
+        activity.getBinding().streamEditText.setSend(false);
+        activity.getBinding().streamEditText.appendText(result, activity.streamSource);
         if (illegalMessage != null) {
             for (String temp : illegalMessage) {
-                ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(temp, activity.streamSource);
+                activity.getBinding().streamEditText.appendText(temp, activity.streamSource);
             }
         }
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setOnStreamListener(new IllegalTextCloseListener(this, illegalMessage));
+        activity.getBinding().streamEditText.setOnStreamListener(new IllegalTextCloseListener(this, illegalMessage));
     }
 
     private void appendErrorText(String finalErrorMessage) {
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.appendText(finalErrorMessage, activity.streamSource);
+        activity.getBinding().streamEditText.appendText(finalErrorMessage, activity.streamSource);
     }
 
     private void stopSending() {
@@ -174,7 +172,7 @@ class PPTOutlineStreamCallback implements ApiCallback.Callback {
         if (activity.isFinishing()) {
             return;
         }
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
+        activity.getBinding().streamEditText.setSend(false);
     }
 
     @Override
@@ -192,12 +190,12 @@ class PPTOutlineStreamCallback implements ApiCallback.Callback {
             return;
         }
         activity.refreshStreamState();
-        ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setSend(false);
-        LogUtils.debug(((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.getStreamText());
+        activity.getBinding().streamEditText.setSend(false);
+        LogUtils.debug(activity.getBinding().streamEditText.getStreamText());
         // True means text is still printing, so completion and the coin charge wait for the
         // editor's close callback.
-        if (((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.getStreamText()) {
-            ((ActivityPptOutlineStreamBinding) activity.getBinding()).streamEditText.setOnStreamListener(new StreamFinishListener(this));
+        if (activity.getBinding().streamEditText.getStreamText()) {
+            activity.getBinding().streamEditText.setOnStreamListener(new StreamFinishListener(this));
         } else {
             LogUtils.debug("打印结束");
             activity.streamState = 2;

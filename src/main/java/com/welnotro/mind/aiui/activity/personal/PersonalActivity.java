@@ -30,18 +30,18 @@ public class PersonalActivity extends BaseVBActivity<ActivityPersonalBinding> {
      */
     private void setupItemClickListeners() {
         // 基本信息列表点击事件
-        ((ActivityPersonalBinding) getBinding()).basicInfoList.setOnItemClickListener((parent, view, position, id) -> {
+        getBinding().basicInfoList.setOnItemClickListener((parent, view, position, id) -> {
             // The basic list has a single row, so position is ignored and type is always 0.
             onBasicItemClick(parent, view, position, id);
         });
 
         // 使用记录列表点击事件
-        ((ActivityPersonalBinding) getBinding()).usageRecordList.setOnItemClickListener((parent, view, position, id) -> {
+        getBinding().usageRecordList.setOnItemClickListener((parent, view, position, id) -> {
             onUsageItemClick(parent, view, position, id);
         });
 
         // 设备内容列表点击事件
-        ((ActivityPersonalBinding) getBinding()).deviceInfoList.setOnItemClickListener((parent, view, position, id) -> {
+        getBinding().deviceInfoList.setOnItemClickListener((parent, view, position, id) -> {
             // The offset of 3 places device rows after the two usage types. Adding a usage row
             // means raising this offset so types stay distinct.
             onDeviceItemClick(parent, view, position, id);
@@ -87,10 +87,10 @@ public class PersonalActivity extends BaseVBActivity<ActivityPersonalBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        initTitleBarLight(((ActivityPersonalBinding) getBinding()).titleBar.backButton);
+        initTitleBarLight(getBinding().titleBar.backButton);
         
         // 设置标题
-        ((ActivityPersonalBinding) getBinding()).titleBar.titleText.setText(R.string.个人信息收集清单);
+        getBinding().titleBar.titleText.setText(R.string.个人信息收集清单);
         
 
         // 基本信息列表
@@ -111,17 +111,17 @@ public class PersonalActivity extends BaseVBActivity<ActivityPersonalBinding> {
         basicInfoAdapter = new PersonalInfoAdapter(this);
         basicInfoAdapter.setData(basicInfoItems);
         basicInfoAdapter.setMode(1);
-        ((ActivityPersonalBinding) getBinding()).basicInfoList.setAdapter(basicInfoAdapter);
+        getBinding().basicInfoList.setAdapter(basicInfoAdapter);
 
         usageRecordAdapter = new PersonalInfoAdapter(this);
         usageRecordAdapter.setData(usageRecordItems);
         usageRecordAdapter.setMode(1);
-        ((ActivityPersonalBinding) getBinding()).usageRecordList.setAdapter(usageRecordAdapter);
+        getBinding().usageRecordList.setAdapter(usageRecordAdapter);
 
         deviceInfoAdapter = new PersonalInfoAdapter(this);
         deviceInfoAdapter.setData(deviceInfoItems);
         deviceInfoAdapter.setMode(1);
-        ((ActivityPersonalBinding) getBinding()).deviceInfoList.setAdapter(deviceInfoAdapter);
+        getBinding().deviceInfoList.setAdapter(deviceInfoAdapter);
         
         // 为列表添加点击事件监听器
         setupItemClickListeners();
