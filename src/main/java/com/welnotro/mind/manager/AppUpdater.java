@@ -163,7 +163,7 @@ public class AppUpdater {
         dialog.setView(v);
         dialog.show();
         // Window layout is set after show(); the width is the full screen width.
-        dialog.getWindow().setLayout((int) (Utils.getScreenW(context)*1d), ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(Utils.getScreenW(context), ViewGroup.LayoutParams.MATCH_PARENT);
         // This replaces the view given to setView, so child views are looked up through the
         // window.
         dialog.getWindow().setContentView(R.layout.dialog_update);

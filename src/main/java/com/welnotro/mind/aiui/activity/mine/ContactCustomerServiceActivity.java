@@ -78,7 +78,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             @Override
             public void onSuccess(String response) {
                 hideLoading();
-                BaseNetBean beanFromJson = (BaseNetBean) GsonUtils.buildGson().fromJson(response, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
+                BaseNetBean beanFromJson = GsonUtils.buildGson().fromJson(response, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType());
                 if (beanFromJson != null && beanFromJson.getData() != null) {
                     ContactCustomerServiceActivity.this.qrCodeBean = (WxQrCodeBean) beanFromJson.getData();

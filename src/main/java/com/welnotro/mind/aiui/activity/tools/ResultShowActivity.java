@@ -549,7 +549,7 @@ public class ResultShowActivity extends BaseVBActivity<ActivityResultShowBinding
                                 StreamChatErrInfo streamChatErrInfo = GsonUtils.jsonToBean(info, StreamChatErrInfo.class);
                                 if (streamChatErrInfo != null && streamChatErrInfo.getCode() == 200) {
                                     try {
-                                        getBinding().resultTv.setTypingText((String) streamChatErrInfo.getData().getResults().get(0));
+                                        getBinding().resultTv.setTypingText(streamChatErrInfo.getData().getResults().get(0));
                                     } catch (Exception e1) {
                                         getBinding().resultTv.setTypingText(streamChatErrInfo.getMessage());
                                     }
