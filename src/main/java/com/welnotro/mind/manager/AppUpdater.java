@@ -167,7 +167,7 @@ public class AppUpdater {
         // This replaces the view given to setView, so child views are looked up through the
         // window.
         dialog.getWindow().setContentView(R.layout.dialog_update);
-        TextView desc = (TextView) dialog.getWindow().findViewById(R.id.desc);
+        TextView desc = dialog.getWindow().findViewById(R.id.desc);
 
         // An empty update description falls back to a default message.
         if (StringUtil.isEmpty(AppConfig.getInstance().getUpdateContent())) {
@@ -239,7 +239,7 @@ public class AppUpdater {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("正在更新");
         View v = LayoutInflater.from(context).inflate(R.layout.softupdate_progress, null);
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
+        progressBar = v.findViewById(R.id.update_progress);
         builder.setView(v);
         // The button and a back-press cancel both set the flag polled by the download loop.
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -295,7 +295,7 @@ public class AppUpdater {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
         builder.setTitle("正在更新");
         View v = LayoutInflater.from(context).inflate(R.layout.softupdate_progress, null);
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
+        progressBar = v.findViewById(R.id.update_progress);
         builder.setView(v);
         progressDialog = builder.create();
         progressDialog.show();

@@ -87,7 +87,7 @@ public class ConfirmDialog extends Dialog {
 
         titleLayout = findViewById(R.id.titleLayout);
         messageLayout = findViewById(R.id.msgLayout);
-        titleTextView = (TextView) findViewById(R.id.title);
+        titleTextView = findViewById(R.id.title);
         // With no title, the message gets 30dp top and bottom margins instead. The cast assumes
         // msgLayout sits in a LinearLayout.
         if (titleText == null || TextUtils.isEmpty(titleText.toString())) {
@@ -104,7 +104,7 @@ public class ConfirmDialog extends Dialog {
             titleTextView.setText(titleText);
         }
 
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         if (message == null || TextUtils.isEmpty(message.toString())) {
             messageLayout.setVisibility(View.GONE);
         } else {
@@ -113,7 +113,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         divider = findViewById(R.id.line);
-        negativeButton = (TextView) findViewById(R.id.negative);
+        negativeButton = findViewById(R.id.negative);
         // A negative button with null or empty text stays hidden even if setNegativebutton was
         // called.
         if (negativeText == null || TextUtils.isEmpty(negativeText.toString())) {
@@ -134,7 +134,7 @@ public class ConfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        positiveButton = (TextView) findViewById(R.id.positive);
+        positiveButton = findViewById(R.id.positive);
         // A 0 resource id clears the background instead of keeping the layout's one.
         positiveButton.setBackgroundResource(positiveBackground != 0? positiveBackground : 0);
         // positiveTextColor is a color resource id, not an ARGB value; 0 falls back to

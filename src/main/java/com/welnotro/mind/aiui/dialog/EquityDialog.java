@@ -57,8 +57,8 @@ public class EquityDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_equity);
 
-        equityPicView = (ImageView) findViewById(R.id.show_equity_pic);
-        closeIcon = (ImageView) findViewById(R.id.dialog_equity_close);
+        equityPicView = findViewById(R.id.show_equity_pic);
+        closeIcon = findViewById(R.id.dialog_equity_close);
 
         Window window = this.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -763,11 +761,11 @@ public class HomeSetupDialog extends Dialog implements AppConfig {
         // an earlier call would add nulls.
         initTabLayouts();
 
-        ((TextView) findViewById(R.id.m_sure_tv)).setOnClickListener(this::onSure);
+        findViewById(R.id.m_sure_tv).setOnClickListener(this::onSure);
 
-        ((TextView) findViewById(R.id.m_reset_tv)).setOnClickListener(this::onResetClick);
+        findViewById(R.id.m_reset_tv).setOnClickListener(this::onResetClick);
 
-        ((ImageView) findViewById(R.id.m_cancel_iv)).setOnClickListener(this::onCancel);
+        findViewById(R.id.m_cancel_iv).setOnClickListener(this::onCancel);
 
     }
 }

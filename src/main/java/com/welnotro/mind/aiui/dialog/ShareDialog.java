@@ -41,10 +41,10 @@ public class ShareDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share);
-        wxLayout = (LinearLayout) findViewById(R.id.m_wx_ll);
-        posterLayout = (LinearLayout) findViewById(R.id.m_poster_ll);
-        linkLayout = (LinearLayout) findViewById(R.id.m_link_ll);
-        closeIv = (ImageView) findViewById(R.id.m_close_iv);
+        wxLayout = findViewById(R.id.m_wx_ll);
+        posterLayout = findViewById(R.id.m_poster_ll);
+        linkLayout = findViewById(R.id.m_link_ll);
+        closeIv = findViewById(R.id.m_close_iv);
         Window window = getWindow();
         if (window != null) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

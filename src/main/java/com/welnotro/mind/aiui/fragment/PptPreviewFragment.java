@@ -264,8 +264,8 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                             .setGravity(Gravity.CENTER)
                             .setAnimStyle(AnimationStyles.BOTTOM_ANIM)
                             .setCancelable(false).setCanceledOnTouchOutside(false);
-                    progressBar = (ProgressBar) downloadDialog.findViewById(R.id.progress_bar);
-                    progressText = (TextView) downloadDialog.findViewById(R.id.progress_tv);
+                    progressBar = downloadDialog.findViewById(R.id.progress_bar);
+                    progressText = downloadDialog.findViewById(R.id.progress_tv);
                     downloadDialog.show();
                 } else {
                     progressBar.setProgress(0);

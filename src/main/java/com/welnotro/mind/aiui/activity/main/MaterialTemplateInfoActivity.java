@@ -134,8 +134,8 @@ public class MaterialTemplateInfoActivity extends BaseVBActivity<ActivityMateria
                             .setAnimStyle(AnimationStyles.SCALE_ANIM)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
-                    progressBar = (ProgressBar) loadingDialog.findViewById(R.id.progress_bar);
-                    progressText = (TextView) loadingDialog.findViewById(R.id.progress_tv);
+                    progressBar = loadingDialog.findViewById(R.id.progress_bar);
+                    progressText = loadingDialog.findViewById(R.id.progress_tv);
                 }
 
                 loadingDialog.show();

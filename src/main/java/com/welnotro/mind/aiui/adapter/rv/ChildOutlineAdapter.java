@@ -172,9 +172,9 @@ public class ChildOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Ch
 
         public PptOutlineViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            this.pointView = (ImageView) itemView.findViewById(R.id.iv_point);
-            this.contentView = (TextView) itemView.findViewById(R.id.tv_content);
+            this.titleView = itemView.findViewById(R.id.tv_title);
+            this.pointView = itemView.findViewById(R.id.iv_point);
+            this.contentView = itemView.findViewById(R.id.tv_content);
         }
     }
 }

@@ -39,9 +39,9 @@ public class CoursewarePaperAdapter extends BaseListAdapter<TextBean> {
 
         private CoursewarePaperViewHolder() {
             super(layoutId);
-            this.imageView = (ImageView) findViewById(R.id.m_img_iv);
-            this.titleView = (TextView) findViewById(R.id.m_title_tv);
-            this.textView = (TextView) findViewById(R.id.m_text_tv);
+            this.imageView = findViewById(R.id.m_img_iv);
+            this.titleView = findViewById(R.id.m_title_tv);
+            this.textView = findViewById(R.id.m_text_tv);
         }
 
         @Override

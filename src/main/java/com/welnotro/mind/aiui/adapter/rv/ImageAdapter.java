@@ -42,7 +42,7 @@ public class ImageAdapter extends BaseListAdapter<String> {
             // Reads the outer layoutId at holder creation. It is fixed in the constructor before
             // any holder can be built.
             super(layoutId);
-            this.imageView = (ImageView) findViewById(R.id.iv);
+            this.imageView = findViewById(R.id.iv);
         }
 
         @Override

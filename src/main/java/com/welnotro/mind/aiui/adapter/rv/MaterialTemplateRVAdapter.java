@@ -52,7 +52,7 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = (ImageView) findView(R.id.m_pic_iv);
+            coverImage = findView(R.id.m_pic_iv);
         }
     }
 }

@@ -40,8 +40,8 @@ public class MenuAdapter extends BaseListAdapter<TextBean> {
 
         private MenuViewHolder() {
             super(R.layout.item_home_tools);
-            this.iconView = (ImageView) findViewById(R.id.m_icon_iv);
-            this.nameView = (TextView) findViewById(R.id.m_name_tv);
+            this.iconView = findViewById(R.id.m_icon_iv);
+            this.nameView = findViewById(R.id.m_name_tv);
         }
 
         @Override

@@ -63,9 +63,9 @@ public class ModelAdapter extends BaseQuickAdapter<ModelInfo, ModelAdapter.Model
         private final TextView modelName;
         public ModelViewHolder(@NonNull View itemView) {
             super(itemView);
-            modelLayout = (LinearLayout) itemView.findViewById(R.id.m_model_ll);
-            modelIcon = (ImageView) itemView.findViewById(R.id.m_model_iv);
-            modelName = (TextView) itemView.findViewById(R.id.m_model_tv);
+            modelLayout = itemView.findViewById(R.id.m_model_ll);
+            modelIcon = itemView.findViewById(R.id.m_model_iv);
+            modelName = itemView.findViewById(R.id.m_model_tv);
         }
     }
 

@@ -241,7 +241,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
 
         // Prefills the field with the current title before the dialog is shown.
-        ClearEditText input = (ClearEditText) builder.findViewById(R.id.input_cet);
+        ClearEditText input = builder.findViewById(R.id.input_cet);
         input.setText(getData().get(position).getTitle());
 
         builder.show();

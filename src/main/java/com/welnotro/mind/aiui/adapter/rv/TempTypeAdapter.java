@@ -52,7 +52,7 @@ public class TempTypeAdapter extends BaseQuickAdapter<String, TempTypeAdapter.Te
 
         public TempTypeViewHolder(@NonNull View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
+            titleView = view.findViewById(R.id.tv_title);
         }
     }
 }

@@ -68,9 +68,9 @@ public class ToolsSortAdapter extends BaseListAdapter<TextBean> {
 
         private ToolsSortViewHolder() {
             super(layoutId);
-            this.titleView = (TextView) findViewById(R.id.title_tv);
-            this.hotImageView = (ImageView) findViewById(R.id.hot_iv);
-            this.itemLayout = (LinearLayout) findViewById(R.id.item_ll);
+            this.titleView = findViewById(R.id.title_tv);
+            this.hotImageView = findViewById(R.id.hot_iv);
+            this.itemLayout = findViewById(R.id.item_ll);
         }
 
         @Override

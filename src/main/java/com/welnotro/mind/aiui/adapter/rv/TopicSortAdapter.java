@@ -52,9 +52,9 @@ public class TopicSortAdapter extends BaseListAdapter<TextBean> {
             // layoutId is read when each holder is created, so the value set in the constructor
             // applies to every row.
             super(layoutId);
-            this.imageView = (ImageView) findViewById(R.id.m_img_iv);
-            this.titleView = (TextView) findViewById(R.id.m_title_tv);
-            this.textView = (TextView) findViewById(R.id.m_text_tv);
+            this.imageView = findViewById(R.id.m_img_iv);
+            this.titleView = findViewById(R.id.m_title_tv);
+            this.textView = findViewById(R.id.m_text_tv);
         }
 
         @Override
