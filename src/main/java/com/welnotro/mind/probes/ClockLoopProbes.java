@@ -57,13 +57,11 @@ public class ClockLoopProbes {
      * without affecting others.
      */
     Date currentDateOne() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     Date currentDateTwo() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void throwWrappedFailureThree() {
@@ -75,8 +73,7 @@ public class ClockLoopProbes {
     }
 
     Date currentDateThree() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     /**
@@ -99,8 +96,7 @@ public class ClockLoopProbes {
     }
 
     Date currentDateFour() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void throwWrappedFailureFour() {

@@ -15,8 +15,7 @@ public class DateClockProbes {
      * Date is mutable, so returning a new instance keeps callers from sharing one.
      */
     Date currentDateOne() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     /**
@@ -31,13 +30,11 @@ public class DateClockProbes {
     }
 
     Date currentDateTwo() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     Date currentDateThree() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     /**
@@ -85,8 +82,7 @@ public class DateClockProbes {
     }
 
     Date currentDateFour() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void throwWrappedFailureTwo() {
@@ -111,13 +107,11 @@ public class DateClockProbes {
     }
 
     Date currentDateFive() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     Date currentDateSix() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void checkClockFive() {

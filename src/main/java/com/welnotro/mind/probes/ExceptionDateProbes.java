@@ -38,8 +38,7 @@ public class ExceptionDateProbes {
      * Each call allocates a new Date set to the current millisecond.
      */
     Date currentDateOne() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     /**
@@ -55,8 +54,7 @@ public class ExceptionDateProbes {
     }
 
     Date currentDateTwo() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void throwWrappedFailureTwo() {
@@ -68,8 +66,7 @@ public class ExceptionDateProbes {
     }
 
     Date currentDateThree() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void throwWrappedFailureThree() {
@@ -128,13 +125,11 @@ public class ExceptionDateProbes {
     }
 
     Date currentDateFour() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     Date currentDateFive() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void checkClockThree() {

@@ -28,8 +28,7 @@ public class GreetingDateProbes {
      * New Date per call, holding the instant it was created, not the instant of later use.
      */
     Date currentDateOne() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     /**
@@ -90,13 +89,11 @@ public class GreetingDateProbes {
     }
 
     Date currentDateTwo() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     Date currentDateThree() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void checkClockThree() {
@@ -113,8 +110,7 @@ public class GreetingDateProbes {
     }
 
     Date currentDateFour() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 
     void checkClockFour() {
@@ -162,7 +158,6 @@ public class GreetingDateProbes {
     }
 
     Date currentDateFive() {
-        Date currentDate = new Date();
-        return currentDate;
+        return new Date();
     }
 }
