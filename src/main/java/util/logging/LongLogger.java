@@ -37,15 +37,14 @@ public class LongLogger {
     public static void logLong(int priority, String tag, String longString) {
         // A null longString throws here.
         int length = longString.length();
-        int maxChunk = MAX_CHUNK_LENGTH;
         // Example: 9000 chars gives count 2, so two 4000-char chunks, then the 1000-char
         // remainder.
-        int count = length / maxChunk;
+        int count = length / MAX_CHUNK_LENGTH;
         if (count > 0) {
-            for (int i = 0, offset = 0; i < count; i++, offset += maxChunk) {
-                printLog(priority, tag, longString.substring(offset, offset + maxChunk));
+            for (int i = 0, offset = 0; i < count; i++, offset += MAX_CHUNK_LENGTH) {
+                printLog(priority, tag, longString.substring(offset, offset + MAX_CHUNK_LENGTH));
             }
-            printLog(priority, tag, longString.substring(maxChunk * count, length));
+            printLog(priority, tag, longString.substring(MAX_CHUNK_LENGTH * count, length));
         } else {
             // Strings shorter than one chunk are logged whole.
             printLog(priority, tag, longString);

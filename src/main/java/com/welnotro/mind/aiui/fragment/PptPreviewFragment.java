@@ -444,9 +444,8 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
             }
             if (200 == code) {
                 status = 1;
-                Activity activity1 = requireActivity();
-                if (activity1 instanceof PPTPreviewActivity) {
-                    ((PPTPreviewActivity) activity1).refreshPage();
+                if (activity instanceof PPTPreviewActivity) {
+                    ((PPTPreviewActivity) activity).refreshPage();
                 }
                 if (!StringUtil.isEmpty(params)) {
                     UmengUtil.useEvent("", "PPT生成成功");

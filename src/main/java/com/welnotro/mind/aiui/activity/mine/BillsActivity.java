@@ -271,7 +271,6 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
         EditText enterprise_bank_et = (EditText) builder.findViewById(R.id.enterprise_bank_et);
         EditText enterprise_bank_num_et = (EditText) builder.findViewById(R.id.enterprise_bank_num_et);
         TextView apply_for = (TextView) builder.findViewById(R.id.apply_for);
-        BottomDialog.Builder finalBuilder = builder;
         apply_for.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,7 +335,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                         // can tap the bill again.
                         showToast("申请失败！" + err);
                         hideLoading();
-                        finalBuilder.dismiss();
+                        builder.dismiss();
                     }
 
                     @Override
