@@ -45,7 +45,7 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
 
         getBinding().tvWelcome.setText(getString(R.string.感谢您使用) + getString(R.string.app_name));
 
-        String str = new String(getString(R.string.您可通过阅读完整的_));
+        String str = getString(R.string.您可通过阅读完整的_);
         SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
         String privacyString = getString(R.string.隐私政策);
         // Only the first occurrence of the privacy text is linked. If the template lacks it,
@@ -71,11 +71,11 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
         getBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         getBinding().tvAgreement.setText(spannableStr);
 
-                String statement = new String( getString(R.string.statement_1) 
+                String statement = getString(R.string.statement_1) 
                 + getString(R.string.statement_2) 
                 + getString(R.string.statement_3) 
                 + getString(R.string.statement_4) 
-                + getString(R.string.statement_5));
+                + getString(R.string.statement_5);
         SpannableStringBuilder spannableStr2 = new SpannableStringBuilder(statement);
         getBinding().tvStatement.setMovementMethod(LinkMovementMethod.getInstance());
         getBinding().tvStatement.setText(spannableStr2);
