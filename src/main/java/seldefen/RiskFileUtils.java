@@ -1,5 +1,7 @@
 package seldefen;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
@@ -28,7 +30,7 @@ public final class RiskFileUtils {
             fos.write(content.getBytes(RiskConstants.CHARSET_UTF8));
             return true;
         } catch (Exception e) {
-            SdkLogger.logException(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, Log.DEBUG, e);
             return false;
         } finally {
             SdkUtils.closeQuietly(RiskFileUtils.class, fos);
@@ -47,7 +49,7 @@ public final class RiskFileUtils {
             reader.readFully(buffer);
             return new String(buffer, RiskConstants.CHARSET_UTF8);
         } catch (Exception e) {
-            SdkLogger.logException(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, Log.DEBUG, e);
             // A missing or unreadable file yields an empty string, the same result as an empty
             // file.
             return RiskConstants.EMPTY_STRING;
@@ -68,7 +70,7 @@ public final class RiskFileUtils {
                 return file.delete();
             }
         } catch (Exception e) {
-            SdkLogger.logException(RiskFileUtils.class, 3, e);
+            SdkLogger.logException(RiskFileUtils.class, Log.DEBUG, e);
         }
         return false;
     }
