@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** J41 profile, J42 log out, J43 delete account, J44 withdraw consent, J45 clear cache / reset, J46 language. */
+/** Profile, log out, delete account, withdraw consent, clear cache / reset, language. */
 public class AccountSettingsTest extends AppTest {
 
     private MainActivity main;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J39 Google sign-in (google channel) and J40 Xiaomi sign-in (xiaomi2 channel, from tab 3). */
+/** Google sign-in (google channel) and Xiaomi sign-in (xiaomi2 channel, from tab 3). */
 public class OtherSignInTest extends AppTest {
 
     @Test

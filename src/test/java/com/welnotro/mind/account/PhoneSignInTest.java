@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: phone sign-in on LoginActivity: the SMS code the server sent (1057), then 1090 with it. */
+/** Phone sign-in on LoginActivity: the SMS code the server sent (1057), then 1090 with it. */
 public class PhoneSignInTest extends AppTest {
 
     @Test

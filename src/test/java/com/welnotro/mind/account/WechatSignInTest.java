@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J37: WeChat sign-in from the login gate of tab 3, through PreLoginActivity and Umeng's WeChat sign-in. */
+/** WeChat sign-in from the login gate of tab 3, through PreLoginActivity and Umeng's WeChat sign-in. */
 public class WechatSignInTest extends AppTest {
 
     private static Map<String, String> wechatProfile(String unionId) {

@@ -50,7 +50,7 @@ import java.util.zip.ZipInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** J35/J36: the home tools grid → conversion → result → export into the works folder. */
+/** The home tools grid → conversion → result → export into the works folder. */
 public class FormatConversionTest extends AppTest {
 
     @Before

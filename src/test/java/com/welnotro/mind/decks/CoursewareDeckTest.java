@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
-/** J15: a teaching-courseware deck from the grade and course form. */
+/** A teaching-courseware deck from the grade and course form. */
 public class CoursewareDeckTest extends AppTest {
 
     /** The intent PptHomeFragment's university tile puts: grades to pick, the course typed. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J16: a thesis-defence deck from an uploaded paper. */
+/** A thesis-defence deck from an uploaded paper. */
 public class PaperDeckTest extends AppTest {
 
     /** Picks a template on the select screen and confirms it. */

@@ -35,7 +35,7 @@ import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 
-/** J17: a scenario deck from a prompt form built from the asset prompt_to_ppt.data. */
+/** A scenario deck from a prompt form built from the asset prompt_to_ppt.data. */
 public class PromptDeckTest extends AppTest {
 
     private static EditText input(PromptToPptActivity form, int row) {

@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
-/** J19: speaker notes for a deck the user picks. */
+/** Speaker notes for a deck the user picks. */
 public class SpeechNotesTest extends AppTest {
 
     private static byte[] deck(String... slides) throws Exception {

@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J18: the year-end deck: one key, input requirements, import a file. */
+/** The year-end deck: one key, input requirements, import a file. */
 public class YearEndDeckTest extends AppTest {
 
     private static YearEndSpecialTopicActivity yearEnd() {

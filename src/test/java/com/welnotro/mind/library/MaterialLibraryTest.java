@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** J24–J26: the template tab's search, the material library by category, a material's download. */
+/** The template tab's search, the material library by category, a material's download. */
 public class MaterialLibraryTest extends AppTest {
 
     @Before

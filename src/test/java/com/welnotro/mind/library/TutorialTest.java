@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** J27–J29: the tutorial tab, a tutorial's preview, its download or sending to WeChat, the search. */
+/** The tutorial tab, a tutorial's preview, its download or sending to WeChat, the search. */
 public class TutorialTest extends AppTest {
 
     private static final String TITLE = "文字排版的四个原则";

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import androidx.viewpager.widget.ViewPager;
 import app.ui.binding.ActivityPptOutlineStreamBinding;
 
-/** J8, J9, J22: the outline is edited, a template picked, the preview page renders the deck (1046), it is downloaded; its template replaced. */
+/** The outline is edited, a template picked, the preview page renders the deck (1046), it is downloaded; its template replaced. */
 public class DeckTest extends AppTest {
 
     /** The extras PptTypeFragment puts when a topic is submitted with the default settings. */

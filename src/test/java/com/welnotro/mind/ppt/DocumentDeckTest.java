@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import app.ui.binding.FragmentDocPptBinding;
 import app.ui.binding.FragmentKeepOriginalTextBinding;
 
-/** J10: a deck from a document in the phone's storage; J11: a document from WeChat's mini program. */
+/** A deck from a document in the phone's storage; a document from WeChat's mini program. */
 public class DocumentDeckTest extends AppTest {
 
     private static final String REPORT = "年度销售工作总结。今年销售额比去年增长百分之二十。\n"

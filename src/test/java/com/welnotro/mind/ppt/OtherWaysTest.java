@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import app.ui.binding.ActivityPptOutlineStreamBinding;
 import app.ui.binding.FragmentListOutlineBinding;
 
-/** J12 (long text), J13 (custom outline), J14 (web link), and the home grid of these ways (getGenerationWays). */
+/** Long text, a custom outline and a web link, and the home grid of these ways (getGenerationWays). */
 public class OtherWaysTest extends AppTest {
 
     private static final String TEXT = "城市垃圾分类的意义。垃圾分类能减少填埋量。也能回收资源。\n"

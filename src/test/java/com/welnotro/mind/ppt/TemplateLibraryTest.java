@@ -34,7 +34,7 @@ import org.junit.Test;
 
 import databinding.FragmentBeCommonTemplateBinding;
 
-/** J23: the template library (tab 1) and a template's preview; J21: the collection. */
+/** The template library (tab 1) and a template's preview; the collection. */
 public class TemplateLibraryTest extends AppTest {
 
     private static RecyclerView listOf(PptTemplateFragment page) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.binding.ActivityPptOutlineStreamBinding;
 import app.ui.binding.FragmentTopicPptBinding;
 
-/** J7: a deck's outline from a typed topic (tab 0 → PptTypeFragment → PPTOutlineStreamActivity). */
+/** A deck's outline from a typed topic (tab 0 → PptTypeFragment → PPTOutlineStreamActivity). */
 public class TopicDeckTest extends AppTest {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Program start (J1–J4, J6): agreement, statement, the main shell, the update offer, the PC page. */
+/** Program start: agreement, statement, the main shell, the update offer, the PC page. */
 public class StartupTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> expected, Intent intent) {

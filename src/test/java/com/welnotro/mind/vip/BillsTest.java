@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J53: tab 3's purchase records (1030) and the invoice of a bill (1161 apply, 1162 view). */
+/** Tab 3's purchase records (1030) and the invoice of a bill (1161 apply, 1162 view). */
 public class BillsTest extends AppTest {
 
     private MainActivity main;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** From tab 3: J50 redeem a VIP code, J51 refresh VIP / free uses / ban, J52 recharge. */
+/** From tab 3: redeem a VIP code, refresh VIP / free uses / ban, recharge. */
 public class MineVipTest extends AppTest {
 
     private MainActivity main;

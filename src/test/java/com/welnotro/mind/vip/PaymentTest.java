@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * J47 paying for a plan: the server creates the order on every route; the pay services' stand-ins
+ * Paying for a plan: the server creates the order on every route; the pay services' stand-ins
  * answer unpaid, and only an order the server reports paid makes the user VIP, through the app's
  * own refresh of the user from the server.
  */

@@ -40,7 +40,7 @@ import java.util.List;
 
 import api.ApiEndpoints;
 
-/** J47 the VIP centre's plans, J48 the coupon offered on leaving, J49 the VIP benefits. */
+/** The VIP centre's plans, the coupon offered on leaving, the VIP benefits. */
 public class VipCentreTest extends AppTest {
 
     private MainActivity main;

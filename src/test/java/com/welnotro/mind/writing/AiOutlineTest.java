@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: an AI outline from a topic, and the trial that lets a non-member try the writing tools. */
+/** An AI outline from a topic, and the trial that lets a non-member try the writing tools. */
 public class AiOutlineTest extends AppTest {
 
     @Test

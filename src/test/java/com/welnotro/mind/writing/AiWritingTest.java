@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.util.Arrays;
 
-/** J31: writing from a prompt template of sort.data (智能写作 and its kin). */
+/** Writing from a prompt template of sort.data (智能写作 and its kin). */
 public class AiWritingTest extends AppTest {
 
     private static EditText text(CreateActivity form, int row) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-/** J33: the summary of a picked document. */
+/** The summary of a picked document. */
 public class DocumentSummaryTest extends AppTest {
 
     private static byte[] docx(String... paragraphs) throws Exception {

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J34: the result screen: stop, copy, save to history, export; and the server's sensitive-word answer. */
+/** The result screen: stop, copy, save to history, export; and the server's sensitive-word answer. */
 public class ResultScreenTest extends AppTest {
 
     /** The extras CreateActivity puts for a 智能写作 request. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J32: rewrite a text (智能改写) at an intensity. */
+/** Rewrite a text (智能改写) at an intensity. */
 public class RewriteTest extends AppTest {
 
     private static final String TEXT = "学习方法非常重要，因为它能够提高效率。很多同学觉得时间不够用，但是只要开始认真规划，就能快速进步，慢慢养成良好的学习习惯。";
