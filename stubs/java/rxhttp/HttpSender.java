@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import net.synovel.JsonConverterFactory;
-import net.synovel.ConverterFactory;
+import rxhttp.wrapper.callback.JsonConverterFactory;
+import rxhttp.wrapper.callback.ConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

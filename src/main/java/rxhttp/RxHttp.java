@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.synovel.ConverterFactory;
+import rxhttp.wrapper.callback.ConverterFactory;
 import rxhttp.wrapper.callback.ProgressCallback;
 
 import api.ApiEndpoints;

@@ -8,7 +8,7 @@ import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.synovel.ConverterFactory;
+import rxhttp.wrapper.callback.ConverterFactory;
 import okhttp3.RequestBody;
 import rxhttp.HttpSender;
 

@@ -1,4 +1,4 @@
-package net.synovel;
+package rxhttp.wrapper.callback;
 
 public interface ProgressListener {
     /**
