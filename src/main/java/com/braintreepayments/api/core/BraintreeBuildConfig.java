@@ -1,4 +1,4 @@
-package dalvalor;
+package com.braintreepayments.api.core;
 
 public final class BraintreeBuildConfig {
   public static final boolean DEBUG = false;
