@@ -15,15 +15,15 @@ public final class ApiConstants {
     public static final String BASE_URL_PROPERTY = "mindppt.baseUrl";
 
     /**
-     * WeChat open-platform app id of this build (a placeholder like the other ids in AppConfig2).
+     * WeChat open-platform app id of this build (a placeholder like the other ids in BuildConfig).
      */
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     /**
-     * Channel of this build ("oppo", "xiaomi2", "google", ...). Taken from AppConfig2; it is not
+     * Channel of this build ("oppo", "xiaomi2", "google", ...). Taken from BuildConfig; it is not
      * final so a test can switch the channel-dependent screens.
      */
-    public static String CHANNEL = AppConfig2.CHANNEL;
+    public static String CHANNEL = BuildConfig.CHANNEL;
 
     /**
      * Channel as read at run time. Callers refill it with Utils.getAppChannel() when it is empty.
@@ -38,7 +38,7 @@ public final class ApiConstants {
     /**
      * The "df" common request param: the distribution channel the build was published on.
      */
-    public static final String DEVICE_FORMAT = AppConfig2.CHANNEL;
+    public static final String DEVICE_FORMAT = BuildConfig.CHANNEL;
 
     /**
      * Same "df" value under the name ApiEndpoints.buildCommonParams reads.
@@ -54,7 +54,7 @@ public final class ApiConstants {
      * The entry the remote config's customer-service list must contain for the online
      * customer-service row to show: the channel of this build.
      */
-    public static final String CUSTOMER_SERVICE_FLAG = AppConfig2.CHANNEL;
+    public static final String CUSTOMER_SERVICE_FLAG = BuildConfig.CHANNEL;
 
     /**
      * Set while the current user is marked as banned (MineFragment); the next clean server reply

@@ -46,7 +46,7 @@ public class AppConfig {
     public synchronized void init() {
         Context context = BaseApplication.getAppContext();
         initialised = context != null;
-        version = AppConfig2.VERSION_NAME;
+        version = BuildConfig.VERSION_NAME;
         sha1 = "";
         if (context != null) {
             try {
@@ -70,7 +70,7 @@ public class AppConfig {
     public synchronized void initUa() {
         String agent = System.getProperty("http.agent");
         if (agent == null || agent.trim().isEmpty()) {
-            String v = version == null || version.isEmpty() ? AppConfig2.VERSION_NAME : version;
+            String v = version == null || version.isEmpty() ? BuildConfig.VERSION_NAME : version;
             agent = "MindPPT/" + v + " (Linux; Android " + Build.VERSION.RELEASE + "; "
                     + Build.MANUFACTURER + " " + Build.MODEL + ")";
         }

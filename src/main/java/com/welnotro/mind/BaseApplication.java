@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
         }
         try {
             sdk.requestOaid(this, null);
-            sdk.createTracker(APP_TRACKER, AppConfig2.DEBUG_ENABLED);
+            sdk.createTracker(APP_TRACKER, BuildConfig.DEBUG_ENABLED);
         } catch (Exception e) {
             // analytics must never stop the app from starting
         }

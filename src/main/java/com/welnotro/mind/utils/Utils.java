@@ -37,7 +37,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.socialize.UMShareAPI;
-import com.welnotro.mind.AppConfig2;
+import com.welnotro.mind.BuildConfig;
 import com.welnotro.mind.BaseApplication;
 import com.welnotro.mind.aiui.activity.mine.PreLoginActivity;
 import com.welnotro.mind.manager.VipManager;
@@ -356,17 +356,17 @@ public final class Utils {
         } catch (Exception e) {
             LogUtils.d("no channel meta-data: " + e);
         }
-        return AppConfig2.CHANNEL;
+        return BuildConfig.CHANNEL;
     }
 
     public static int getVersionCode() {
         PackageInfo info = packageInfo();
-        return info != null ? (int) PackageInfoCompat.getLongVersionCode(info) : AppConfig2.VERSION_CODE;
+        return info != null ? (int) PackageInfoCompat.getLongVersionCode(info) : BuildConfig.VERSION_CODE;
     }
 
     public static String getVersionName() {
         PackageInfo info = packageInfo();
-        return info != null && info.versionName != null ? info.versionName : AppConfig2.VERSION_NAME;
+        return info != null && info.versionName != null ? info.versionName : BuildConfig.VERSION_NAME;
     }
 
     private static PackageInfo packageInfo() {

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import com.hwangjr.rxbus.RxBus;
 import com.umeng.socialize.UMShareAPI;
 import com.welnotro.mind.ApiConstants;
-import com.welnotro.mind.AppConfig2;
+import com.welnotro.mind.BuildConfig;
 import com.welnotro.mind.manager.AppConfig;
 import com.welnotro.mind.manager.CoinManager2;
 import com.welnotro.mind.manager.LoginManager;
@@ -74,7 +74,7 @@ public abstract class AppTest {
         UserManager.getInstance().clearUserInfo();
         UMShareAPI.setTestPlatformInfo(null);
         MiCommplatform.resetForTests();
-        ApiConstants.CHANNEL = AppConfig2.CHANNEL;
-        ApiConstants.channel = AppConfig2.CHANNEL;
+        ApiConstants.CHANNEL = BuildConfig.CHANNEL;
+        ApiConstants.channel = BuildConfig.CHANNEL;
     }
 }

@@ -3,7 +3,7 @@ package com.welnotro.mind;
 /**
  * 应用编译配置常量
  */
-public final class AppConfig2 {
+public final class BuildConfig {
     /**
      * 应用包名
      */
