@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,16 @@ public class DocumentDeckTest extends AppTest {
         assertTrue(report.delete());
         tab.generateButton.performClick();
         Ui.waitFor("the upload's failure", () -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!Screens.wasStarted(SelectTemplateActivity.class) && !Screens.wasStarted(PPTOutlineStreamActivity.class));
+    }
+
+    @Test
+    public void leavingTheAppWhileTheDocumentUploadsStartsNothingLater() {
+        SignIn.asVip();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        pickReport(screen.get()).generateButton.performClick();
+        screen.pause().stop().destroy();
+        Ui.settle(2000);
         assertTrue(!Screens.wasStarted(SelectTemplateActivity.class) && !Screens.wasStarted(PPTOutlineStreamActivity.class));
     }
 

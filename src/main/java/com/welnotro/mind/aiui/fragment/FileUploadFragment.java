@@ -245,6 +245,9 @@ public class FileUploadFragment extends BaseViewBindingFragment<FragmentSummaryG
 
             @Override
             public void onSuccess(String url) {
+                if (isDetached() || getActivity() == null) {
+                    return;
+                }
                 LogUtils.logInfo(url);
                 navigateToOutline(url);
             }

@@ -147,6 +147,9 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(String data) {
+                if (isDetached() || getActivity() == null) {
+                    return;
+                }
                 // The anonymous TypeToken subclass keeps the generic element type, which erasure
                 // would otherwise drop, so Gson builds TutorDetailBean items instead of maps.
                 Type type = new TypeToken<BaseNetListBean<TutorDetailBean>>() {

@@ -54,12 +54,19 @@ public class MaterialFragment extends BaseViewBindingFragment<FragmentMaterialBi
 
 			@Override
 			public void onSuccess(String result) {
+				if (isDetached() || getActivity() == null) {
+					return;
+				}
 				LogUtils.save(result);
 
 				// Null when the result cannot be parsed, and then no pager or indicator is set up.
 				officeType=GsonUtils.jsonToBean(result, OfficeTypeBean.class);
 
 				if(officeType!=null){
+					// A recreated view loads again, so the lists start over.
+					titles.clear();
+					officeList.clear();
+					fragments.clear();
 
 					// With no ppts the pager is still set up, but with zero pages.
 					if(officeType.getPpts()!=null){

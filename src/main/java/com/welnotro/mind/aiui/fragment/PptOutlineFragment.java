@@ -160,6 +160,9 @@ public class PptOutlineFragment extends BaseViewBindingFragment<FragmentKeepOrig
 
             @Override
             public void onSuccess(String s) {
+                if (isDetached() || getActivity() == null) {
+                    return;
+                }
                 LogUtils.log(s);
                 goSelectTemplate(s);
             }

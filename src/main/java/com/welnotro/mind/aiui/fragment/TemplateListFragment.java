@@ -42,10 +42,16 @@ public class TemplateListFragment extends BaseViewBindingFragment<FragmentBeComm
 
                     @Override
                     public void onSuccess(String response) {
+                        if (isDetached() || getActivity() == null) {
+                            return;
+                        }
                         // 处理成功响应
                         LogUtils.d(response);
                         TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                         records = templateCategoryBean.getData().getRecord();
+                        // A recreated view loads again, so the lists start over.
+                        titles.clear();
+                        fragments.clear();
                         // Added before the loop so titles and fragments line up from index 0. A
                         // tab click position is used directly as the pager index, and a page
                         // position as the tab index.

@@ -314,10 +314,15 @@ public class PromptToPptActivity extends BaseVBActivity<ActivityPromptToPptBindi
     private void submit() {
         values.clear();
         if (creaters.get(0).key != null) {
-            // Only keyed required fields are checked here, in the order they were added.
+            // Keyed required fields are checked in the order they were added.
             for (int i = 0; i < inputKeys.size(); i++) {
                 values.add(inputValues.get(inputKeys.get(i)));
             }
+        }
+        // Required fields without a key are read from their input, found by the promptIndex tag.
+        for (Integer promptIndex : pendingIndexes) {
+            View itemView = getBinding().inputContainer.findViewWithTag(promptIndex + "");
+            values.add(((EditText) itemView.findViewById(R.id.m_input_et)).getText().toString());
         }
         // Checks run in a fixed order: empty fields first, then login, then VIP, and only then the
         // outline page opens.

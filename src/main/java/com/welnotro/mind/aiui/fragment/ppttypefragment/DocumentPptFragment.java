@@ -335,6 +335,9 @@ public class DocumentPptFragment extends BaseViewBindingFragment<FragmentDocPptB
 
             @Override
             public void onSuccess(String url) {
+                if (isDetached() || getActivity() == null) {
+                    return;
+                }
                 LogUtils.logInfo(url);
                 Intent intent = new Intent();
 
